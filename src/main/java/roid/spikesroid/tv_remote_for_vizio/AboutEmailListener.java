@@ -1,0 +1,47 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Support email chooser opened from the About screen; its subject also names the store.
+ */
+class AboutEmailListener implements View.OnClickListener {
+
+	final About about;
+	private final TextView view;
+
+	AboutEmailListener(About about, TextView view) {
+
+		this.about = about;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View view1) {
+
+		String[] arr = new String[1];
+		arr[0] = "support@remote.example";
+		String[] recipients = arr;
+		view.setBackgroundColor(android.R.color.transparent);
+		Intent intent = new Intent("android.intent.action.SEND");
+
+		intent.setType("plain/text");
+		intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+
+		// The subject is the app name, two spaces, then storeName upper-cased, e.g. "play" gives
+		// "(PLAY STORE)".
+		intent.putExtra(Intent.EXTRA_SUBJECT,
+				about.getResources().getString(R.string.app_name) + "  ("
+						+ about.mainActivity.storeName.toUpperCase() + " STORE)");
+
+		intent.putExtra(Intent.EXTRA_TEXT,
+				about.mainActivity.buildDeviceInfo(about));
+
+		about.startActivity(Intent.createChooser(intent,
+				"Choose an Email client"));
+
+	}
+
+}

@@ -1,0 +1,16 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class ActionClickListener5 implements View.OnClickListener {
+	final ShareMedia media;
+
+	ActionClickListener5(ShareMedia media) {
+		this.media = media;
+	}
+
+	public void onClick(View v) {
+		// The queue reset is done by the activity; this listener holds no state.
+		media.resetQueue();
+	}
+}

@@ -1,0 +1,19 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class ActionClickListener6 implements View.OnClickListener{
+    final VoiceCmd voiceCmd;
+
+    ActionClickListener6(VoiceCmd voiceCmd) {
+        this.voiceCmd = voiceCmd;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int resourceId = v.getId();
+        voiceCmd.animateFeatures();
+        // Vibrates for 80 ms on click unless vibrationMode is "2".
+        if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+    }
+}

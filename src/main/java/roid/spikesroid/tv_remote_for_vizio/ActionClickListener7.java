@@ -1,0 +1,22 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * Each click starts the feature animation in VoiceCmd.
+ */
+class ActionClickListener7 implements View.OnClickListener 
+{
+	VoiceCmd VCInstance;
+
+	ActionClickListener7(VoiceCmd instance) 
+	{
+		VCInstance = instance;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		VCInstance.animateFeatures();
+	}
+}

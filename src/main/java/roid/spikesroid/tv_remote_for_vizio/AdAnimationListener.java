@@ -1,0 +1,51 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+class AdAnimationListener extends AdListener {
+	
+	final FavouriteChannels channels;
+
+	AdAnimationListener(FavouriteChannels channels2) {this.channels = channels2;}
+	
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		
+		// pauseFlag counts failures, and the same request is repeated only while that count is at
+		// most maxAdRetries and the ad mode is not 0.
+		channels.pauseFlag ++;
+		
+		// For example, with maxAdRetries at 3, failures one to three retry and the fourth stops.
+		if(channels.pauseFlag <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
+		
+		channels.adView.a(channels.adRequest);//try again
+		
+		}
+	}
+	
+	@Override
+	public void onAdLoaded() {
+
+		// The banner replaces the native ad row, and cancelling the timer keeps a native reload
+		// from covering it.
+		channels.adPlaceholderRow.setVisibility(View.GONE);
+		
+		if(channels.exitTimer != null)channels.exitTimer.cancel();
+		
+    	channels.adView.setVisibility(View.VISIBLE);
+    	
+    	final AdView adView = channels.adView; 
+    	
+    	final Animation myFadeInAnimation = AnimationUtils.loadAnimation(
+    			channels, R.anim.slip_from_down);
+    	
+    	adView.startAnimation(myFadeInAnimation);
+    	
+        super.onAdLoaded();
+    }
+}

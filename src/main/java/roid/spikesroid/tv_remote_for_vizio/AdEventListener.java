@@ -1,0 +1,97 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Interstitial callbacks. They reach the activity through the task that registered this listener.
+ */
+class AdEventListener extends AdListener {
+    final AdLoadTask task;
+
+    AdEventListener(AdLoadTask adLoadTask) {
+        task = adLoadTask;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // With adShownFlag 0, closing clears tickDone and pendingAction and restores the main
+        // screen if another layout is up. It then opens the screen queued in pendingScreen: 1
+        // settings, 2 voice, 3 share media, 4 favourites. Any other value opens nothing.
+        if (task.activity.adShownFlag == 0) {
+            task.activity.tickDone = 0;
+            task.activity.pendingAction = 0;
+            if (task.activity.layoutShown != 1) {
+                task.activity.showMainScreen();
+            }
+            if (task.activity.pendingScreen == 1) {
+                Intent i = new Intent(MainActivity.appContext, FancySettings.class);
+                // Themes "1"–"2" pass key "0" and "3"–"4" pass "1". Any other theme sends no key
+                // extra.
+                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                    i.putExtra("key", "0");
+                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                    i.putExtra("key", "1");
+                }
+                MainActivity.appContext.startActivity(i);
+            } else if (task.activity.pendingScreen == 2) {
+                Intent i2 = new Intent(MainActivity.appContext, VoiceCmd.class);
+                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                    i2.putExtra("key", "0");
+                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                    i2.putExtra("key", "1");
+                }
+                MainActivity.appContext.startActivity(i2);
+            } else if (task.activity.pendingScreen == 3) {
+                Intent i3 = new Intent(MainActivity.appContext, ShareMedia.class);
+                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                    i3.putExtra("key", "0");
+                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                    i3.putExtra("key", "1");
+                }
+                MainActivity.appContext.startActivity(i3);
+            } else if (task.activity.pendingScreen == 4) {
+                Intent i4 = new Intent(MainActivity.appContext, FavouriteChannels.class);
+                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                    i4.putExtra("key", "0");
+                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                    i4.putExtra("key", "1");
+                }
+                MainActivity.appContext.startActivity(i4);
+            }
+            // adView2 goes back to interstitialAd only when layout mode is nonzero and the
+            // activity is live.
+            if (task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
+                task.activity.interstitialAd.a(task.activity.adView2);
+            }
+        } else if (task.activity.backState == 7 || task.activity.backState == 10) {
+            task.activity.handleExitPress(1);
+        } else {
+            Toast.makeText(MainActivity.appContext, "Press BACK to exit.", Toast.LENGTH_LONG).show();
+            task.activity.exitPending = 1;
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // animState counts failures and is never reset here. With maxAdRetries 3, the first three
+        // failures retry and the fourth does not.
+        task.activity.animState++;
+        if (task.activity.animState <= AppSettings.maxAdRetries && task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
+            task.activity.interstitialAd.a(task.activity.adView2);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        task.activity.runState = 1;
+        // Shown automatically only when amazonFlag is 1, interstitialAd.b() holds and none has
+        // been shown yet. interstitialShown limits it to once.
+        if (task.activity.amazonFlag == 1 && task.activity.interstitialAd.b() && task.activity.interstitialShown == 0 && !task.activity.isFinishing()) {
+            task.activity.interstitialShown = 1;
+            task.activity.interstitialAd.c();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdFailedListener2 extends AdListener {
+    final VoiceCmd voiceCmd;
+
+    AdFailedListener2(VoiceCmd voiceCmd) {
+        this.voiceCmd = voiceCmd;
+    }
+
+    @Override
+        public void onAdFailedToLoad(int error) {
+            // When a native ad fails, its idle timer is stopped, the placeholder is hidden and a
+            // banner ad is requested instead.
+            if (voiceCmd.idleTimer != null) {voiceCmd.idleTimer.cancel();}
+            voiceCmd.adPlaceholderRow.setVisibility(View.GONE);
+            voiceCmd.loadBannerAd();
+
+        }
+    }

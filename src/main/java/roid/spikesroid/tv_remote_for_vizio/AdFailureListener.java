@@ -1,0 +1,26 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.a_2;
+
+class AdFailureListener extends a_2 {
+
+    final CustomRemote remote;
+
+    AdFailureListener(CustomRemote customRemote) {
+        this.remote = customRemote;
+    }
+
+    /**
+     * A failed native ad falls back to a banner; the idle timer is cancelled and the placeholder
+     * hidden first.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        if (remote.idleTimer != null) remote.idleTimer.cancel();
+        remote.adPlaceholder.setVisibility(View.GONE);
+        remote.loadBannerAd();
+    }
+
+}

@@ -1,0 +1,28 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdLoadListener3 extends AdListener {
+
+    final MainActivity activity;
+
+    AdLoadListener3(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+        // Failures are counted and never reset here; with maxAdFailures 3, only failures one to
+        // three call adBanner.a again.
+        activity.menuState++;
+        if (activity.menuState <= RemoteConfig.maxAdFailures && activity.getLayoutMode() != 0) {
+            activity.adBanner.a(activity.adView3);
+        }
+    }
+
+    public void onAdLoaded() {
+        activity.adBanner.setVisibility(View.VISIBLE);
+        super.onAdLoaded();
+    }
+}

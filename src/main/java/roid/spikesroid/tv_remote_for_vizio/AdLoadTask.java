@@ -1,0 +1,57 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Raw AsyncTask. doInBackground and onPostExecute cast through to the typed helpers below.
+ */
+class AdLoadTask extends AsyncTask {
+    final MainActivity activity;
+
+    AdLoadTask(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    protected Void delayBackground(Void... params) {
+        try {
+            Thread.sleep(0);
+            return null;
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+            return null;
+        }
+    }
+
+    protected void requestAd(Void result) {
+        // All ad setup is skipped once the activity is finishing.
+        if (!activity.isFinishing()) {
+            // Runs only while counter is 0 and then sets it to 1, so this block runs once until
+            // counter is set back to 0.
+            if (activity.counter == 0) {
+                activity.interstitialAd.a(activity.getInterAdId());
+                activity.counter = 1;
+                activity.checkAdUnit(2);
+            }
+            activity.adView2 = new f_2().a();
+            activity.interstitialAd.a(activity.adView2);
+            // The listener keeps this task to reach the activity in later callbacks.
+            activity.interstitialAd.a(new AdEventListener(this));
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return delayBackground((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        requestAd((Void) obj);
+    }
+}

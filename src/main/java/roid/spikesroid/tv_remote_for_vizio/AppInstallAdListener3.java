@@ -1,0 +1,50 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+class AppInstallAdListener3  implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+    final VoiceCmd voiceCmd;
+
+        AppInstallAdListener3(VoiceCmd voiceCmd) {
+            this.voiceCmd = voiceCmd;
+        }
+
+        @Override
+        public void onAppInstallAdLoaded(
+                NativeAppInstallAd appInstallAd) {
+            NativeAppInstallAdView adView = null;
+
+            // adTheme "1" or "2" selects the white layout, and "3" or "4" the black one. Any other
+            // value leaves adView null for the calls below.
+            if(!RemoteConfig.adTheme.equals("1") && !RemoteConfig.adTheme.equals("2")) {
+
+                if(RemoteConfig.adTheme.equals("3") || RemoteConfig.adTheme.equals("4")){
+
+                    adView = (NativeAppInstallAdView) voiceCmd.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
+
+                }
+
+            }else{
+
+                adView = (NativeAppInstallAdView) voiceCmd.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
+
+            }
+
+            voiceCmd.populateInstallAd(appInstallAd, adView);
+            // The new ad replaces whatever the placeholder held.
+            voiceCmd.adPlaceholderRow.removeAllViews();
+            voiceCmd.adPlaceholderRow.addView(adView);
+            voiceCmd.adPlaceholderRow.setVisibility(View.VISIBLE);
+
+            // A new idle timer with a 1000 ms step is started on each load, unless the activity is
+            // finishing.
+            if (!voiceCmd.isFinishing())
+            {
+                voiceCmd.idleTimer = new IdleTimer(voiceCmd,voiceCmd.idleLimit,1000L);
+                voiceCmd.idleTimer.start();
+            }
+        }
+    }

@@ -1,0 +1,38 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
+
+    final CustomRemote remote;
+
+    AppInstallAdLoadListener(CustomRemote customRemote) {
+        this.remote = customRemote;
+    }
+
+    @Override
+    public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.g ad) {
+        NativeAppInstallAdView adView = null;
+        // Themes "1" and "2" use the white layout, and "3" and "4" the black one; any other value
+        // leaves adView null.
+        if (AppSettings.themeSetting.equals("1") || AppSettings.themeSetting.equals("2")) {
+            adView = (NativeAppInstallAdView) remote.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
+        } else if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")) {
+            adView = (NativeAppInstallAdView) remote.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
+        }
+        CustomRemote.populateInstallAd(remote, ad, adView);
+        // Cleared first, so the placeholder holds only one ad.
+        remote.adPlaceholder.removeAllViews();
+        remote.adPlaceholder.addView(adView);
+        remote.adPlaceholder.setVisibility(View.VISIBLE);
+        // The idle timer starts only while the activity is not finishing; it runs for timerMillis
+        // with 1-second ticks.
+        if (remote.isFinishing() != true) {
+            remote.idleTimer = new RemoteCountdownTimer(remote, remote.timerMillis, 1000L);
+            remote.idleTimer.start();
+        }
+    }
+
+}

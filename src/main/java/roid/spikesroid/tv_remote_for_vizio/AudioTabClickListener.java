@@ -1,0 +1,71 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+/**
+ * Switches the list to media type 3. Its default thumbnail is also the fallback for tracks without
+ * embedded art.
+ */
+class AudioTabClickListener
+        implements android.view.View.OnClickListener {
+    final ShareMedia media;
+    private final ImageButton audiobtn1;
+    private final ImageButton imagebtn1;
+    private final ImageButton videobtn1;
+
+    AudioTabClickListener(ShareMedia media, ImageButton audiobtn, ImageButton videobtn, ImageButton imagebtn) {
+        super();
+        this.media = media;
+        audiobtn1 = audiobtn;
+        videobtn1 = videobtn;
+        imagebtn1 = imagebtn;
+
+    }
+
+    public void onClick(View view) {
+        // Ignored when the audio tab is already active.
+        if (media.mediaType != 3) {
+            // The audio tab has its own loading-clip view, replacing the one the video tab set.
+            media.loadClipView = (ImageView) media.findViewById(R.id.loadClip1);
+            // The flags array is sized from the old itemCount before that count is reset to 0
+            // below.
+            media.selectionFlags = new boolean[media.itemCount];
+            media.selectedPathsText = "";
+            media.selectionMode = 0;
+            media.primaryPanel.setVisibility(8);
+            media.secondaryPanel.setVisibility(0);
+            media.mainPanel.setVisibility(0);
+            media.listPanel.setVisibility(8);
+            media.mediaType = 3;
+            media.loadState = 0;
+            media.selectedIndex = -1;
+            media.defaultThumb = BitmapFactory.decodeResource(media.appContext.getResources(), R.drawable.audiodefault);
+            media.defaultThumb = Bitmap.createScaledBitmap(media.defaultThumb, media.thumbSize, media.thumbSize, false);
+            // The cache holds thumbnails keyed by the previous type's paths, so it is emptied
+            // first.
+            if (ShareMedia.bitmapCache != null) {
+                ShareMedia.bitmapCache.clear();
+            }
+            media.itemCount = 0;
+            media.mediaListView.setAdapter(media.mediaAdapter);
+            String x = "hello";
+            media.startBackgroundTask(x);
+            audiobtn1.setBackgroundColor(Color.parseColor("#00000000"));
+            audiobtn1.setImageResource(R.drawable.audiotab_sel);
+            videobtn1.setImageResource(R.drawable.videotab);
+            imagebtn1.setImageResource(R.drawable.imagetab);
+            media.audioIndicator.setVisibility(0);
+            media.audioIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
+            media.imageIndicator.setVisibility(4);
+            media.videoIndicator.setVisibility(4);
+            // MIME types are loaded after the reload task has been started.
+            media.loadAudioMimeTypes();
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Greys the tab button's background on touch-down. The click listener clears it again.
+ */
+class AudioTabTouchListener
+        implements android.view.View.OnTouchListener {
+    final ShareMedia media;
+    private final ImageButton audiobtn1;
+
+    AudioTabTouchListener(ShareMedia media, ImageButton audiobtn) {
+        super();
+        this.media = media;
+        audiobtn1 = audiobtn;
+
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        int i = motionevent.getAction();
+        if (i == 0) {
+            audiobtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
+        }
+        // Not consuming the event keeps the click listener working.
+        return false;
+    }
+
+}

@@ -1,0 +1,28 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener2 implements DialogInterface.OnKeyListener {
+
+    private final Context context;
+    final MainActivity activity;
+
+    BackKeyListener2(MainActivity mainActivity, Context context) {
+        this.activity = mainActivity;
+        this.context = context;
+    }
+
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so this runs once per press, not again on
+            // release.
+            if (event.getAction() == 0) {
+                activity.selectShareDevice(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
+            }
+        }
+        // Returning true consumes every key, so the dialog's own back handling never runs.
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.animation.AnimationUtils;
+
+import com.google.android.gms.ads.AdListener;
+
+class BannerAdListener extends AdListener {
+    final MainActivity activity;
+
+    BannerAdListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // pollInterval counts banner failures. Requests repeat while it is at most maxAdRetries
+        // and layout mode is nonzero.
+        activity.pollInterval++;
+        if (activity.pollInterval <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
+            activity.adView.a(activity.adRequest);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // On success, hides the native row (8 is GONE), cancels its countdown, then shows the
+        // banner (0 is VISIBLE) sliding up.
+        activity.adPlaceholderRow.setVisibility(8);
+        if (activity.pendingTask != null) {
+            activity.pendingTask.cancel();
+        }
+        activity.adView.setVisibility(0);
+        new AnimationUtils();
+        activity.adView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slip_from_down));
+        super.onAdLoaded();
+    }
+}

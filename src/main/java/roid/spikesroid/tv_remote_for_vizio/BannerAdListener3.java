@@ -1,0 +1,47 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.google.android.gms.ads.AdListener;
+
+class BannerAdListener3 extends AdListener 
+{
+	VoiceHelp VHInstance;
+	
+	BannerAdListener3(VoiceHelp instance) 
+	{
+		VHInstance = instance;
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) 
+	{
+		// Counts failures. Retries stop after Global.maxFallbackCount, and they are skipped while
+		// resolveAdMode returns 0.
+		VHInstance.fallbackState++;
+		if(VHInstance.fallbackState <= Global.maxFallbackCount)
+		{
+			if(VHInstance.resolveAdMode()!=0)
+			{
+				VHInstance.adView.a(VHInstance.adRequest);
+			}
+		}
+	}
+
+	@Override
+	public void onAdLoaded() 
+	{
+		// A loaded banner replaces the native ad. Cancelling the timer keeps a native reload from
+		// firing.
+		VHInstance.adPlaceholder.setVisibility(View.GONE);
+		if(VHInstance.loadTimer!=null)
+		{
+			VHInstance.loadTimer.cancel();
+		}
+		VHInstance.adView.setVisibility(View.VISIBLE);
+		new AnimationUtils();
+		VHInstance.adView.startAnimation(AnimationUtils.loadAnimation(VHInstance,R.anim.slip_from_down));
+		super.onAdLoaded();
+	}
+}

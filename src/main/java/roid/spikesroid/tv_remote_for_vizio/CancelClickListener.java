@@ -1,0 +1,29 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+	final ShareMedia media;
+
+	CancelClickListener(ShareMedia media) {
+		this.media = media;
+	}
+
+	/**
+	 * Stops the timer, clears the selection, then dismisses; CancelKeyListener2 does the same on
+	 * Back.
+	 */
+	public void onClick(View v) {
+		if (media.timer != null) {
+			media.timer.cancel();
+		}
+		media.selectedItems = "";
+		media.selectedIndex = 0;
+		media.clearState();
+		if (media.playMode == 2 && media.sessionState == 0) {
+			media.showNotice("nothing", 2);
+		}
+		media.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,33 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class CancelKeyListener2 implements DialogInterface.OnKeyListener {
+	final ShareMedia media;
+
+	CancelKeyListener2(ShareMedia media) {
+		this.media = media;
+	}
+
+	public boolean onKey(DialogInterface dialogInt, int keyCode,
+			KeyEvent event) {
+		// Back key-up runs the same cancel steps as CancelClickListener; returning true consumes
+		// all keys, including Back's key-down.
+		if (event.getAction() == KeyEvent.ACTION_UP
+				&& keyCode == KeyEvent.KEYCODE_BACK) {
+			if (media.timer != null) {
+				media.timer.cancel();
+			}
+			media.selectedItems = "";
+			media.selectedIndex = 0;
+			media.clearState();
+			if (media.playMode == 2 && media.sessionState == 0) {
+				media.showNotice("nothing", 2);
+			}
+			media.dialog.dismiss();
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,53 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+public class ChannelLoopTask extends AsyncTask<String, String, String> {
+	
+	final FavouriteChannels channels;
+
+
+    public ChannelLoopTask(FavouriteChannels channels2) {this.channels = channels2;}
+
+
+    @Override
+    protected void onPreExecute() {
+
+
+    }
+
+    /**
+     * Sends the command in args[0] every spareCount ms while spareIndex is 1, and returns only
+     * once spareIndex is 0.
+     */
+    protected String doInBackground(String... args) {
+    	
+    	String f_url = args[0];
+    
+		do{
+			
+			if(channels.spareIndex == 1){
+				
+				channels.showOnUiThread(f_url, channels.appContext);
+				
+				// An interrupt only cuts the pause short, and the loop carries on.
+				try{
+					Thread.sleep(channels.spareCount);
+				}catch(InterruptedException e1){}
+			}
+		}while(channels.spareIndex != 0);//loop until stopped
+		
+		return "ok";
+	}
+    
+    
+    protected void onProgressUpdate(String... progress) {
+    	
+    }
+
+    @Override
+    protected void onPostExecute(String file_url) {
+ 
+    }
+
+}

@@ -1,0 +1,40 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Copies checkbox 1's state into the "checkbox1" preference and AppSettings, committing right
+ * away.
+ */
+class Checkbox1Listener implements View.OnClickListener {
+
+	final FancySettings settings;
+	private final SharedPreferences.Editor editor;
+
+	Checkbox1Listener(FancySettings fs, SharedPreferences.Editor ed) {
+
+		this.settings = fs;
+		this.editor = ed;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String code1 = "checkbox1";
+
+		// The checkbox has already toggled when onClick runs, so this reads the new state.
+		if (settings.incomingCheckBox1.isChecked()) {
+
+			editor.putBoolean(code1, true);
+			AppSettings.checkbox1Checked = true;
+			editor.commit();
+
+		} else {
+
+			editor.putBoolean(code1, false);
+			AppSettings.checkbox1Checked = false;
+			editor.commit();
+		}
+	}
+}

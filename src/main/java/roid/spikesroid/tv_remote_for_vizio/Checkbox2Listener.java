@@ -1,0 +1,40 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Copies checkbox 2's state into the "checkbox2" preference and AppSettings, committing right
+ * away.
+ */
+class Checkbox2Listener implements View.OnClickListener {
+
+	final FancySettings settings;
+	private final SharedPreferences.Editor editor;
+
+	Checkbox2Listener(FancySettings fs, SharedPreferences.Editor ed) {
+
+		this.settings = fs;
+		this.editor = ed;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String code2 = "checkbox2";
+
+		// The checkbox has already toggled when onClick runs, so this reads the new state.
+		if (settings.incomingCheckBox2.isChecked()) {
+
+			editor.putBoolean(code2, true);
+			AppSettings.checkbox2Checked = true;
+			editor.commit();
+
+		} else {
+
+			editor.putBoolean(code2, false);
+			AppSettings.checkbox2Checked = false;
+			editor.commit();
+		}
+	}
+}

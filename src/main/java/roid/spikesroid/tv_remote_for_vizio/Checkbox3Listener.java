@@ -1,0 +1,40 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Copies checkbox 3's state into the "checkbox3" preference and AppSettings, committing right
+ * away.
+ */
+class Checkbox3Listener implements View.OnClickListener {
+
+	final FancySettings settings;
+	private final SharedPreferences.Editor editor;
+
+	Checkbox3Listener(FancySettings fs, SharedPreferences.Editor ed) {
+
+		this.settings = fs;
+		this.editor = ed;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String code1 = "checkbox3";
+
+		// The checkbox has already toggled when onClick runs, so this reads the new state.
+		if (settings.incomingCheckBox3.isChecked()) {
+
+			editor.putBoolean(code1, true);
+			AppSettings.checkbox3Checked = true;
+			editor.commit();
+
+		} else {
+
+			editor.putBoolean(code1, false);
+			AppSettings.checkbox3Checked = false;
+			editor.commit();
+		}
+	}
+}

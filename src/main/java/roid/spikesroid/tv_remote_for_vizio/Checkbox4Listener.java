@@ -1,0 +1,41 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Copies checkbox 4's state into the "checkbox4" preference and AppSettings, committing right
+ * away.
+ */
+class Checkbox4Listener implements View.OnClickListener {
+
+	final FancySettings settings;
+	private final SharedPreferences.Editor editor;
+
+	Checkbox4Listener(FancySettings fs, SharedPreferences.Editor ed) {
+
+		this.settings = fs;
+		this.editor = ed;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String code1 = "checkbox4";
+
+		// The checkbox has already toggled when onClick runs, so this reads the new state.
+		if (settings.incomingCheckBox4.isChecked()) {
+
+			editor.putBoolean(code1, true);
+			AppSettings.checkbox4Checked = true;
+			editor.commit();
+
+		} else {
+
+			editor.putBoolean(code1, false);
+			AppSettings.checkbox4Checked = false;
+			editor.commit();
+		}
+	}
+
+}

@@ -1,0 +1,73 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+/**
+ * Repeats a message on the UI while the remote's spareCounter is 1. onProgress and onResult are
+ * empty hooks.
+ */
+public class CodeExecutionTask extends AsyncTask<String, String, String> {
+
+	final CustomRemote remote;
+
+	public CodeExecutionTask(CustomRemote remote) {
+
+		this.remote = remote;
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+
+		this.onProgress(values);
+	}
+
+	protected void onProgress(String[] values) {
+
+	}
+
+	@Override
+	protected String doInBackground(String... data) {
+
+		return runLoop(data);
+	}
+
+	@Override
+	protected void onPostExecute(String data) {
+
+		onResult(data);
+	}
+
+	protected void onResult(String data) {
+
+	}
+
+	/**
+	 * Expects at least one string; only data[0] is used.
+	 */
+	protected String runLoop(String... data) {
+		String spareCode = data[0];
+		do {
+			if (remote.spareCounter == 1) {
+				remote.showMessageOnUi(spareCode, remote.context);
+				System.out.println("executing code ...");
+
+				try {
+					// spareSlot is the pause between repeats, in milliseconds.
+					Thread.sleep(remote.spareSlot);
+				} catch (InterruptedException err) {
+					// interruption only shortens the pause; keep polling
+				}
+			} else if (remote.spareCounter == 0) {
+				// spareCounter is re-read on every pass, so setting it to 0 from elsewhere ends
+				// the task.
+				break;
+			}
+		} while (true);
+		return "ok";
+	}
+}

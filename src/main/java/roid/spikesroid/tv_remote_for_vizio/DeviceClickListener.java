@@ -1,0 +1,35 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Acts on a device row only once ratingCounter is 1, which the scan tasks set when they finish.
+ * Earlier clicks only reset the refresh button background.
+ */
+class DeviceClickListener implements View.OnClickListener{
+
+    //Vars
+    private final Context context;
+    private final TextView textView;
+    private final int position;
+    private final int group;
+
+    //Constructor
+    DeviceClickListener(Context context, TextView textView, int position, int group){
+        this.context = context;
+        this.textView = textView;
+        this.position = position;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.refreshButton.setBackgroundColor(android.R.color.transparent);
+        if(MainActivity.ratingCounter == 1){
+            MainActivity.devicesDialog.dismiss();
+            MainActivity.showDeviceDialog(context, textView, position, group);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogActionListener implements View.OnClickListener {
+    final FavouriteChannels channels;
+    private final int mode;
+    private final int index;
+    private final Dialog dialog;
+
+    DialogActionListener(FavouriteChannels channels, int mode, int index, Dialog dialog){
+        this.channels = channels;
+        this.mode = mode;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Only mode 2 deletes, passing the index widened to long. Any other mode just dismisses.
+        if (mode == 2) {
+            int int_index = index;
+            long long_index = (long) int_index;
+            channels.deleteChannel(long_index);
+        }
+
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogDismissKeyListener implements DialogInterface.OnKeyListener {
+
+    final MainActivity activity;
+
+    DialogDismissKeyListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Acts on back-key release only (1 is ACTION_UP); adBanner may be null.
+        if (event.getAction() == 1 && keyCode == 4) {
+            if (this.activity.adBanner != null) {
+                this.activity.adBanner.b();
+                this.activity.adBanner.c();
+            }
+            this.activity.macroDialog.dismiss();
+        }
+        // Returning true consumes every key, so the dialog has no other key handling.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener3 implements View.OnClickListener {
+	private final Dialog dialog;
+	final ShareMedia media;
+
+	DialogDismissListener3(ShareMedia media, Dialog dialog) {
+		this.media = media;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Only closes the given dialog; no media state changes.
+	 */
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

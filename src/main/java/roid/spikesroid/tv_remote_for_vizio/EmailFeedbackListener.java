@@ -1,0 +1,42 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+class EmailFeedbackListener implements android.view.View.OnClickListener {
+
+	final FavouriteChannels channels;
+	private final MainActivity activity;
+
+	private final TextView textView;
+
+	EmailFeedbackListener(FavouriteChannels channels2, TextView tv1, MainActivity act) {
+		this.channels = channels2;
+		textView = tv1;
+		activity = act;
+
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+
+		textView.setBackgroundColor(android.R.color.transparent);
+
+		// The subject is the app name and the body comes from buildDeviceInfo, while the chooser
+		// lets the user pick any mail client.
+		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		emailIntent.setType("plain/text");
+		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
+				"feedback@mail.example"});
+
+		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, channels.getResources()
+				.getString(R.string.app_name));
+
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity.buildDeviceInfo(
+				channels));
+
+		channels.startActivity(Intent.createChooser(emailIntent, "Choose an Email client"));
+	}
+}

@@ -1,0 +1,36 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens an email chooser with the app name as the subject and MainActivity's device details as the
+ * body.
+ */
+class EmailFeedbackListener2 implements View.OnClickListener 
+{
+	private final TextView writeToUs;
+	private final MainActivity mainActivity;
+	VoiceCmd VCInstance;
+
+	EmailFeedbackListener2(VoiceCmd instance,TextView emailText, MainActivity mainActivity) 
+	{
+		VCInstance = instance;
+		writeToUs = emailText;
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		writeToUs.setBackgroundColor(android.R.color.transparent);
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("plain/text");
+		send.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@remote.example"});
+		send.putExtra(Intent.EXTRA_SUBJECT, VCInstance.getResources().getString(R.string.app_name));
+		send.putExtra(Intent.EXTRA_TEXT, mainActivity.buildDeviceInfo(VCInstance));
+		// The chooser asks the user for a client each time instead of using a remembered default.
+		VCInstance.startActivity(Intent.createChooser(send, "Choose an Email client"));
+	}
+}

@@ -1,0 +1,23 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+	final ShareMedia media;
+
+	ExitClickListener(ShareMedia media) {
+		this.media = media;
+	}
+
+	public void onClick(View v) {
+		// Shows a notice only in play mode 2 with session state 0; any exception is swallowed.
+		try {
+			System.out.println("exitMedia clicked.....");
+			if (media.playMode == 2 && media.sessionState == 0) {
+				media.showNotice("nothing", 2);
+			}
+
+		} catch (Exception exp) {
+		}
+	}
+}

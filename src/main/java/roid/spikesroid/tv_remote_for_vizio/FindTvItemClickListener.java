@@ -1,0 +1,39 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens FancySettings for the tapped device and closes the dialog.
+ */
+class FindTvItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+    private final Dialog dialog;
+
+    FindTvItemClickListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        String label = activity.discoveredDevices.get(position);
+        // The address is the text between the first "(" and the first ")". The label must hold
+        // both, in that order, or substring throws.
+        String discoverIP = label.substring(label.indexOf("(") + 1, label.indexOf(")"));
+        System.out.println("**********IP:" + discoverIP);
+        activity.deviceSelected = 1;
+        final Intent FancySettings = new Intent(MainActivity.appContext, FancySettings.class);
+        // Same layout-to-key mapping as the back-key path: "1" or "2" give "0", "3" to "5" give
+        // "1", other values give none.
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
+            FancySettings.putExtra("key", "0");
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4") || RemoteConfig.layoutSelection.equals("5")) {
+            FancySettings.putExtra("key", "1");
+        }
+        MainActivity.appContext.startActivity(FancySettings);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,66 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Switches the list to media type 1. It uses the folder thumbnail as the default and selects the
+ * image tab icon.
+ */
+class FolderTabClickListener
+        implements android.view.View.OnClickListener {
+    final ShareMedia media;
+
+    FolderTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
+        super();
+        this.media = media;
+        audiobtn1 = audiobtn;
+        videobtn1 = videobtn;
+        imagebtn1 = imagebtn;
+
+    }
+    private final ImageButton audiobtn1;
+    private final ImageButton imagebtn1;
+    private final ImageButton videobtn1;
+
+    public void onClick(View view) {
+        // Clicking the tab already shown does nothing, so the current list and selection survive.
+        if (media.mediaType != 1) {
+            // The flags array is sized from the previous itemCount, which is reset to 0 only
+            // further down.
+            media.selectionFlags = new boolean[media.itemCount];
+            media.selectedPathsText = "";
+            media.selectionMode = 0;
+            media.mainPanel.setVisibility(0);
+            media.listPanel.setVisibility(8);
+            media.mediaType = 1;
+            media.loadState = 0;
+            media.selectedIndex = -1;
+            media.defaultThumb = BitmapFactory.decodeResource(media.appContext.getResources(), R.drawable.folder);
+            media.defaultThumb = Bitmap.createScaledBitmap(media.defaultThumb, media.thumbSize, media.thumbSize, false);
+            // Cached thumbnails are keyed by the previous type's paths, so they are dropped before
+            // the reload.
+            if (ShareMedia.bitmapCache != null) {
+                ShareMedia.bitmapCache.clear();
+            }
+            media.itemCount = 0;
+            media.mediaListView.setAdapter(media.mediaAdapter);
+            String x = "hello";
+            // Setting loadState to 0 above makes ThumbnailLoadTask rebuild the list instead of
+            // only fetching thumbnails.
+            media.startBackgroundTask(x);
+            imagebtn1.setBackgroundColor(Color.parseColor("#00000000"));
+            imagebtn1.setImageResource(R.drawable.imagetab_sel);
+            videobtn1.setImageResource(R.drawable.videotab);
+            audiobtn1.setImageResource(R.drawable.audiotab);
+            media.imageIndicator.setVisibility(0);
+            media.imageIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
+            media.videoIndicator.setVisibility(4);
+            media.audioIndicator.setVisibility(4);
+
+        }
+    }
+}

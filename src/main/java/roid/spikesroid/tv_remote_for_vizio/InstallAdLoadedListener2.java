@@ -1,0 +1,46 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+/**
+ * Shows a loaded app-install ad in VoiceHelp's placeholder and schedules the next refresh.
+ */
+class InstallAdLoadedListener2 implements NativeAppInstallAd.OnAppInstallAdLoadedListener 
+{
+	VoiceHelp VHInstance;
+
+	InstallAdLoadedListener2(VoiceHelp instance) 
+	{
+		VHInstance = instance;
+	}
+
+	@Override
+	public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) 
+	{
+		NativeAppInstallAdView appInstallAdView = null;
+		// Theme modes 1 and 2 use the white layout, and 3 and 4 use the black one.
+		if(Global.themeMode.equals("1") || Global.themeMode.equals("2"))
+		{
+			appInstallAdView = (NativeAppInstallAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
+		}
+		else if(Global.themeMode.equals("3") || Global.themeMode.equals("4"))
+		{
+			appInstallAdView = (NativeAppInstallAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
+		}
+
+		VHInstance.populateAppInstallAd(appInstallAd, appInstallAdView);
+		VHInstance.adPlaceholder.removeAllViews();
+		VHInstance.adPlaceholder.addView(appInstallAdView);
+		VHInstance.adPlaceholder.setVisibility(View.VISIBLE);
+		// A new timer starts only while the activity is alive, so closing the screen ends the
+		// refresh loop.
+		if(!VHInstance.isFinishing())
+		{
+			VHInstance.loadTimer = new AdRetryTimer(VHInstance,VHInstance.adRefreshInterval,1000);
+			VHInstance.loadTimer.start();
+		}
+	}
+}

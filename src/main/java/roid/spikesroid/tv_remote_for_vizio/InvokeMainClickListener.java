@@ -1,0 +1,17 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class InvokeMainClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    InvokeMainClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void onClick(View view) {
+        // Any click on the bound view calls zoomIn on the activity.
+        this.activity.zoomIn();
+    }
+}

@@ -1,0 +1,42 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+
+class KeyLongPressListener implements View.OnLongClickListener {
+
+    final CustomRemote remote;
+
+    KeyLongPressListener(CustomRemote customRemote) {
+        this.remote = customRemote;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Button ids are 1000 plus an index into keyNames; id 1003 reads keyNames[3].
+        int id1 = view.getId();
+        id1 -= 1000;
+        System.out.println("<>ID: " + id1);
+        String myCode=remote.keyNames[id1];
+        System.out.println("<>myCode: " + myCode);
+        // Entries must parse as integers. Codes up to 100 set spareSlot to 90 for 46, 47, 32 and
+        // 33, and to 60 for others; larger codes leave it unchanged.
+        if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
+            if (myCode.equals("46") || myCode.equals("47") || myCode.equals("32") || myCode.equals("33")) {
+                remote.spareSlot = 90;
+            } else {
+                remote.spareSlot = 60;
+            }
+        }
+        CodeExecutionTask myTask=new CodeExecutionTask(remote);
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+            myTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{myCode});
+        } else {
+            myTask.execute(new String[]{myCode});
+        }
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+
+}

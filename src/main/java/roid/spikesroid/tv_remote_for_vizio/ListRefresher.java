@@ -1,0 +1,16 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+class ListRefresher implements Runnable {
+	final ShareMedia media;
+
+	ListRefresher(ShareMedia media) {
+		this.media = media;
+	}
+
+	/**
+	 * Runnable form of an adapter refresh, for posting to the UI thread.
+	 */
+	public void run() {
+		media.adapter.notifyDataSetChanged();
+	}
+}

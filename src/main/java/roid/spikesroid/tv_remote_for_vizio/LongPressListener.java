@@ -1,0 +1,44 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+
+class LongPressListener implements View.OnLongClickListener {
+    final FavouriteChannels channels;
+
+    LongPressListener(FavouriteChannels channels){
+        this.channels = channels;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        String keyToSend = "";
+
+        // Only these two buttons set a key. Any other view hands ChannelLoopTask an empty key
+        // string.
+        switch(v.getId()) {
+            case R.id.textButtonSU:
+                channels.spareCount = 90;
+                keyToSend = "47";
+                break;
+            case R.id.MedButtonSU:
+                channels.spareCount = 90;
+                keyToSend = "48";
+                break;
+        }
+
+        ChannelLoopTask loopTask = new ChannelLoopTask(channels);
+        // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this loop
+        // run alongside other AsyncTasks.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            loopTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, keyToSend);
+        } else {
+            loopTask.execute(keyToSend);
+        }
+
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

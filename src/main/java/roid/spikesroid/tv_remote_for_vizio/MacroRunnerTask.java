@@ -1,0 +1,68 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Plays a stored macro one step per task: sleep, then send that step's command.
+ */
+class MacroRunnerTask extends AsyncTask {
+
+    private final Context context;
+    final MainActivity activity;
+
+    MacroRunnerTask(MainActivity mainActivity, Context context) {
+        this.activity = mainActivity;
+        this.context = context;
+    }
+
+    protected String waitDelay(Void... params) {
+        try {
+            // Sleeps the delay parsed from the previous step; after a full run it is reset to 0.
+            Thread.sleep((long) activity.discoveryState);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return "val";
+    }
+
+    protected void runNextCommand(String result) {
+        // While the activity is finishing nothing is sent and the step counters keep their values.
+        if (!activity.isFinishing()) {
+            // Each macro step is "buttonIndex:delayMs"
+            String command_1 = activity.commandArgs[activity.pendingAction2];
+            // Step "12:500" gives index 12 and delay 500; no ':' or a non-numeric part throws.
+            String command1 = command_1.substring(0, command_1.indexOf(":"));
+            String command2 = command_1.substring(command_1.indexOf(":") + 1, command_1.length());
+            System.out.println("command:" + command_1 + ", command1:" + command1 + ", command2:" + command2);
+            // The next waitDelay sleeps this value, so a step's delay comes after its own command.
+            activity.discoveryState = Integer.parseInt(command2);
+            System.out.println("macroTaskDelayValue: " + activity.discoveryState);
+            activity.dropImage.startAnimation(activity.createAnimation(3));
+            activity.sendCommand(activity.getCodeForIndex(Integer.parseInt(command1)), context);
+            activity.pendingAction2++;
+            if (activity.pendingAction2 < activity.commandArgs.length) {
+                activity.startBackgroundLoad(context);
+            } else {
+                // Last step done: clear delay, step index and running flag so the next macro
+                // starts fresh.
+                activity.discoveryState = 0;
+                activity.pendingAction2 = 0;
+                activity.commandRunning = 0;
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... args) {
+        // The sleep happens here, off the UI thread; onPostExecute then runs the step on it.
+        return waitDelay((Void[]) args);
+    }
+
+    @Override
+    protected void onPostExecute(Object res) {
+        runNextCommand((String) res);
+    }
+    @Override
+     protected void onPreExecute() {}
+}

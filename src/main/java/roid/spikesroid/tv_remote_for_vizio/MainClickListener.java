@@ -1,0 +1,19 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class MainClickListener implements View.OnClickListener{
+    final VoiceCmd voiceCmd;
+
+        MainClickListener(VoiceCmd voiceCmd) {
+            this.voiceCmd = voiceCmd;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int resourceId = v.getId();
+            MainActivity mainhere = new MainActivity();
+            // The click's only effect is an 80 ms vibration, skipped when vibrationMode is "2".
+            if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+        }
+    }

@@ -1,0 +1,128 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+/**
+ * In selection mode 1 a tap plays the item directly. Otherwise the result depends on the media
+ * type and on the "allshare_port" preference.
+ */
+class MediaItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener {
+    final ShareMedia media;
+    private final ImageButton playbtn1;
+
+    MediaItemClickListener(ShareMedia media, ImageButton playbtn) {
+        super();
+        this.media = media;
+        playbtn1 = playbtn;
+    }
+
+    public void onItemClick(AdapterView view, View view1, int i, long l) {
+        media.selectedPosition = i;
+        // The preference is re-read on every tap. A missing key yields "NULL", which counts as not
+        // being phone mode.
+        RemoteConfig.mode = PreferenceManager.getDefaultSharedPreferences(media.appContext).getString("allshare_port", "NULL");
+        if (media.selectionMode != 1) {
+            if (media.mediaType == 1) {
+                media.selectItem(i);
+                if (RemoteConfig.mode.equals("phoneMode")) {
+                    if (RemoteConfig.mode.equals("phoneMode")) {
+                        System.out.println((new StringBuilder("position:")).append(i).toString());
+                        // The image viewer reads its list and start index from static RemoteConfig
+                        // fields, so they are set before the activity starts.
+                        RemoteConfig.imageCount = media.itemCount;
+                        RemoteConfig.imagePaths = media.mediaPaths;
+                        RemoteConfig.startIndex = i;
+                        Intent intent = new Intent(media.appContext, showImage.class);
+                        media.appContext.startActivity(intent);
+                    }
+                } else {
+                    // Outside phone mode the file is passed to openMedia instead of the local
+                    // viewer.
+                    media.openMedia(media.mediaPaths[i]);
+                }
+            } else if (media.mediaType == 2) {
+                media.showToolTipIfNeeded();
+                media.selectItem(i);
+                media.imageLayout.setVisibility(8);
+                media.videoLayout.setVisibility(0);
+                // The completion listener compares currentPosition with itemCount - 1 to decide
+                // whether a next item exists.
+                media.currentPosition = i;
+                if (RemoteConfig.mode.equals("phoneMode")) {
+                    // Phone mode plays inline: the player view is shown and the thumbnail view
+                    // hidden.
+                    media.videoPlayer = (VideoView) media.findViewById(R.id.video_player_view);
+                    media.videoPlayer.setVisibility(0);
+                    media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
+                    media.videoThumbnail.setVisibility(8);
+                    playbtn1.setVisibility(0);
+                    media.loadClipView.setAnimation(null);
+                    media.loadClipView.setVisibility(4);
+                    media.playVideoInline(media.appContext, media.mediaPaths[i]);
+                } else {
+                    playbtn1.setVisibility(8);
+                    // Outside phone mode only a still frame is shown locally, while the file goes
+                    // to openMedia.
+                    media.prepareVideo(media.mediaPaths[i]);
+                    media.openMedia(media.mediaPaths[i]);
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[i], 2);
+                    // The completion listener also restores this drawable as the player
+                    // background.
+                    media.videoDrawable = new BitmapDrawable(bitmap);
+                    media.videoPlayer = (VideoView) media.findViewById(R.id.video_player_view);
+                    media.videoPlayer.setVisibility(8);
+                    media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
+                    media.videoThumbnail.setVisibility(0);
+                    media.videoThumbnail.setImageDrawable(media.videoDrawable);
+                }
+                // Either the loading view or the hint view is hidden. The hint timer is cancelled
+                // before the hint disappears.
+                if (media.loadingView != null) {
+                    media.loadingView.setVisibility(8);
+                    media.loadingView.stopLoading();
+                } else {
+                    if (media.hideTimer != null) {
+                        media.hideTimer.cancel();
+                    }
+                    media.hintView.setVisibility(8);
+                }
+            } else if (media.mediaType == 3) {
+                media.showToolTipIfNeeded();
+                media.selectItem(i);
+                media.imageLayout.setVisibility(8);
+                media.audioLayout.setVisibility(0);
+                media.currentPosition = i;
+                if (RemoteConfig.mode.equals("phoneMode")) {
+                    // Phone mode plays audio inline after hiding the loading clip.
+                    media.loadClipView.setVisibility(4);
+                    media.playAudioInline(media.appContext, media.mediaPaths[i]);
+                } else {
+                    media.prepareAudio(media.mediaPaths[i]);
+                    media.openMedia(media.mediaPaths[i]);
+                }
+                if (media.loadingView != null) {
+                    media.loadingView.setVisibility(8);
+                    media.loadingView.stopLoading();
+                } else {
+                    if (media.hideTimer != null) {
+                        media.hideTimer.cancel();
+                    }
+                    media.hintView.setVisibility(8);
+                }
+            }
+        } else {
+            // In selection mode 1 a tap plays the item directly, skipping the per-type handling.
+            media.playItemAt(media.mediaPaths[i], i);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class MenuClickListener implements View.OnClickListener {
+	final ShareMedia media;
+
+	MenuClickListener(ShareMedia media) {
+		this.media = media;
+	}
+
+
+
+	/**
+	 * The Wi-Fi check runs in the activity; this listener holds no state.
+	 */
+	public void onClick(View v) {
+		media.onWifiCheck();
+	}
+}

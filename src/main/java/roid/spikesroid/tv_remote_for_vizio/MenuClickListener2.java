@@ -1,0 +1,21 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class MenuClickListener2
+        implements android.view.View.OnClickListener {
+    final ShareMedia media;
+
+    MenuClickListener2(ShareMedia media) {
+        super();
+        this.media = media;
+    }
+
+    /**
+     * Only forwards the click to the activity's Wi-Fi check.
+     */
+    public void onClick(View view) {
+
+        media.onWifiCheck();
+    }
+}

@@ -1,0 +1,19 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class MenuVibrateClickListener2 implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MenuVibrateClickListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void onClick(View view) {
+        view.getId();
+        this.activity.animateFeatureBars();
+        if(!RemoteConfig.vibrateMode.equals("2"))
+            activity. vibrator.vibrate(80);
+    }
+}

@@ -1,0 +1,20 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class ModeOneClickListener implements View.OnClickListener{
+
+    final MainActivity activity;
+
+    ModeOneClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // clickState 1 marks layout2 as shown, so BackKeyListener later slides back from layout2.
+        activity.clickState = 1;
+        activity.animateToLeft(MainActivity.appContext, activity.layout1, activity.layout2);
+    }
+
+}

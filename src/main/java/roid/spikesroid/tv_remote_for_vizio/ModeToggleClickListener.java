@@ -1,0 +1,31 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.view.View;
+
+class ModeToggleClickListener implements View.OnClickListener{
+
+    final MainActivity activity;
+
+    ModeToggleClickListener(MainActivity activity, Context context) {
+        this.activity = activity;
+
+        this.context = context;
+    }
+
+    private final Context context;
+
+    @Override
+    public void onClick(View view) {
+        // State 0 moves to state 2 and animates the panel in. State 2 calls selectShareDevice and
+        // shows the not-working dialog. State 1 does nothing.
+        if (activity.clickState == 0) {
+            activity.clickState = 2;
+            activity.animateIn(MainActivity.appContext, activity.animPanel);
+        } else if (activity.clickState == 2){
+            activity.selectShareDevice(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+
+            activity.showNotWorkingDialog(MainActivity.appContext);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Steps forward one image, stopping at index Global.maxMediaCount - 1, the last one.
+ */
+class NextClickListener2 implements View.OnClickListener 
+{
+	showImage activity;
+	private final TouchImageView imageView;
+	private final TextView titleView;
+
+	NextClickListener2(showImage activity,TouchImageView imageView,TextView titleView) 
+	{
+		this.activity = activity;
+		this.imageView = imageView;
+		this.titleView = titleView;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		System.out.println("Global.maxMediaCount:"+Global.maxMediaCount+", posTemp:"+activity.currentIndex);
+		if(activity.currentIndex != (Global.maxMediaCount - 1))
+		{
+			activity.showNext(imageView,titleView);
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
+import android.view.View;
+
+/**
+ * Handles the next-clip button with the same clipState gate as the previous-clip button, reopened
+ * by ClipTimer after 3000 ms.
+ */
+class NextClipClickListener implements View.OnClickListener {
+    final ShareMedia media;
+
+    NextClipClickListener(ShareMedia media) {
+        this.media = media;
+    }
+
+    public void onClick(View v) {
+        try {
+            if (media.clipState == 1) {
+                media.clipState = 0;
+                ClipTimer clipTimer = new ClipTimer(media, 3000, 1000);
+                clipTimer.start();
+
+                int colonIndex;
+                int clipInSeconds = 0;
+
+                // work out seconds from current time string...
+                colonIndex = media.clipTimes[0].lastIndexOf(":");
+                if (colonIndex != -1) {
+                    String clipSeconds = media.clipTimes[0].substring(colonIndex + 1, media.clipTimes[0].length());
+                    clipInSeconds = Integer.parseInt(clipSeconds);
+                }
+
+                // During transitioning, or in the first 3 seconds of a clip that is not stopped,
+                // no skip happens. The gate reopens immediately and the hint appears.
+                if ((media.transportState.equals("transitioning") || clipInSeconds < 3) && !(media.transportState.equals("stopped"))) {
+                    media.clipState = 1;
+                    clipTimer.cancel();
+                    media.seekTimeText.setVisibility(View.GONE);
+                    media.pointingHand.setVisibility(View.VISIBLE);
+                    HideOverlayTimer overlayTimer = new HideOverlayTimer(media, 2000, 1000);
+                    overlayTimer.cancel();
+                    overlayTimer.start();
+                } else {
+                    // The index is incremented first. Past the end it is pulled back to the last
+                    // entry, so with 5 paths it stays at 4.
+                    media.clipIndex++;
+                    if (media.clipIndex < media.mediaPaths.length) {
+                        // The new clip is loaded before the old stream closes, and the display
+                        // resets before prepareMedia runs on the new path.
+                        media.loadClip(media.clipIndex);
+                        media.mediaStream.close();
+                        media.closeConnections();
+                        media.seekBar.setProgress(0);
+                        media.totalTimeText.setText("00:00 / ");
+                        media.currentTimeText.setText("00:00");
+                        media.prepareMedia(media.mediaPaths[media.clipIndex]);
+                        // refresh video thumb...
+                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.clipIndex], 2);
+                        media.thumbDrawable = new BitmapDrawable(thumb);
+                        media.thumbView.setImageDrawable(media.thumbDrawable);
+                    } else {
+                        media.clipIndex = media.mediaPaths.length - 1;
+                    }
+                }
+            } else {
+                media.seekTimeText.setVisibility(View.GONE);
+                media.pointingHand.setVisibility(View.VISIBLE);
+                HideOverlayTimer overlayTimer = new HideOverlayTimer(media, 2000, 1000);
+                overlayTimer.cancel();
+                overlayTimer.start();
+            }
+        } catch (Exception ex) {
+            System.out.println("next clip failed...");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class OpenMainClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    OpenMainClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Shows macro information using the application context, not the clicked view's.
+     */
+    public void onClick(View view) {
+        activity.showMacroInfo(MainActivity.appContext);
+    }
+}

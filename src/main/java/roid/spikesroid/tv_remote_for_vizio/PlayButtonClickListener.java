@@ -1,0 +1,22 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class PlayButtonClickListener implements View.OnClickListener {
+    final ShareMedia media;
+
+    PlayButtonClickListener(ShareMedia media) {
+        this.media = media;
+    }
+
+    /**
+     * Calls runAction(1) like PlayClickListener3. Failures are only printed.
+     */
+    public void onClick(View v) {
+        try {
+            media.runAction(1, null, 0);
+        } catch (Exception ex) {
+            System.out.println("Play failed...");
+        }
+    }
+}

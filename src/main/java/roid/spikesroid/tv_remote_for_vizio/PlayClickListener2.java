@@ -1,0 +1,28 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class PlayClickListener2 implements View.OnClickListener {
+
+	final ShareMedia media;
+
+	PlayClickListener2(ShareMedia ref){
+
+		media = ref;
+
+	}
+
+	public void onClick(View v) {
+
+		try {
+
+			// Requests mode 1 with no seek arguments. Exceptions are swallowed.
+			media.startSignalling(1, null, 0);
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+}

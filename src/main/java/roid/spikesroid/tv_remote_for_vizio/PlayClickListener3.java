@@ -1,0 +1,22 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class PlayClickListener3 implements View.OnClickListener {
+    final ShareMedia media;
+
+    PlayClickListener3(ShareMedia media) {
+        this.media = media;
+    }
+
+    /**
+     * Forwards the tap to runAction(1). Any exception is printed and swallowed.
+     */
+    public void onClick(View v) {
+        try {
+            media.runAction(1, null, 0);
+        } catch (Exception ex) {
+            System.out.println("Play failed...");
+        }
+    }
+}

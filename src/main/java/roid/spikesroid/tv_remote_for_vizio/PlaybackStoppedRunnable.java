@@ -1,0 +1,32 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * Posted after a pause is sent. It shows the play icon and stops the spinner for player type 3.
+ */
+class PlaybackStoppedRunnable implements Runnable {
+
+	final SignallingTask task;
+
+	PlaybackStoppedRunnable(SignallingTask ref) {
+
+		task = ref;
+
+	}
+
+	@Override
+	public void run() {
+
+		task.media.playButton.setImageResource(R.drawable.btn_play);
+
+		if (task.media.playerType == 3) {
+
+			task.media.spinnerIcon.setAnimation(null);
+			task.media.spinnerIcon.setVisibility(View.VISIBLE);
+
+		}
+
+	}
+
+}

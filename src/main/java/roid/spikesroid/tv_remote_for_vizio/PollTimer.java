@@ -1,0 +1,57 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.CountDownTimer;
+
+public class PollTimer extends CountDownTimer
+{
+    final MainActivity activity;
+
+      public PollTimer(MainActivity activity, long startTime, long interval)
+      { 
+          super(startTime, interval);
+          this.activity = activity;
+      }
+      
+      /**
+       * Runs once the countdown ends and shows the main screen, unless the activity is finishing.
+       * When amazonFlag is nonzero and an interstitial exists, layoutShown must also differ from
+       * 1.
+       */
+      public void onFinish()
+      { 
+          if (!activity.isFinishing())
+          {  
+        	  if (activity.amazonFlag == 0)
+        	  {
+        		  activity.showMainScreen();
+        	  }
+        	  
+        	  else
+        	  {
+        		  if (activity.interstitialAd != null)
+        		  {
+		                if (activity.layoutShown != 1)
+		                {
+		                	if (!activity.interstitialAd.b())
+		                	{
+		                		activity.showMainScreen();  
+		                	}
+		                }
+        		  }
+        		  
+        		  else
+        		  {
+        			  activity.showMainScreen();
+        		  }
+        	  }
+          }
+      }
+      
+      /**
+       * Only the final callback matters, so ticks do nothing.
+       */
+      public void onTick(long millisUntilFinished)
+      {
+
+      }	
+}

@@ -1,0 +1,76 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * Triggered when the previous track button in the overlay is clicked
+ */
+class PreviousClickListener implements View.OnClickListener {
+    final ShareMedia media;
+
+    PreviousClickListener(ShareMedia shareMedia) {
+    	media = shareMedia;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	try {
+            // Clearing clipFlag blocks further presses here. Only the hint branch below sets it
+            // back to 1 at once.
+            if (media.clipFlag == 1)
+            {
+                media.clipFlag = 0;
+                ClipTimer clipTimer = new ClipTimer(media, 3000, 1000);
+                clipTimer.start();
+                // Only the text after the last colon counts as seconds, so "01:02" gives 2 and
+                // fails the 3-second test. Text without a colon gives 0.
+                String elapsedPlaybackTime = media.clipTimes[0];
+                int atSecs = 0;
+                int colonIndex = elapsedPlaybackTime.lastIndexOf(":");
+                if (colonIndex != -1)
+                {
+                    String secsElapsed = elapsedPlaybackTime.substring(colonIndex + 1, elapsedPlaybackTime.length());
+                    atSecs = Integer.parseInt(secsElapsed);
+                }
+            	// && binds first: the step back happens when not transitioning and at least 3 s
+            	// in, or whenever the status is stopped.
+            	if (!media.clipStatus.equals("transitioning") && atSecs >= 3 || (media.clipStatus.equals("stopped"))) {
+            		media.clipIndex--;
+            		// Stepping below the first clip restores index 0 and loads nothing.
+            		if (media.clipIndex != -1) {
+            			// The old reader and connections are closed, and the display is reset to
+            			// zero, before the new clip plays.
+            			media.loadClipIndex(media.clipIndex);
+            			media.clipReader.close();
+    			    	media.closeConnections();
+    			    	media.artView.setAnimation(null);
+                        media.artView.setVisibility(View.VISIBLE);
+                        media.videoSeekBar.setProgress(0);
+                        media.videoTimeText.setText("00:00 / ");
+                        media.elapsedTimeText.setText("00:00");
+    			    	media.playClip(media.paths[media.clipIndex]);
+            		} else {
+            			System.out.println("!!! Invalid clip !!!");
+            			media.clipIndex = 0;
+            		}            		
+            	} else {
+                    media.clipFlag = 1;
+                    clipTimer.cancel();
+                	media.seekTimeText.setVisibility(View.GONE);
+    				media.seekHintView.setVisibility(View.VISIBLE);
+    				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
+    				hideClipOverlay.cancel();
+    				hideClipOverlay.start();
+                }
+            } else {
+            	media.seekTimeText.setVisibility(View.GONE);
+				media.seekHintView.setVisibility(View.VISIBLE);
+				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
+				hideClipOverlay.cancel();
+				hideClipOverlay.start();
+            }
+    	} catch (Exception e) {
+    		System.out.println("previous clip failed...");
+    	}
+    }
+}

@@ -1,0 +1,43 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.animation.AnimationUtils;
+import android.widget.SeekBar;
+
+class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+	final ShareMedia media;
+
+	ProgressSeekListener(ShareMedia media) {
+		this.media = media;
+	}
+
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromTouch) {
+
+		// isPressed limits seeking to user drags, so setProgress calls made in code do not cause a
+		// seek.
+		if (seekBar.isPressed()) {
+			int totalDuration = (int) media.duration;
+			// Progress is a percentage of duration, e.g. 200000 ms at 25 gives 50000 ms.
+			int currentPosition = totalDuration * seekBar.getProgress() / 100;
+			media.mediaPlayer.seekTo(currentPosition);
+			media.handler.post(new ProgressUpdater2(this, progress));
+		}
+	}
+
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		// Stops periodic progress updates so they do not move the thumb during a drag.
+		media.progressHandler.removeCallbacks(media.progressRunnable);
+		media.spinnerView.setAnimation(null);
+	}
+
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		int totalDuration = (int) media.duration;
+		int currentPosition = totalDuration * seekBar.getProgress() / 100;
+		media.mediaPlayer.seekTo(currentPosition);
+		if (media.mediaPlayer.isPlaying()) {
+			media.spinnerView.startAnimation(AnimationUtils.loadAnimation(media.context,
+					R.anim.rotate_clockwise));
+		}
+		media.scheduleAnimation(2);
+	}
+}

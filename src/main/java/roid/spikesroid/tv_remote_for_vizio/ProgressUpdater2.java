@@ -1,0 +1,23 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+class ProgressUpdater2 implements Runnable {
+	final ProgressSeekListener listener;
+	private final int progress;
+
+	ProgressUpdater2(ProgressSeekListener listener, int progress) {
+		this.listener = listener;
+		this.progress = progress;
+	}
+
+	/**
+	 * Refreshes the time label and bar only while the reported position has not passed the
+	 * duration.
+	 */
+	public void run() {
+		listener.media.position = listener.media.getPlaybackPosition(listener.media.mediaPlayer);
+		if (listener.media.position <= listener.media.duration) {
+			listener.media.timeText.setText(new StringBuilder(String.valueOf(listener.media.totalTime)).append(" / ").toString());
+			listener.media.progressBar.setProgress(progress);
+		}
+	}
+}

@@ -1,0 +1,268 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * Maps each remote button id to a command code passed to sendCommand.
+ */
+class RemoteButtonClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    RemoteButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ids without a case send nothing, but they still trigger the vibration and display
+        // animation after the switch.
+        switch (view.getId()) {
+            case R.id.l1_topLeftBtn://left top corner button
+                activity.sendCommand("31", MainActivity.appContext);
+                break;
+            case R.id.l1_topRightBtn://right top corner button
+                activity.sendCommand("42", MainActivity.appContext);
+                break;
+            case R.id.l1_funBtn://fun button
+                // The fun button only cycles panels while adShowCount is 0. Otherwise the click
+                // just vibrates and animates.
+                if (activity.adShowCount == 0) {
+                    // sliderValueA picks the next view: 0 shows contactLayout22, 1 shows
+                    // panel3Layout and 2 shows panel1Layout. Each step hides the view shown before
+                    // it and fades the new one in.
+                    if (activity.sliderValueA == 0) {
+                        activity.panel1Layout.setVisibility(View.GONE);
+                        activity.funButton.setImageResource(R.drawable.fun3);
+                        activity.contactLayout22.setVisibility(View.VISIBLE);
+                        activity.contactLayout22.startAnimation(activity.fadeAnimation);
+                    } else if (activity.sliderValueA == 1) {
+                        activity.contactLayout22.setVisibility(View.GONE);
+                        activity.funButton.setImageResource(R.drawable.fun1);
+                        activity.panel3Layout.setVisibility(View.VISIBLE);
+                        activity.panel3Layout.startAnimation(activity.fadeAnimation);
+                    } else if (activity.sliderValueA == 2) {
+                        activity.panel3Layout.setVisibility(View.GONE);
+                        activity.funButton.setImageResource(R.drawable.fun2);
+                        activity.panel1Layout.setVisibility(View.VISIBLE);
+                        activity.panel1Layout.startAnimation(activity.fadeAnimation);
+                    }
+                    // Wraps after 2, so the values run 0, 1, 2, 0. For example, value 2 shows
+                    // panel1Layout and is reset to 0.
+                    activity.sliderValueA++;
+                    if (activity.sliderValueA == 3) {
+                        activity.sliderValueA = 0;
+                    }
+                }
+                break;
+            case R.id.l1_left://left button
+                // Each arrow case resets one image field to its arrow drawable before sending. The
+                // right and up arrows use favouriteButton and closeButton2.
+                activity.leftButton.setImageResource(R.drawable.left);
+                activity.sendCommand("25", MainActivity.appContext);
+                break;
+            case R.id.l1_right://right button
+                activity.favouriteButton.setImageResource(R.drawable.right);
+                activity.sendCommand("39", MainActivity.appContext);
+                break;
+            case R.id.l1_up://up button
+                activity.closeButton2.setImageResource(R.drawable.up);
+                activity.sendCommand("46", MainActivity.appContext);
+                break;
+            case R.id.l1_down://down button
+                activity.downButton2.setImageResource(R.drawable.down);
+                activity.sendCommand("14", MainActivity.appContext);
+                break;
+            case R.id.l1_enter://enter button
+                activity.sendCommand("16", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_1:
+                activity.sendCommand("1", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_2:
+                activity.sendCommand("2", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_3:
+                activity.sendCommand("3", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_4:
+                activity.sendCommand("4", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_5:
+                activity.sendCommand("5", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_6:
+                activity.sendCommand("6", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_7:
+                activity.sendCommand("7", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_8:
+                activity.sendCommand("8", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_9:
+                activity.sendCommand("9", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_before_zero:
+                activity.sendCommand("18", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_0:
+                activity.sendCommand("0", MainActivity.appContext);
+                break;
+            case R.id.l1_numeric_after_zero:
+                activity.sendCommand("43", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_1:
+                activity.sendCommand("37", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_2:
+                activity.sendCommand("10", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_3:
+                activity.sendCommand("44", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_4:
+                activity.sendCommand("20", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_5:
+                activity.sendCommand("11", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_6:
+                activity.sendCommand("22", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_7:
+                activity.sendCommand("49", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_8:
+                activity.sendCommand("40", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_9:
+                activity.sendCommand("23", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_10:
+                activity.sendCommand("13", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_11:
+                activity.sendCommand("45", MainActivity.appContext);
+                break;
+            case R.id.l1_fun_12:
+                activity.sendCommand("35", MainActivity.appContext);
+                break;
+            case R.id.l1_btn1:
+                activity.sendCommand("26", MainActivity.appContext);
+                break;
+            case R.id.l1_btn2:
+                activity.sendCommand("21", MainActivity.appContext);
+                break;
+            case R.id.l1_btn3:
+                activity.sendCommand("24", MainActivity.appContext);
+                break;
+            case R.id.l1_btn4:
+                activity.sendCommand("27", MainActivity.appContext);
+                break;
+            case R.id.l1_btn5:
+                activity.sendCommand("38", MainActivity.appContext);
+                break;
+            case R.id.l1_btn6:
+                activity.sendCommand("17", MainActivity.appContext);
+                break;
+            case R.id.l1_volume_3:
+                // Both volume cases restore the same three drawables and differ only in the code
+                // sent, "48" or "47".
+                activity.imageButton6.setImageResource(R.drawable.volume_1);
+                activity.button2.setBackgroundResource(R.drawable.volume_2);
+                activity.imageButton7.setImageResource(R.drawable.volume_3);
+                activity.sendCommand("48", MainActivity.appContext);
+                break;
+            case R.id.l1_volume_1:
+                activity.imageButton6.setImageResource(R.drawable.volume_1);
+                activity.button2.setBackgroundResource(R.drawable.volume_2);
+                activity.imageButton7.setImageResource(R.drawable.volume_3);
+                activity.sendCommand("47", MainActivity.appContext);
+                break;
+            case R.id.l1_program_1:
+                // The two program cases likewise share their drawable reset and send "33" or "34".
+                activity.imageButton5.setImageResource(R.drawable.program_1);
+                activity.button1.setBackgroundResource(R.drawable.program_2);
+                activity.muteButton.setImageResource(R.drawable.program_3);
+                activity.sendCommand("33", MainActivity.appContext);
+                break;
+            case R.id.l1_program_3:
+                activity.imageButton5.setImageResource(R.drawable.program_1);
+                activity.button1.setBackgroundResource(R.drawable.program_2);
+                activity.muteButton.setImageResource(R.drawable.program_3);
+                activity.sendCommand("34", MainActivity.appContext);
+                break;
+            case R.id.l1_med1:
+                // Each med case hides the hover and no-shadow variants, leaves the plain button
+                // visible, and then sends its code. med7 hides imageButton2 and imageButton12
+                // instead, and med8 hides imageButton4 and imageButton3.
+                activity.med1HoverButton.setVisibility(View.INVISIBLE);
+                activity.med1NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med1Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("12", MainActivity.appContext);
+                break;
+            case R.id.l1_med2:
+                activity.med2HoverButton.setVisibility(View.INVISIBLE);
+                activity.med2NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med2Button.setVisibility(View.VISIBLE);
+                // med2 alternates codes: with touchCount 0 it sends "30" and sets 1, and with 1 it
+                // sends "29" and sets 0. Any other touchCount sends nothing and stays unchanged.
+                if (activity.touchCount == 0) {
+                    activity.touchCount = 1;
+                    activity.sendCommand("30", MainActivity.appContext);
+                } else {
+                    if (activity.touchCount == 1) {
+                        activity.touchCount = 0;
+                        activity.sendCommand("29", MainActivity.appContext);
+                    }
+                }
+                break;
+            case R.id.l1_med3:
+                activity.med3HoverButton.setVisibility(View.INVISIBLE);
+                activity.med3NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med3Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("41", MainActivity.appContext);
+                break;
+            case R.id.l1_med4:
+                activity.med4HoverButton.setVisibility(View.INVISIBLE);
+                activity.med4NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med4Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("19", MainActivity.appContext);
+                break;
+            case R.id.l1_med5:
+                activity.med5HoverButton.setVisibility(View.INVISIBLE);
+                activity.med5NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med5Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("32", MainActivity.appContext);
+                break;
+            case R.id.l1_med6:
+                activity.med6HoverButton.setVisibility(View.INVISIBLE);
+                activity.med6NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med6Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("36", MainActivity.appContext);
+                break;
+            case R.id.l1_med7:
+                activity.imageButton2.setVisibility(View.INVISIBLE);
+                activity.imageButton12.setVisibility(View.INVISIBLE);
+                activity.med7Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("15", MainActivity.appContext);
+                break;
+            case R.id.l1_med8:
+                activity.imageButton4.setVisibility(View.INVISIBLE);
+                activity.imageButton3.setVisibility(View.INVISIBLE);
+                activity.med8Button.setVisibility(View.VISIBLE);
+                activity.sendCommand("28", MainActivity.appContext);
+                break;
+            default:
+                break;
+        }
+        // Vibration is off only when vibrationMode is "2". Every other value gives an 80 ms buzz
+        // on each click.
+        if (!AppSettings.vibrationMode.equals("2")) {
+            activity.vibrator.vibrate(80);
+        }
+        // The display animation runs after every click, whichever branch was taken.
+        MainActivity.displayImage.startAnimation(MainActivity.getAnimation(activity, 3));
+    }
+}

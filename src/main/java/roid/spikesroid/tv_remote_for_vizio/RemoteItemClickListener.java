@@ -1,0 +1,61 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+/**
+ * Handles a pick from the key list dialog. The checks run in order, and only the first one that
+ * matches shows its toast.
+ */
+class RemoteItemClickListener implements AdapterView.OnItemClickListener {
+
+	private final CustomRemote remote;
+
+	RemoteItemClickListener(CustomRemote remote) {
+		this.remote = remote;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		remote.listDialog.dismiss();
+		// keyLabels is indexed by the adapter position, so it must stay in the same order as the
+		// list.
+		String braille1 = remote.keyLabels[position];
+		int decoyCodeSize;
+
+		if (remote.visibleCodes != null) {
+			decoyCodeSize = remote.visibleCodes.length;
+		} else {
+			decoyCodeSize = 0;
+		}
+
+		// More than 50 visible codes blocks every pick, before any label is checked. A null
+		// visibleCodes counts as 0.
+		if (decoyCodeSize > 50) {
+			Toast.makeText(remote.context, CustomRemote.tooManyCodesMessage,
+					Toast.LENGTH_SHORT).show();
+		} else if (remote.spareCodes == null && braille1.equals("A-B-C-D")) {
+			Toast.makeText(remote.context, CustomRemote.noCodesMessage,
+					Toast.LENGTH_SHORT).show();
+
+		} else if (remote.hasMarkerFlag == 1 && braille1.equals("A-B-C-D")) {
+			Toast.makeText(remote.context, CustomRemote.markerExistsMessage,
+					Toast.LENGTH_SHORT).show();
+
+		} else if (remote.hasSeparatorFlag == 1
+				&& braille1.equals("Type Text")) {
+			Toast.makeText(remote.context, CustomRemote.separatorExistsMessage,
+					Toast.LENGTH_SHORT).show();
+
+		} else {
+			System.out.println("position: " + position);
+			// The returned array replaces spareCodes, and the buttons are rebuilt from it.
+			remote.spareCodes = remote.addCustomRemote(position);
+			remote.buildButtonLayout(remote.spareCodes);
+		}
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sets remote.spareCounter to 1 while a finger is down, and back to 0 on release or cancel.
+ */
+class RemoteTouchListener2 implements View.OnTouchListener {
+		
+	final CustomRemote remote;
+
+	RemoteTouchListener2(CustomRemote remote) {
+		this.remote = remote;
+	}
+	
+		
+	@Override
+	public boolean onTouch(final View v, MotionEvent m) {
+				
+		int tv_id = v.getId() - 1000;
+		
+		if (m.getAction() == MotionEvent.ACTION_DOWN){
+			
+			remote.spareCounter = 1;			
+		}
+		else if (m.getAction() == MotionEvent.ACTION_UP){
+			
+			remote.spareCounter = 0;
+						
+		}
+		else if (m.getAction() == MotionEvent.ACTION_CANCEL){
+			
+			remote.spareCounter = 0;
+			
+		}
+
+	// Returning false leaves the event unconsumed, so click listeners still fire.
+	return false;
+		
+	
+	}
+}

@@ -1,0 +1,21 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+/**
+ * Runnable to reset the skip flag and start the seek enable timer.
+ */
+class ReplayResetRunnable implements Runnable
+{
+    final ShareMedia media;
+    
+    ReplayResetRunnable(ShareMedia shareMedia) {
+    	media = shareMedia;
+    }
+	
+	@Override
+	public void run() {
+        // Clears skipFlag first, then starts a SeekEnableTimer of 2000 and 1000.
+        media.skipFlag = 0;
+    	SeekEnableTimer seekEnabled = new SeekEnableTimer(media, 2000, 1000);
+    	seekEnabled.start();
+	}
+}

@@ -1,0 +1,17 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class SecondaryClickListener implements View.OnClickListener {
+	final ShareMedia media;
+
+	SecondaryClickListener(ShareMedia sm) {
+		this.media = sm;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Device selection is handled by the activity; this listener holds no state.
+		media.onDeviceSelected();
+	}
+}

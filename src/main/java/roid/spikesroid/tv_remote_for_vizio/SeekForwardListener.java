@@ -1,0 +1,25 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class SeekForwardListener implements View.OnClickListener {
+
+	final ShareMedia media;
+
+	SeekForwardListener(ShareMedia media) {
+		this.media = media;
+	}
+
+	public void onClick(View v) {
+		long seekPosition = media.duration - media.position;
+		int pos = 0;
+		// Steps forward by seekStep; with less than one step left, jumps to 2000 ms before the end
+		// instead.
+		if (seekPosition > media.seekStep) {
+			pos = (int) (media.position + media.seekStep);
+		} else {
+			pos = (int) (media.duration - 2000);
+		}
+		media.mediaPlayer.seekTo(pos);
+	}
+}

@@ -1,0 +1,24 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.view.View;
+
+class SendCodeClickListener implements View.OnClickListener{
+
+    final MainActivity activity;
+
+    SendCodeClickListener(MainActivity activity, Context context) {
+        this.activity = activity;
+
+        this.context = context;
+    }
+
+    private final Context context;
+
+    @Override
+    public void onClick(View view) {
+        // This makes the same selectShareDevice call as the back handlers use in clickState 0:
+        // dialogOne, contactLayout2, null and 1.
+        activity.selectShareDevice(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+    }
+}

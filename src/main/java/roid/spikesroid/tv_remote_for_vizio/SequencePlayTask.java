@@ -1,0 +1,72 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+/**
+ * Each run sleeps channels.unusedSize ms and then sends the next digit of channels.label. After
+ * the last digit it resets the counters and sends "16".
+ */
+class SequencePlayTask extends AsyncTask<Void, Void, String> {
+    final FavouriteChannels channels;
+
+    SequencePlayTask(FavouriteChannels channels) {
+        this.channels = channels;
+    }
+
+    protected String sleepDelay(Void... args) {
+        // Wait before sending the next digit
+        try {
+            // After a reset, unusedSize is 0, so the first run does not wait. Later runs use the
+            // 900 set below.
+            Thread.sleep(channels.unusedSize);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return "val";
+    }
+
+    // This is in UI thread
+    protected void speakNextDigit(String param) {
+
+        System.out.println("-->" + channels.scratchCount);
+
+        // Sets the delay used by the following steps to 900 ms.
+        channels.unusedSize = 900;
+
+        if (channels.scratchCount < channels.label.length()) {
+            channels.newImageView.startAnimation(channels.loadAnimationById(3)); // Highlight
+            char cs = channels.label.charAt(channels.scratchCount);
+            // label must hold only the digits 0-9. getNumericValue returns -1 for other
+            // characters, which is not a valid digitLabels index.
+            int char_digit = Character.getNumericValue(cs);
+            String digitToSend = channels.digitLabels[char_digit];
+            channels.mainActivity.c(digitToSend, channels.appContext); // Send digit to TV
+            channels.runBackgroundLoad();
+            channels.scratchCount++;
+        }
+        else { // Finally
+            // These resets make the next sequence start at the first digit with no initial delay.
+            channels.clickCount=0; // Reset click count
+            channels.scratchCount=0; // Reset all
+            channels.unusedSize=0; // Reset
+            channels.mainActivity.c("16", channels.appContext);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    // Params,Progress,Result: calls sleepDelay(); then speakNextDigit()
+    @Override
+    protected String doInBackground(Void... arg0) {
+        return sleepDelay(arg0);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        speakNextDigit(result);
+    }
+}

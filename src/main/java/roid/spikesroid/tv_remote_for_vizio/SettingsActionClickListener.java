@@ -1,0 +1,23 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * A click only replays the settings rows animation, with no vibration.
+ */
+class SettingsActionClickListener implements View.OnClickListener {
+
+	final FancySettings settings;
+
+	SettingsActionClickListener(FancySettings fs) {
+		this.settings = fs;
+	}
+
+	@Override
+	public void onClick(View view1) {
+
+		settings.animateFeatureRows();
+
+	}
+
+}

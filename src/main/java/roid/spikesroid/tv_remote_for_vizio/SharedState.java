@@ -1,0 +1,10 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+/**
+ * Process-wide static fields. Their values last only as long as the process and are never
+ * persisted.
+ */
+public class SharedState {
+    public static int counter;
+    public static String labels[];
+}

@@ -1,0 +1,22 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Reopens the contact dialog with the same selectShareDevice arguments the back-key handler uses.
+ */
+class ShowDialogClickListener implements View.OnClickListener {
+
+    private final Context context;
+    final MainActivity activity;
+
+    ShowDialogClickListener(MainActivity mainActivity, Context context) {
+        this.activity = mainActivity;
+        this.context = context;
+    }
+
+    public void onClick(View v) {
+        activity.selectShareDevice(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.widget.Toast;
+
+class ShowToastRunnable implements Runnable {
+
+    final MainActivity activity;
+
+    ShowToastRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void run() {
+        // A Runnable so the toast can be posted to the UI thread; length 1 is LENGTH_LONG.
+        Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str32) + "...", 1).show();
+    }
+}

@@ -1,0 +1,127 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+import java.net.Socket;
+
+/**
+ * Sends one control action on a new connection. Mode 1 toggles play/pause, 2 and 3 query state or
+ * position and drop the result, 4 seeks, 5 sets volume, 6 sets mute, 7 queries volume.
+ */
+class SignallingTask extends AsyncTask<Void, Void, Void> {
+
+	private final int mode;
+	private final String message;
+	private final int value;
+	final ShareMedia media;
+
+	// Constructor
+	SignallingTask(ShareMedia ref, int mde, String msg, int val) {
+
+		media = ref;
+		mode = mde;
+		message = msg;
+		value = val;
+
+	}
+
+	// Perform this in Background
+	protected Void sendSignal(Void... params) {
+
+		try {
+
+			// media.socket is opened for every mode and closed at the end.
+			media.socket = new Socket(AppSettings.host,
+					Integer.parseInt(AppSettings.port));
+			media.socket.setSoTimeout(media.socketTimeout);
+
+			if (mode == 1) {
+
+				// Mode 1 reads the state on a separate socket, so the pause or play command goes
+				// out on a connection the query did not use.
+				Socket socket = new Socket(AppSettings.host,
+						Integer.parseInt(AppSettings.port));
+				socket.setSoTimeout(media.socketTimeout);
+
+				String currentState = media.getTransportState(socket);
+
+				socket.close();
+
+				if (currentState.equals("playing")) {
+
+					media.sendPause(media.socket);
+
+					media.uiHandler
+							.post(new PlaybackStoppedRunnable(this));
+
+				} else if (currentState.equals("paused_playback")) {
+
+					media.sendPlay(media.socket);
+
+					media.uiHandler
+							.post(new PlaybackPlayingRunnable(this));
+
+				} else if (currentState.equals("stopped")) {
+
+					// On stopped, ResetRunnable closes the connections and restarts polling.
+					media.uiHandler.post(new ResetRunnable(this));
+					
+				}
+
+			} else if (mode == 2) {
+
+				media.getTransportState(media.socket);
+
+			} else if (mode == 3) {
+
+				media.getPositionInfo(media.socket);
+
+			} else if (mode == 4) {
+
+				media.sendSeek(media.socket, message, value);
+
+			} else if (mode == 5) {
+
+				media.sendSetVolume(media.socket, value);
+
+			} else if (mode == 6) {
+
+				media.sendSetMute(media.socket, value);
+
+			} else if (mode == 7) {
+
+				media.getVolume(media.socket);
+
+			}
+
+			media.socket.close();
+
+		} catch (Exception e) {
+
+			System.out.println("signallingThread failed...");
+
+		}
+
+		return null;
+
+	}
+
+	protected void onSignalDone(Void result) {
+
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+
+		return sendSignal(params);
+
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+
+		onSignalDone(result);
+
+	}
+
+}

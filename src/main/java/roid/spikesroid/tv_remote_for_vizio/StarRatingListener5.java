@@ -1,0 +1,27 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+/**
+ * Five-star choice: fills all stars and starts a ReviewReminderTimer instead of closing the
+ * dialog.
+ */
+class StarRatingListener5 implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    StarRatingListener5(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.connectState = 5;
+        activity.closeButton.setImageResource(R.drawable.star_filled);
+        activity.imageButton1.setImageResource(R.drawable.star_filled);
+        activity.ratingStar3.setImageResource(R.drawable.star_filled);
+        activity.downButton.setImageResource(R.drawable.star_filled);
+        activity.dismissButton.setImageResource(R.drawable.star_filled);
+        new ReviewReminderTimer(activity, 300, 1000).start();
+    }
+}

@@ -1,0 +1,84 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Each touch down toggles the two ad containers. A horizontal drag past swipeThreshold changes the
+ * image.
+ */
+class SwipeTouchListener implements View.OnTouchListener
+{
+	showImage activity;
+	private final TouchImageView imageView;
+	private final TextView titleView;
+
+	SwipeTouchListener(showImage activity,TouchImageView imageView,TextView titleView) 
+	{
+		this.activity = activity;
+		this.imageView = imageView;
+		this.titleView = titleView;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) 
+    {
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
+		{
+			RelativeLayout adContainer = (RelativeLayout)activity.findViewById(R.id.ok123);
+			RelativeLayout adContainer2 = (RelativeLayout)activity.findViewById(R.id.ok1234);  
+			
+			// loadCount is a toggle: 0 hides both containers, and 1 shows them again.
+			if(activity.loadCount == 0)
+			{
+				activity.loadCount = 1;
+				adContainer.setVisibility(View.GONE);
+				adContainer2.setVisibility(View.GONE);
+			}
+			else if(activity.loadCount == 1)
+			{
+				activity.loadCount = 0;
+				adContainer.setVisibility(View.VISIBLE);
+				adContainer2.setVisibility(View.VISIBLE); 
+			}
+		}
+		
+        switch (event.getAction()) 
+        {
+            case MotionEvent.ACTION_DOWN:
+                activity.startX = event.getX();
+                break;
+                
+            case MotionEvent.ACTION_UP:
+                // startY receives the end X here, so deltaX and deltaY are one distance with
+                // opposite signs. For example, start 400 and end 250 give 150 and -150.
+                activity.startY = event.getX();                
+                float deltaX = activity.startX - activity.startY;
+                float deltaY = activity.startY - activity.startX;
+
+                if (deltaX > activity.swipeThreshold)
+                {
+                    System.out.println( "Right to Left swipe detected...");
+                    
+                    if(activity.currentIndex != (Global.maxMediaCount - 1))
+                    {
+                    	activity.showNext(imageView,titleView);
+                    }
+                } 
+                else if (deltaY > activity.swipeThreshold) 
+                {
+                    System.out.println("Left to Right swipe detected...");
+                    if(activity.currentIndex != 0)
+                    {
+                    	activity.showPrevious(imageView,titleView);
+                    }
+                }
+                break;
+        }
+        // Consuming ACTION_DOWN is what makes the view deliver the later ACTION_UP to this
+        // listener.
+        return true;
+    }
+}

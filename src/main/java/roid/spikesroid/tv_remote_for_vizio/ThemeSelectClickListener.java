@@ -1,0 +1,29 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Color;
+import android.view.View;
+
+class ThemeSelectClickListener implements View.OnClickListener {
+
+    final CustomRemote remote;
+
+    ThemeSelectClickListener(CustomRemote customRemote) {
+        this.remote = customRemote;
+    }
+
+    /**
+     * Tints the layout for the current theme and sets spareValue to 1, so the next key click
+     * deletes that key.
+     */
+    @Override
+    public void onClick(View v) {
+        if (remote.themeMode == 0) {
+            remote.remoteLayout.setBackgroundColor(Color.parseColor("#AFC8D8"));
+        } else if (remote.themeMode == 1) {
+            remote.remoteLayout.setBackgroundColor(Color.parseColor("#5F5F5F"));
+        }
+        remote.spareValue = 1;
+        remote.yesNoDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,29 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Tints the bound text view when a finger first touches down on the view.
+ */
+class TouchHighlighterAlt2 implements View.OnTouchListener {
+
+    private final TextView textView;
+    final MainActivity activity;
+
+    TouchHighlighterAlt2(MainActivity mainActivity, TextView textView) {
+        this.activity = mainActivity;
+        this.textView = textView;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        // 0 is ACTION_DOWN; returning false keeps the event unconsumed, so clicks still reach
+        // their listener.
+        if (event.getAction() == 0) {
+            textView.setBackgroundColor(Color.parseColor("#778080FF"));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Tints the bound text view when a finger first touches down on the view.
+ */
+class TouchHighlighterAlt3 implements View.OnTouchListener {
+
+    private final TextView textView;
+    final MainActivity activity;
+
+    TouchHighlighterAlt3(MainActivity mainActivity, TextView textView) {
+        this.activity = mainActivity;
+        this.textView = textView;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        // 0 is ACTION_DOWN; returning false leaves the event for the view's click listener as
+        // well.
+        if (event.getAction() == 0) {
+            textView.setBackgroundColor(Color.parseColor("#778080FF"));
+        }
+        return false;
+    }
+}

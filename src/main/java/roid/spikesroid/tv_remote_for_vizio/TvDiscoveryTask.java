@@ -1,0 +1,255 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedWriter;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
+
+/**
+ * Runs one discovery step off the UI thread. Mode 1 sends an SSDP multicast search and keeps the
+ * first reply. Mode 2 sends an HTTP GET to the host and port that mode 1 parsed. Results go into
+ * activity fields and are parsed in handleResult on the UI thread.
+ */
+class TvDiscoveryTask extends AsyncTask {
+
+    String searchRequest = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN:\"ssdp:discover\"\r\nMX:4\r\nST:urn:samsung.com:device:RemoteControlReceiver:1\r\nCONTENT-LENGTH: 0\r\n\r\n";
+    final MainActivity activity;
+    private final int mode;
+
+    TvDiscoveryTask(MainActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    protected String discover(String... n) {
+
+        int multicastPort = activity.ssdpPort;
+
+        // Any mode other than 1 or 2 does no network work and still returns "ok".
+        if(mode==1){
+
+            // handleResult sets this static counter to 1, so once one reply has been handled,
+            // later mode 1 tasks skip the search.
+            if(MainActivity.mainNativeAdCount==0)
+            {
+                try {
+                    String searchMessage = searchRequest;
+                    DatagramSocket datagramSocket = new DatagramSocket();
+
+                    InetAddress inetAddress = InetAddress.getByName(activity.multicastAddress);
+
+                    // Without this one-second timeout, receive would block the background thread
+                    // for good when no device answers. The timeout exception lands in the catch
+                    // and leaves discoveredAddress as it was.
+                    datagramSocket.setSoTimeout(1000);
+
+                    // The char count is used as the byte length; the two match because the message
+                    // is plain ASCII.
+                    DatagramPacket hi = new DatagramPacket(searchMessage.getBytes(),
+                            searchMessage.length(), inetAddress, multicastPort);
+                    datagramSocket.send(hi);
+
+                    byte[] buf = new byte[2000];
+                    DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                    // Only the first reply is read, so answers from any further devices are
+                    // dropped.
+                    datagramSocket.receive(packet);
+
+                    // Only the bytes actually received are decoded, not the whole 2000-byte
+                    // buffer.
+                    String ssdpResponse = new String(buf, 0, packet.getLength());
+
+                    activity.discoveredAddress = ssdpResponse;
+
+                } catch (Exception ex) {
+                    System.out.println("Fail...");
+                }
+            }
+        }else if (mode==2)
+        {
+            if(MainActivity.interstitialAdCount==0)
+            {
+                try
+                {
+                    // The host comes from bannerAdId and the port from lastDeviceName, both set by
+                    // mode 1's handleResult. A null or non-numeric port throws
+                    // NumberFormatException and ends in the catch.
+                    Socket socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+
+                    String dialSearch1 = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
+
+                    PrintWriter out1 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket1.getOutputStream())), true);
+
+                    out1.print(dialSearch1);
+                    out1.flush();
+                    byte[] buffer1 = new byte[2000];
+                    // One read returns whatever has arrived, up to 2000 bytes. At end of stream it
+                    // returns -1, and the substring below then throws into the catch.
+                    int f1=socket1.getInputStream().read(buffer1);
+                    activity.interAdIdCache=new String(buffer1);
+                    activity.interAdIdCache = activity.interAdIdCache.substring(0, f1);
+                    System.out.println("tvName inside bk:- "+activity.interAdIdCache);
+                    socket1.close();
+
+                    // Same request is sent once more on a fresh connection
+                    Socket socket2= new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+
+
+                    PrintWriter out2 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket2.getOutputStream())), true);
+
+                    out2.print(dialSearch1);
+                    out2.flush();
+
+                    byte[] buffer2 = new byte[2000];
+                    int f2=socket2.getInputStream().read(buffer2);
+                    activity.interAdIdCache=new String(buffer2);
+                    activity.interAdIdCache = activity.interAdIdCache.substring(0, f2);
+                    System.out.println("tvName inside bk-12: "+activity.interAdIdCache);
+                    socket2.close();
+
+                }catch (Exception e)
+                {
+                    System.out.println("its Failed-1");
+                }
+            }
+        }
+        // The result is always "ok"; success shows only in which activity fields were set.
+        return "ok";
+    }
+
+    protected void handleResult(String result) {
+
+        if (mode == 1) {
+            if (activity.discoveredAddress != null) {
+                if(MainActivity.mainNativeAdCount==0)
+                {
+                    // The counter is set before parsing, so a reply that fails to parse still
+                    // stops further mode 1 handling.
+                    MainActivity.mainNativeAdCount=1;
+
+                    int x;
+                    String rest;
+
+                    // Keep up to 40 characters following the "//" of the location URL
+                    x = activity.discoveredAddress.indexOf("//");
+                    if (x < 0) {
+                        return;
+                    }
+                    x += 2;
+                    rest = activity.discoveredAddress.substring(x, Math.min(x + 40, activity.discoveredAddress.length()));
+
+                    activity.discoveredAddress = rest;
+                    rest = "";
+
+                    x = activity.discoveredAddress.indexOf(":");
+                    // Each early return leaves the counter at 1 and skips applyThemeAsync(2).
+                    if (x < 0) {
+                        return;
+                    }
+                    rest = activity.discoveredAddress.substring(0, x);
+
+                    activity.bannerAdId = rest;
+                    System.out.println("IP:- "+activity.bannerAdId);
+
+
+                    activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
+
+
+                    x = activity.discoveredAddress.indexOf("/");
+                    if (x < 0) {
+                        return;
+                    }
+                    rest = activity.discoveredAddress.substring(0, x);
+
+                    activity.lastDeviceName = rest;
+                    System.out.println("Port:- "+activity.lastDeviceName);
+
+                    activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
+
+
+                    try
+                    {
+                        // The minus one drops the "\r" of a CRLF line end. With no "\n" in the
+                        // kept 40 characters, x is -2, substring throws, and the fallback below is
+                        // used.
+                        x = activity.discoveredAddress.indexOf("\n")-1;
+                        rest = activity.discoveredAddress.substring(0, x);
+
+                        activity.interAdId = rest;
+                        System.out.println("Third:- "+activity.interAdId);
+
+                    }catch (Exception e)
+                    {
+                        activity.interAdId = "smp_2_";
+                    }
+
+                    // Reached only when host, port and path were all found.
+                    activity.applyThemeAsync(2);
+
+                }
+
+            }
+
+        } else if (mode==2){
+            if(activity.interAdIdCache != null)
+            {
+                if(MainActivity.interstitialAdCount==0)
+                {
+                    // As in mode 1, the counter is set before parsing, so a failed parse is not
+                    // retried.
+                    MainActivity.interstitialAdCount=1;
+
+                    int y;
+                    String rest;
+
+                    rest = activity.interAdIdCache;
+                    // "friendlyName>" is 13 characters. If it is absent, indexOf gives -1, y
+                    // becomes 12, and text from index 12 on is kept; Math.min covers replies
+                    // shorter than that.
+                    y =  rest.indexOf("friendlyName>") + "friendlyName>".length();
+                    rest = rest.substring(Math.min(y, rest.length()), rest.length());
+                    try
+                    {
+                        // Example: "<friendlyName>Den TV</friendlyName>" yields "Den TV". Without
+                        // a "<" after the name, substring throws and settingsActivityTitle is used
+                        // instead.
+                        y = rest.indexOf("<");
+                        rest = rest.substring(0, y);
+
+                    }catch (Exception e)
+                    {
+                        rest = MainActivity.settingsActivityTitle;
+                    }
+
+                    activity.interAdIdCache = rest;
+
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return discover((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+
+        // The cast holds because doInBackground returns the String from discover.
+        handleResult((String) result);
+
+    }
+
+}

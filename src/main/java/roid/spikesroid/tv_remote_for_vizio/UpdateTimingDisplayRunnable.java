@@ -1,0 +1,21 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+class UpdateTimingDisplayRunnable implements Runnable {
+
+    private final float seconds;
+    final MainActivity activity;
+
+    UpdateTimingDisplayRunnable(MainActivity mainActivity, float seconds) {
+        this.activity = mainActivity;
+        this.seconds = seconds;
+    }
+
+    /**
+     * Touches views, so it must run on the UI thread; delayMs2 is read when it runs.
+     */
+    public void run() {
+        this.activity.fillDelayText.setText(this.activity.delayMs2 + " ms");
+        // seconds is fixed at construction; 0.5f shows "0.5 sec".
+        this.activity.delayText.setText(this.seconds + " sec");
+    }
+}

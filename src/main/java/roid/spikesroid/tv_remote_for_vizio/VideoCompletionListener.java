@@ -1,0 +1,49 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+/**
+ * When playback ends, resets the player UI, then applies the queue preference.
+ */
+class VideoCompletionListener
+        implements android.media.MediaPlayer.OnCompletionListener {
+    final ShareMedia media;
+
+    VideoCompletionListener(ShareMedia media, SharedPreferences sharedprefs) {
+        super();
+        this.media = media;
+        sharedprefs1 = sharedprefs;
+
+    }
+
+    private final SharedPreferences sharedprefs1;
+
+    public void onCompletion(MediaPlayer mediaplayer) {
+        media.playbackState = 1;
+        media.videoPlayer.stopPlayback();
+        media.playButton.setImageResource(R.drawable.btn_play);
+        media.videoPlayer.setBackgroundDrawable(media.videoDrawable);
+        media.timeText.setText(media.defaultTimeText);
+        media.timeText.setText("00:00 / ");
+        media.seekBar.setProgress(0);
+        // 1: stop, 2: replay current, 3: next unless last, 4: always next
+        int i = Integer.parseInt(sharedprefs1.getString("videoQueueShufflePref", "1"));
+        System.out.println((new StringBuilder("videoQueueShuffleVal:")).append(i).toString());
+        if (i != 1) {
+            if (i == 2) {
+                // Mode 2 reloads the same path and sets state 0, unlike the stopped state 1 set
+                // above.
+                media.playbackState = 0;
+                media.videoPlayer.setVideoPath(media.currentVideoPath);
+            } else if (i == 3) {
+                // A position equal to itemCount - 1 is the last item, so mode 3 stops there.
+                if (media.currentPosition != media.itemCount - 1) {
+                    media.playNext();
+                }
+            } else if (i == 4) {
+                media.playNext();
+            }
+        }
+    }
+}

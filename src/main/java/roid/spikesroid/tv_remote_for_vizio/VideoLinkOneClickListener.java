@@ -1,0 +1,18 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.view.View;
+
+class VideoLinkOneClickListener implements View.OnClickListener{
+
+    final MainActivity activity;
+
+    VideoLinkOneClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens one fixed video, passed by its id to openYoutube.
+        activity.openYoutube("f1YQMbMKaZ4");
+    }
+}

@@ -1,0 +1,70 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+/**
+ * Switches the list to media type 2, with the video default thumbnail and the video tab icons.
+ */
+class VideoTabClickListener
+        implements android.view.View.OnClickListener {
+    final ShareMedia media;
+    private final ImageButton audiobtn1;
+    private final ImageButton imagebtn1;
+    private final ImageButton videobtn1;
+
+    VideoTabClickListener(ShareMedia media, ImageButton videobtn, ImageButton imagebtn, ImageButton audiobtn) {
+        super();
+        this.media = media;
+        audiobtn1 = audiobtn;
+        imagebtn1 = imagebtn;
+        videobtn1 = videobtn;
+
+    }
+
+    public void onClick(View view) {
+        // Has no effect when the video tab is already active.
+        if (media.mediaType != 2) {
+            // The video and audio tabs use different loading-clip views, so this reference is
+            // swapped on every switch.
+            media.loadClipView = (ImageView) media.findViewById(R.id.loadClip);
+            // The flags array is sized from the previous itemCount, which is set to 0 only
+            // afterwards.
+            media.selectionFlags = new boolean[media.itemCount];
+            media.selectedPathsText = "";
+            media.selectionMode = 0;
+            media.primaryPanel.setVisibility(8);
+            media.secondaryPanel.setVisibility(0);
+            media.mainPanel.setVisibility(0);
+            media.listPanel.setVisibility(8);
+            media.mediaType = 2;
+            media.loadState = 0;
+            media.selectedIndex = -1;
+            media.defaultThumb = BitmapFactory.decodeResource(media.appContext.getResources(), R.drawable.videodefault);
+            media.defaultThumb = Bitmap.createScaledBitmap(media.defaultThumb, media.thumbSize, media.thumbSize, false);
+            // Thumbnails cached under the old type's paths are dropped before the reload starts.
+            if (ShareMedia.bitmapCache != null) {
+                ShareMedia.bitmapCache.clear();
+            }
+            media.itemCount = 0;
+            media.mediaListView.setAdapter(media.mediaAdapter);
+            String x = "hello";
+            media.startBackgroundTask(x);
+            videobtn1.setBackgroundColor(0);
+            videobtn1.setImageResource(R.drawable.videotab_sel);
+            imagebtn1.setImageResource(R.drawable.imagetab);
+            audiobtn1.setImageResource(R.drawable.audiotab);
+            media.videoIndicator.setVisibility(0);
+            media.videoIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
+            media.imageIndicator.setVisibility(4);
+            media.audioIndicator.setVisibility(4);
+            // MIME types are loaded after the list reload has been started.
+            media.loadVideoMimeTypes();
+
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+class VideoThumbUpdateRunnable
+        implements java.lang.Runnable {
+    final ThumbnailLoadTask task;
+
+    VideoThumbUpdateRunnable(ThumbnailLoadTask thumbnailLoadTask) {
+        super();
+        task = thumbnailLoadTask;
+    }
+
+    /**
+     * Posted after each image item so its thumbnail shows right away.
+     */
+    public void run() {
+        task.media.mediaAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,18 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a row's icon and title views so recycled rows skip findViewById.
+ */
+class ViewHolder {
+    ImageView icon;
+    TextView title;
+
+    final DeviceListAdapter adapter;
+
+    ViewHolder(DeviceListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,49 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+/**
+ * When the volume seek bar position is changed...
+ */
+class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+	
+    final ShareMedia media;
+    
+    VolumeSeekListener(ShareMedia shareMedia) {
+    	media = shareMedia;
+    }
+
+   /*
+	* Update the volume text and icon when the user changes
+	* the position of the seek bar thumb.
+	*/
+    @Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        media.progressPercent = progress;
+        // The percent becomes a level, e.g. 50 percent of a maximum of 30 gives 15.
+        media.currentVolume = Math.round(media.maxVolumeLevel * media.progressPercent / 100.0F);
+        media.volumeText.setText("" + media.currentVolume);
+		// Zero shows the mute icon with red text. Any other level shows the volume icon with blue
+		// text.
+		if (media.currentVolume == 0)
+		{
+			media.volumeIcon.setImageResource(R.drawable.mute_white);
+			media.volumeText.setTextColor(Color.parseColor("#ff0000"));
+		} else {
+			media.volumeIcon.setImageResource(R.drawable.volume_white);
+			media.volumeText.setTextColor(Color.parseColor("#2090ea"));
+		}
+    }
+
+    @Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+	public void onStopTrackingTouch(SeekBar nSeekBar) {
+        // The level is applied only on release, not on each drag step.
+        media.updateControl(3, null, 0);
+    }
+}
