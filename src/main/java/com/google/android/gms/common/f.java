@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.bl;
  * Fragment that shows a dialog supplied through a(...) and forwards its cancellation to an
  * optional listener.
  */
-public class f extends android.support.v4.app.s {
+public class f extends android.support.v4.app.DialogFragment {
 	// dialog shown by this fragment
 	private Dialog Y = null;
 	// listener notified when the dialog is cancelled
@@ -34,15 +34,15 @@ public class f extends android.support.v4.app.s {
 		return fragment;
 	}
 	@Override
-	public void a(android.support.v4.app.ac fragmentManager, String tag){
-		super.a(fragmentManager, tag);
+	public void show(android.support.v4.app.FragmentManager fragmentManager, String tag){
+		super.show(fragmentManager, tag);
 	}
 	@Override
-	public Dialog c(Bundle savedInstanceState){
+	public Dialog onCreateDialog(Bundle savedInstanceState){
 		// An instance made with the public constructor instead of a(...) reaches here with Y still
 		// null.
 		if(Y == null)
-			b(false);
+			setShowsDialog(false);
 		return Y;
 	}
 	@Override

@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads' banner AdView: an empty view whose every load ends in no fill.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.answerNoFill(adListener);
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+}
