@@ -806,14 +806,14 @@ public class About extends Activity{
 		AnimationUtils aUtils = new AnimationUtils();
 		pointingHand.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.shake_slow_y));		
 		// themeMode "1" or "2" selects text theme 1, and "3" or "4" selects theme 2. Any other
-		// value keeps the layout's own colors. RemoteConfig.themeMode must be non-null here, or
+		// value keeps the layout's own colors. RemoteConfig.layoutSelection must be non-null here, or
 		// equals() throws.
-		if((RemoteConfig.themeMode.equals("1")) || (RemoteConfig.themeMode.equals("2")))
+		if((RemoteConfig.layoutSelection.equals("1")) || (RemoteConfig.layoutSelection.equals("2")))
 		{
 			applyTextTheme(1);			
 
 		}
-		else if((RemoteConfig.themeMode.equals("3")) || (RemoteConfig.themeMode.equals("4")))
+		else if((RemoteConfig.layoutSelection.equals("3")) || (RemoteConfig.layoutSelection.equals("4")))
 		{
 			applyTextTheme(2);
 		}

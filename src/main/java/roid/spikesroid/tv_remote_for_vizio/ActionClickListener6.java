@@ -14,6 +14,6 @@ class ActionClickListener6 implements View.OnClickListener{
         int resourceId = v.getId();
         voiceCmd.animateFeatures();
         // Vibrates for 80 ms on click unless vibrationMode is "2".
-        if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+        if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}
     }
 }

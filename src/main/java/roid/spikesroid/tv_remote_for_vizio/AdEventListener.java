@@ -30,33 +30,33 @@ class AdEventListener extends AdListener {
                 Intent i = new Intent(MainActivity.appContext, FancySettings.class);
                 // Themes "1"–"2" pass key "0" and "3"–"4" pass "1". Any other theme sends no key
                 // extra.
-                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     i.putExtra("key", "0");
-                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     i.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(i);
             } else if (task.activity.pendingScreen == 2) {
                 Intent i2 = new Intent(MainActivity.appContext, VoiceCmd.class);
-                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     i2.putExtra("key", "0");
-                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     i2.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(i2);
             } else if (task.activity.pendingScreen == 3) {
                 Intent i3 = new Intent(MainActivity.appContext, ShareMedia.class);
-                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     i3.putExtra("key", "0");
-                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     i3.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(i3);
             } else if (task.activity.pendingScreen == 4) {
                 Intent i4 = new Intent(MainActivity.appContext, FavouriteChannels.class);
-                if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     i4.putExtra("key", "0");
-                } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+                } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     i4.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(i4);

@@ -18,7 +18,7 @@ class AdLoadListener extends a_2 {
         // Retries the same request while failures stay at or under adRetryLimit and getAdVariant
         // is non-zero; a limit of 3 allows three retries.
         remote.spareCount3++;
-        if ((remote.spareCount3 <= AppSettings.adRetryLimit) && (remote.getAdVariant() != 0)) remote.adView.a(remote.adRequest);
+        if ((remote.spareCount3 <= AppSettings.maxAdRetries) && (remote.getAdVariant() != 0)) remote.adView.a(remote.adRequest);
     }
 
     @Override

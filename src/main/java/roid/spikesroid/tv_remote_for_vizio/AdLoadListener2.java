@@ -16,9 +16,9 @@ class AdLoadListener2 extends AdListener {
     @Override
     public void onAdFailedToLoad(int error) {
         // The failure count is never reset here. adView.a(adRequest) is called again only while
-        // the count is at most AppConfig.adRetryLimit and getFeatureState() is nonzero.
+        // the count is at most AppSettings.maxAdRetries and getFeatureState() is nonzero.
         settings.unusedCounterC++;
-        if(settings.unusedCounterC <=AppConfig.adRetryLimit && settings.getFeatureState()!=0) settings.adView.a(settings.adRequest);
+        if(settings.unusedCounterC <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.a(settings.adRequest);
     }
 
     @Override

@@ -16,7 +16,7 @@ class AdLoadListener3 extends AdListener {
         // Failures are counted and never reset here; with maxAdFailures 3, only failures one to
         // three call adBanner.a again.
         activity.menuState++;
-        if (activity.menuState <= RemoteConfig.maxAdFailures && activity.getLayoutMode() != 0) {
+        if (activity.menuState <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
             activity.adBanner.a(activity.adView3);
         }
     }

@@ -22,11 +22,11 @@ class AdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 		 
 		  // Themes "1" and "2" use the white banner layout and themes "3" and "4" use the black
 		  // one.
-		  if(AppSettings.themeChoice.equals("1")||AppSettings.themeChoice.equals("2")){
+		  if(RemoteConfig.layoutSelection.equals("1")||RemoteConfig.layoutSelection.equals("2")){
 			  
 				 adView = (NativeContentAdView) channels.getLayoutInflater().inflate(R.layout.ad_content_banner_white, null); 
 				  
-			  }else if(AppSettings.themeChoice.equals("3")||AppSettings.themeChoice.equals("4")){
+			  }else if(RemoteConfig.layoutSelection.equals("3")||RemoteConfig.layoutSelection.equals("4")){
 				  
 				   adView = (NativeContentAdView) channels.getLayoutInflater().inflate(R.layout.ad_content_banner_black, null);
 			  }

@@ -17,9 +17,9 @@ class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
         NativeAppInstallAdView adView = null;
         // Themes "1" and "2" use the white layout, and "3" and "4" the black one; any other value
         // leaves adView null.
-        if (AppSettings.themeSetting.equals("1") || AppSettings.themeSetting.equals("2")) {
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
             adView = (NativeAppInstallAdView) remote.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
-        } else if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")) {
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
             adView = (NativeAppInstallAdView) remote.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
         }
         CustomRemote.populateInstallAd(remote, ad, adView);

@@ -18,7 +18,7 @@ class BannerAdListener2 extends AdListener {
             // The count is never reset here. For example, a maxAdRetries of 3 allows three reloads
             // in total, and only while getPurchaseState() is not 0.
             voiceCmd.bannerFailCount = voiceCmd.bannerFailCount +1;
-            if(voiceCmd.bannerFailCount <=RemoteConfig.maxAdRetries && voiceCmd.getPurchaseState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
+            if(voiceCmd.bannerFailCount <=AppSettings.maxAdRetries && voiceCmd.getPurchaseState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
 
         }
 

@@ -17,10 +17,10 @@ class BannerAdListener3 extends AdListener
 	@Override
 	public void onAdFailedToLoad(int errorCode) 
 	{
-		// Counts failures. Retries stop after Global.maxFallbackCount, and they are skipped while
+		// Counts failures. Retries stop after AppSettings.maxAdRetries, and they are skipped while
 		// resolveAdMode returns 0.
 		VHInstance.fallbackState++;
-		if(VHInstance.fallbackState <= Global.maxFallbackCount)
+		if(VHInstance.fallbackState <= AppSettings.maxAdRetries)
 		{
 			if(VHInstance.resolveAdMode()!=0)
 			{

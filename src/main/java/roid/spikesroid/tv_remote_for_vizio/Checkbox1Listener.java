@@ -27,13 +27,13 @@ class Checkbox1Listener implements View.OnClickListener {
 		if (settings.incomingCheckBox1.isChecked()) {
 
 			editor.putBoolean(code1, true);
-			AppSettings.checkbox1Checked = true;
+			AppSettings.callRingingEarly = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code1, false);
-			AppSettings.checkbox1Checked = false;
+			AppSettings.callRingingEarly = false;
 			editor.commit();
 		}
 	}

@@ -27,13 +27,13 @@ class Checkbox2Listener implements View.OnClickListener {
 		if (settings.incomingCheckBox2.isChecked()) {
 
 			editor.putBoolean(code2, true);
-			AppSettings.checkbox2Checked = true;
+			AppSettings.callRingingLate = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code2, false);
-			AppSettings.checkbox2Checked = false;
+			AppSettings.callRingingLate = false;
 			editor.commit();
 		}
 	}

@@ -27,13 +27,13 @@ class Checkbox3Listener implements View.OnClickListener {
 		if (settings.incomingCheckBox3.isChecked()) {
 
 			editor.putBoolean(code1, true);
-			AppSettings.checkbox3Checked = true;
+			AppSettings.callIdleEarly = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code1, false);
-			AppSettings.checkbox3Checked = false;
+			AppSettings.callIdleEarly = false;
 			editor.commit();
 		}
 	}

@@ -27,13 +27,13 @@ class Checkbox4Listener implements View.OnClickListener {
 		if (settings.incomingCheckBox4.isChecked()) {
 
 			editor.putBoolean(code1, true);
-			AppSettings.checkbox4Checked = true;
+			AppSettings.callIdleLate = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code1, false);
-			AppSettings.checkbox4Checked = false;
+			AppSettings.callIdleLate = false;
 			editor.commit();
 		}
 	}

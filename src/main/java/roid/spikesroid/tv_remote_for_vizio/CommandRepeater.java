@@ -27,7 +27,7 @@ class CommandRepeater implements Runnable
 		for (int i=1;i<=repeatNum;i++)
 		{
 			// Delay mode 1 raises the pause between sends from 135 to 300 ms.
-			if(Global.delayMode == 1)
+			if(AppSettings.irMode == 1)
 			{
 				ir_delay = 300;
 			}

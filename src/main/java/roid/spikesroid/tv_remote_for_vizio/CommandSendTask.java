@@ -65,7 +65,7 @@ public class CommandSendTask extends AsyncTask
     @Override
     protected Object doInBackground(Object ... values)
     {
-        return sendCommands((String[])values);
+        return sendCommands(java.util.Arrays.copyOf(values, values.length, String[].class));
     }
 
     @Override

@@ -26,7 +26,7 @@ class ConnectTask extends AsyncTask<Void, Void, String> {
 		
 		// The string "NULL" marks an unset host or port, and the result is then "0" without
 		// probing. onConnectionChecked parses this string back to an int.
-		isReachable = isReachable + ((!AppSettings.host.equals("NULL") && !AppSettings.port.equals("NULL"))? media.isHostReachable(AppSettings.host, Integer.parseInt(AppSettings.port), 2000): 0);
+		isReachable = isReachable + ((!RemoteConfig.dlnaIp.equals("NULL") && !RemoteConfig.dlnaPort.equals("NULL"))? media.isHostReachable(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort), 2000): 0);
 		
 		return isReachable;		
 		

@@ -21,8 +21,8 @@ class ContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
 
         // Themes "1" and "2" use the white layout, and "3" and "4" the black one. Any other theme
         // leaves adView null.
-        if(AppConfig.theme.equals("1") || AppConfig.theme.equals("2")) {adView = (NativeContentAdView) settings.getLayoutInflater().inflate(R.layout.ad_content_big_white, null); }
-        else if(AppConfig.theme.equals("3") || AppConfig.theme.equals("4")) {adView = (NativeContentAdView) settings.getLayoutInflater().inflate(R.layout.ad_content_big_black, null); }
+        if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {adView = (NativeContentAdView) settings.getLayoutInflater().inflate(R.layout.ad_content_big_white, null); }
+        else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {adView = (NativeContentAdView) settings.getLayoutInflater().inflate(R.layout.ad_content_big_black, null); }
 
         settings.bindContentAd(contentAd, adView);
         // Clearing first keeps a single ad in the row across reloads.

@@ -20,9 +20,9 @@ class ContentAdListener2 implements NativeContentAd.OnContentAdLoadedListener{
 
             // adTheme "1" or "2" selects the white layout, and "3" or "4" the black one. Any other
             // value leaves adView null for the calls below.
-            if(!RemoteConfig.adTheme.equals("1") && !RemoteConfig.adTheme.equals("2")) {
+            if(!RemoteConfig.layoutSelection.equals("1") && !RemoteConfig.layoutSelection.equals("2")) {
 
-                if(RemoteConfig.adTheme.equals("3") || RemoteConfig.adTheme.equals("4")){
+                if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 
                     adView = (NativeContentAdView) voiceCmd.getLayoutInflater().inflate(R.layout.ad_content_banner_black, null);
 

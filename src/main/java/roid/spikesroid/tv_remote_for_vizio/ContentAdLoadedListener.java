@@ -22,10 +22,10 @@ class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListen
     public void onContentAdLoaded(NativeContentAd contentAd) {
             NativeContentAdView contentAdView = null;
             //inflate the relevant view according to the theme mode selected on the settings
-            if (AppSettings.adTheme.equals("1") || AppSettings.adTheme.equals("2")) {
+            if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                 contentAdView = (NativeContentAdView) about.getLayoutInflater()
                         .inflate(R.layout.ad_content_banner_white, null);
-            } else if (AppSettings.adTheme.equals("3") || AppSettings.adTheme.equals("4")) {
+            } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                 contentAdView = (NativeContentAdView) about.getLayoutInflater()
                         .inflate(R.layout.ad_content_banner_black, null);
             }

@@ -23,11 +23,11 @@ class ContentAdLoadedListener3 implements NativeContentAd.OnContentAdLoadedListe
 	{
 		NativeContentAdView contentAdView = null;
 		// Theme modes 1 and 2 pick the white layout, and 3 and 4 pick the black one.
-		if(Global.themeMode.equals("1") || Global.themeMode.equals("2"))
+		if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2"))
 		{
 			contentAdView = (NativeContentAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_content_banner_white, null);
 		}
-		else if(Global.themeMode.equals("3") || Global.themeMode.equals("4"))
+		else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4"))
 		{
 			contentAdView = (NativeContentAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_content_banner_black, null);
 		}

@@ -398,8 +398,8 @@ public class CustomRemote extends Activity {
 		LinearLayout rl = (LinearLayout) listDialog.findViewById(R.id.customDlg);
 		View bar = listDialog.findViewById(R.id.bar1);
 
-		if (!AppSettings.themeSetting.equals("1") && !AppSettings.themeSetting.equals("2")) {
-			if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")) {
+		if (!RemoteConfig.layoutSelection.equals("1") && !RemoteConfig.layoutSelection.equals("2")) {
+			if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
 				Color.parseColor("#9D9D9D");
 				rl.setBackgroundColor(Color.parseColor("#1C1C1C"));
 				list.setBackgroundColor(Color.parseColor("#1C1C1C"));
@@ -551,8 +551,8 @@ public class CustomRemote extends Activity {
 		TextView writeToUs = (TextView) theComposeDialog.findViewById(R.id.writeToUs);
 		RelativeLayout rl = (RelativeLayout) theComposeDialog.findViewById(R.id.yesno);
 
-		if (!AppSettings.themeSetting.equals("1") && !AppSettings.themeSetting.equals("2")) {
-			if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")) {
+		if (!RemoteConfig.layoutSelection.equals("1") && !RemoteConfig.layoutSelection.equals("2")) {
+			if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
 				writeToUs.setTextColor(Color.parseColor("#9D9D9D"));  
 				rl.setBackgroundResource(R.drawable.basic_rect_filled); 
 			}
@@ -1528,8 +1528,8 @@ public class CustomRemote extends Activity {
 		  
 		featureDialog.setTitle(title2);
 		
-		if (!AppSettings.themeSetting.equals("1") && !AppSettings.themeSetting.equals("2")) {
-			if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")) {
+		if (!RemoteConfig.layoutSelection.equals("1") && !RemoteConfig.layoutSelection.equals("2")) {
+			if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
 				applyFeatureTheme(2);
 			}
 		} else {
@@ -1759,9 +1759,9 @@ public class CustomRemote extends Activity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
-		AppSettings.sideKeyVolumeControl = PreferenceManager.getDefaultSharedPreferences(this).getString("sideKeyVolCntrl_on_off", "");
+		AppSettings.sideKeyVolumeSetting = PreferenceManager.getDefaultSharedPreferences(this).getString("sideKeyVolCntrl_on_off", "");
     	
-    	if (AppSettings.sideKeyVolumeControl != null && !AppSettings.sideKeyVolumeControl.equals("2")
+    	if (AppSettings.sideKeyVolumeSetting != null && !AppSettings.sideKeyVolumeSetting.equals("2")
     			&& event.getAction() == KeyEvent.ACTION_DOWN) {
         	if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
 				// 47 and 48 are the keyLabels positions of the two VOLUME keys, whose icons are
@@ -2165,12 +2165,12 @@ public class CustomRemote extends Activity {
 		
 		new AppSettings();
 		SharedPreferences settingPreferences = PreferenceManager.getDefaultSharedPreferences(this);  
-		AppSettings.fullScreen = settingPreferences.getString("full_screen_on_off", "");
-		AppSettings.vibration = settingPreferences.getString("vibrator_on_off", "");
-		AppSettings.sideKeyVolumeControl = settingPreferences.getString("sideKeyVolCntrl_on_off", "");
+		AppSettings.fullScreenSetting = settingPreferences.getString("full_screen_on_off", "");
+		AppSettings.vibrationSetting = settingPreferences.getString("vibrator_on_off", "");
+		AppSettings.sideKeyVolumeSetting = settingPreferences.getString("sideKeyVolCntrl_on_off", "");
 		AppSettings.notificationShortcut = settingPreferences.getString("notiShort_on_off", "NULL");
 		
-		if (AppSettings.fullScreen.equals("1")) {
+		if (AppSettings.fullScreenSetting.equals("1")) {
 			setFullScreen(true);
 		} else {
 			setFullScreen(false);
@@ -2277,9 +2277,9 @@ public class CustomRemote extends Activity {
 			uaRemote.startAnimation(showAnim);
 		}
 		
-		// On later resumes, full-screen is reapplied from AppSettings.fullScreen.
+		// On later resumes, full-screen is reapplied from AppSettings.fullScreenSetting.
 		if(skipResumeFlag != 1) {
-			if (AppSettings.fullScreen.equals("1")) {  
+			if (AppSettings.fullScreenSetting.equals("1")) {  
 				setFullScreen(true);
 			} else {
 				setFullScreen(false);

@@ -95,7 +95,7 @@ class DeviceItemClickListener2 implements View.OnClickListener{
             editor.putString("my_mode","0");
             editor.commit();
             
-        	RemoteConfig.autoAddress = address;
+        	AppSettings.tvHost = address;
            
         }
         

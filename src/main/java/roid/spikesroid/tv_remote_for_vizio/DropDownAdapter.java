@@ -58,14 +58,14 @@ public class DropDownAdapter extends BaseAdapter {
 		
         // selectorBackground goes on the whole row and backgroundRes behind the icon. Themes other
         // than "1" to "4" leave icons null.
-        if(RemoteConfig.themeMode.equals("1") || RemoteConfig.themeMode.equals("2"))
+        if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2"))
         {
         selectorBackground = R.drawable.list_selector_white;
         backgroundRes = R.drawable.basic_rect_simple;
         icons = normalIcons;
         textColor = Color.parseColor("#57696F");
         unusedColor = Color.parseColor("#EBF1F5");
-        }else if(RemoteConfig.themeMode.equals("3") || RemoteConfig.themeMode.equals("4")){
+        }else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
         	selectorBackground = R.drawable.list_selector_black;
 	        backgroundRes = R.drawable.basic_rect_black;
 	        icons = pressedIcons;

@@ -787,7 +787,7 @@ public class FavouriteChannels extends Activity{
 		RelativeLayout fabRemInfo = (RelativeLayout) infoDialog.findViewById(R.id.fabRemInfo);
 
 		//Specific style.
-		if (AppSettings.themeSetting.equals("1") || AppSettings.themeSetting.equals("2")){
+		if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 			//Light grey colour.
 			int rawColour2 = Color.parseColor("#57696F");
 			fabRemInfo.setBackgroundColor(Color.parseColor("#EBF1F5"));
@@ -796,7 +796,7 @@ public class FavouriteChannels extends Activity{
 			usageText1.setTextColor(rawColour2);
 			bar1.setBackgroundColor(Color.parseColor("#D0D0D0"));
 		}
-		else if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")){
+		else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 			int rawColour3 = Color.parseColor("#9D9D9D");
 			fabRemInfo.setBackgroundResource(R.drawable.basic_rect_filled);
 			infoText.setTextColor(rawColour3);
@@ -1040,14 +1040,14 @@ public class FavouriteChannels extends Activity{
 		int paddingValue = (int) (10 * appContext.getResources().getDisplayMetrics().density);
 
 
-		if (AppSettings.themeSetting.equals("1") || AppSettings.themeSetting.equals("2")){
+		if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 			//Light grey colour.
 			int rawColour2 = Color.parseColor("#57696F");
 			customRemInput.setBackgroundColor(Color.parseColor("#EBF1F5"));
 			fname.setTextColor(rawColour2);
 			lname.setTextColor(rawColour2);
 		}
-		else if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")){ //Black style.
+		else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){ //Black style.
 			int rawColour3 = Color.parseColor("#9D9D9D");
 			customRemInput.setBackgroundResource(R.drawable.basic_rect_filled);
 			fname.setTextColor(rawColour3);
@@ -1940,10 +1940,10 @@ public class FavouriteChannels extends Activity{
 		featureDialog.setTitle(rate);
 
 		//Style the dialog.
-		if (AppSettings.themeSetting.equals("1") || AppSettings.themeSetting.equals("2")){
+		if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 			applyFeatureTheme(1); //Light theme style.
 		}
-		else if (AppSettings.themeSetting.equals("3") || AppSettings.themeSetting.equals("4")){
+		else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 			applyFeatureTheme(2); //Dark theme style.
 		}
 
@@ -2476,10 +2476,10 @@ public class FavouriteChannels extends Activity{
 		SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		AppSettings.fullScreenSetting = myPrefs.getString("full_screen_on_off", "");
-		AppSettings.vibratorSetting = myPrefs.getString("vibrator_on_off", "");
+		AppSettings.vibrationSetting = myPrefs.getString("vibrator_on_off", "");
 		AppSettings.sideKeyVolumeSetting = myPrefs.getString("sideKeyVolCntrl_on_off", "");
 		// The "NULL" default means no notification unless the setting was stored as "1".
-		AppSettings.notiShortSetting = myPrefs.getString("notiShort_on_off", "NULL");
+		AppSettings.notificationShortcut = myPrefs.getString("notiShort_on_off", "NULL");
 
 
 		if (AppSettings.fullScreenSetting.equals("1")){
@@ -2493,10 +2493,10 @@ public class FavouriteChannels extends Activity{
 		ImageView imageViewNew = (ImageView) this.findViewById(R.id.imageButtonNew3);
 
 		//Show Check Box.
-		if (AppSettings.iconStyle == 1){			
+		if (AppSettings.okButtonStyle == 1){			
 			imageViewNew.setImageResource(R.drawable.ok1);	
 		}
-		else if (AppSettings.iconStyle == 2){
+		else if (AppSettings.okButtonStyle == 2){
 			imageViewNew.setImageResource(R.drawable.ok3);	
 		}
 		else{
@@ -2529,7 +2529,7 @@ public class FavouriteChannels extends Activity{
 
 		//Show notification.
 
-		if (AppSettings.notiShortSetting != null && AppSettings.notiShortSetting.equals("1")){
+		if (AppSettings.notificationShortcut != null && AppSettings.notificationShortcut.equals("1")){
 			// temp 0 keeps the notification dismissible, and id 0 replaces any earlier one with
 			// that id.
 			this.showNotification(R.drawable.noti, FavouriteChannels.appTitle, FavouriteChannels.notificationTitle + "...", 0, 0);

@@ -22,7 +22,7 @@ class FavouriteClickListener implements android.view.View.OnClickListener {
 		channels.animateFeatures();
 		
 		
-		 if(!AppSettings.vibrateSetting.equals(String.valueOf(2))){
+		 if(!AppSettings.vibrationSetting.equals(String.valueOf(2))){
 	        	channels.vibrator.vibrate(80);
 	        }
 		

@@ -22,8 +22,8 @@ class FavouriteInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
 
         // Themes "1" and "2" use the white banner, and "3" and "4" the black one. Any other theme
         // leaves adView null.
-        if(AppConfig.theme.equals("1") || AppConfig.theme.equals("2")) {adView = (NativeAppInstallAdView) channels.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null); }
-        else if(AppConfig.theme.equals("3") || AppConfig.theme.equals("4")) {adView = (NativeAppInstallAdView) channels.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null); }
+        if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {adView = (NativeAppInstallAdView) channels.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null); }
+        else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {adView = (NativeAppInstallAdView) channels.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null); }
 
         channels.populateAppInstallAd(appInstallAd, adView);
         // Clearing first keeps a single banner in the row.

@@ -111,7 +111,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 		}
         
 		// Vibration follows every key here, including the ones that only open dialogs.
-		if(!AppSettings.vibrateSetting.equals(String.valueOf(2))){
+		if(!AppSettings.vibrationSetting.equals(String.valueOf(2))){
         	channels.vibrator.vibrate(80);
         }
 		

@@ -29,7 +29,7 @@ class FirstRunClickListener implements View.OnClickListener {
         prefsEditor.putString("versionDetection", String.valueOf(versionCode));
         prefsEditor.commit();
         // Vibration mode "2" suppresses the 80 ms buzz.
-        if (!AppSettings.vibrationMode.equals("2")) {
+        if (!AppSettings.vibrationSetting.equals("2")) {
             activity.vibrator.vibrate(80);
         }
         if (type == 1 && AppSettings.tvSetupState == 0) {

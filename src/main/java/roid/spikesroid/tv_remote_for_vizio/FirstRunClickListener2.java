@@ -35,6 +35,6 @@ class FirstRunClickListener2 implements View.OnClickListener{
 
             // The dialog is dismissed only after both preference commits.
             voiceCmd.featureDialog.dismiss();
-            if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+            if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}
         }
 }

@@ -43,8 +43,8 @@ class FirstRunDismissListener implements View.OnClickListener {
 		
 		remote.featureDialog.dismiss();
 		
-		// Vibrates for 80 ms unless AppSettings.n is "2".
-		if(!AppSettings.n.equals("2"))
+		// Vibrates for 80 ms unless AppSettings.vibrationSetting is "2".
+		if(!AppSettings.vibrationSetting.equals("2"))
 			remote.vibrator.vibrate(80);
 
 	}

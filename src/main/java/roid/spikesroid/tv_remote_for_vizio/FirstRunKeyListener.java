@@ -33,7 +33,7 @@ class FirstRunKeyListener implements DialogInterface.OnKeyListener {
             }
             prefsEditor.putString("versionDetection", String.valueOf(versionCode));
             prefsEditor.commit();
-            if (!AppSettings.vibrationMode.equals("2")) {
+            if (!AppSettings.vibrationSetting.equals("2")) {
                 activity.vibrator.vibrate(80);
             }
             if (type == 1 && AppSettings.tvSetupState == 0) {

@@ -42,8 +42,8 @@ class FirstRunListener implements View.OnClickListener {
         editor.commit();
 
         channels.featureDialog.dismiss();
-        // The 80 ms vibration is skipped when AppConfig.vibrationSetting is "2".
-        if(!AppConfig.vibrationSetting.equals("2")) channels.vibrator.vibrate(80);
+        // The 80 ms vibration is skipped when AppSettings.vibrationSetting is "2".
+        if(!AppSettings.vibrationSetting.equals("2")) channels.vibrator.vibrate(80);
 
     }
 }

@@ -33,7 +33,7 @@ public class InsertRowAdapter extends BaseAdapter
 	      
 	      // Themes "1" and "2" pick the light resources, "3" and "4" the dark ones. Any other
 	      // theme leaves the ids and colours at 0.
-	      if (AppSettings.theme.equals("1") || AppSettings.theme.equals("2"))
+	      if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2"))
 	      {
 		         selectorRes = R.drawable.list_selector_white;
 		         backgroundRes = R.drawable.basic_rect_simple;
@@ -41,7 +41,7 @@ public class InsertRowAdapter extends BaseAdapter
 		         altTextColor = Color.parseColor("#EBF1F5");
 	      }
 	      
-	      else if (AppSettings.theme.equals("3") || AppSettings.theme.equals("4"))
+	      else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4"))
 	      {
 	    	     selectorRes = R.drawable.list_selector_black;
 	    	     backgroundRes = R.drawable.basic_rect_black;

@@ -20,9 +20,9 @@ class InstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoaded
         NativeAppInstallAdView adView = null;
         // layoutType "1"/"2" use the white layout, "3"/"4" the black one; other values leave
         // adView null.
-        if (RemoteConfig.layoutType.equals("1") || RemoteConfig.layoutType.equals("2")) {
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
             adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
-        } else if (RemoteConfig.layoutType.equals("3") || RemoteConfig.layoutType.equals("4")) {
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
             adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
         }
         this.activity.populateAppInstallAd(appInstallAd, adView);

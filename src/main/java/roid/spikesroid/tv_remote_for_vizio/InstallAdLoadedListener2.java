@@ -22,11 +22,11 @@ class InstallAdLoadedListener2 implements NativeAppInstallAd.OnAppInstallAdLoade
 	{
 		NativeAppInstallAdView appInstallAdView = null;
 		// Theme modes 1 and 2 use the white layout, and 3 and 4 use the black one.
-		if(Global.themeMode.equals("1") || Global.themeMode.equals("2"))
+		if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2"))
 		{
 			appInstallAdView = (NativeAppInstallAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
 		}
-		else if(Global.themeMode.equals("3") || Global.themeMode.equals("4"))
+		else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4"))
 		{
 			appInstallAdView = (NativeAppInstallAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
 		}

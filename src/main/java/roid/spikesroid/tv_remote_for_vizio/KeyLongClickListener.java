@@ -19,141 +19,141 @@ class KeyLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View view) {
 
-        // An id not listed in the switch leaves coded as "" and repeatInterval unchanged, yet a
+        // An id not listed in the switch leaves coded as "" and commandDelay unchanged, yet a
         // send task is still started with it.
         String coded = "";
-        // Arrow keys set repeatInterval to 60 and volume or program keys set it to 90. The value
+        // Arrow keys set commandDelay to 60 and volume or program keys set it to 90. The value
         // is stored on the activity before the send task is created.
         switch(view.getId()) {
             case R.id.l1_left:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "25";
                 break;
             case R.id.l1_right:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "39";
                 break;
             case R.id.l1_up:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "46";
                 break;
             case R.id.l1_down:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "14";
                 break;
             case R.id.l1_volume_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "48";
                 break;
             case R.id.l1_volume_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "47";
                 break;
             case R.id.l1_program_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "33";
                 break;
             case R.id.l1_program_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "34";
                 break;
 
             case R.id.l2_volume_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "48";
                 break;
             case R.id.l2_volume_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "47";
                 break;
             case R.id.l2_program_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "33";
                 break;
             case R.id.l2_program_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "34";
                 break;
             case R.id.l2_left:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "25";
                 break;
             case R.id.l2_right:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "39";
                 break;
             case R.id.l2_up:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "46";
                 break;
             case R.id.l2_down:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "14";
                 break;
 
             case R.id.l3_left:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "25";
                 break;
             case R.id.l3_right:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "39";
                 break;
             case R.id.l3_up:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "46";
                 break;
             case R.id.l3_down:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "14";
                 break;
             case R.id.l3_volume_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "48";
                 break;
             case R.id.l3_volume_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "47";
                 break;
             case R.id.l3_program_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "33";
                 break;
             case R.id.l3_program_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "34";
                 break;
 
             case R.id.l4_volume_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "48";
                 break;
             case R.id.l4_volume_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "47";
                 break;
             case R.id.l4_program_1:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "33";
                 break;
             case R.id.l4_program_3:
-                activity.repeatInterval = 90;
+                activity.commandDelay = 90;
                 coded = "34";
                 break;
             case R.id.l4_left:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "25";
                 break;
             case R.id.l4_right:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "39";
                 break;
             case R.id.l4_up:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "46";
                 break;
             case R.id.l4_down:
-                activity.repeatInterval = 60;
+                activity.commandDelay = 60;
                 coded = "14";
                 break;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Swaps pressed and unpressed artwork for the remote's buttons. It changes only visuals and
- * keyPressed, and the actual key handling is left to other listeners.
+ * commandState, and the actual key handling is left to other listeners.
  */
 class KeyPressTouchListener implements View.OnTouchListener {
     final MainActivity activity;
@@ -122,46 +122,46 @@ class KeyPressTouchListener implements View.OnTouchListener {
                 }
             }
             break;
-            // keyPressed is 1 from press until release or cancel of an arrow, volume or program
+            // commandState is 1 from press until release or cancel of an arrow, volume or program
             // key. The med buttons never change it.
             case R.id.l2_left: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     // The _back drawable is the pressed look. Release restores the plain drawable
                     // of the same key.
                     activity.leftBtn.setImageResource(R.drawable.left_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.leftBtn.setImageResource(R.drawable.left);
                 }
             }
             break;
             case R.id.l2_right: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.rightBtn.setImageResource(R.drawable.right_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.rightBtn.setImageResource(R.drawable.right);
                 }
             }
             break;
             case R.id.l2_up: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.upBtn.setImageResource(R.drawable.up_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.upBtn.setImageResource(R.drawable.up);
                 }
             }
             break;
             case R.id.l2_down: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.downBtn.setImageResource(R.drawable.down_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.downBtn.setImageResource(R.drawable.down);
                 }
             }
@@ -170,14 +170,14 @@ class KeyPressTouchListener implements View.OnTouchListener {
             // so the whole control changes together.
             case R.id.l2_volume_1: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.volume1Btn.setImageResource(R.drawable.vol_up_clicked_1);
                     // The middle view is painted through its background rather than its image. It
                     // must be reset with setBackgroundResource too, or the pressed art remains.
                     activity.volume2Btn.setBackgroundResource(R.drawable.vol_up_clicked_2);
                     activity.volume3Btn.setImageResource(R.drawable.vol_up_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.volume1Btn.setImageResource(R.drawable.volume_1);
                     activity.volume2Btn.setBackgroundResource(R.drawable.volume_2);
                     activity.volume3Btn.setImageResource(R.drawable.volume_3);
@@ -188,12 +188,12 @@ class KeyPressTouchListener implements View.OnTouchListener {
             // release paths restore the same neutral set.
             case R.id.l2_volume_3: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.volume1Btn.setImageResource(R.drawable.vol_down_clicked_1);
                     activity.volume2Btn.setBackgroundResource(R.drawable.vol_down_clicked_2);
                     activity.volume3Btn.setImageResource(R.drawable.vol_down_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.volume1Btn.setImageResource(R.drawable.volume_1);
                     activity.volume2Btn.setBackgroundResource(R.drawable.volume_2);
                     activity.volume3Btn.setImageResource(R.drawable.volume_3);
@@ -204,12 +204,12 @@ class KeyPressTouchListener implements View.OnTouchListener {
             // background, with both ends sharing the neutral restore images.
             case R.id.l2_program_1: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.program1Btn.setImageResource(R.drawable.prog_up_clicked_1);
                     activity.program2Btn.setBackgroundResource(R.drawable.prog_up_clicked_2);
                     activity.program3Btn.setImageResource(R.drawable.prog_up_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.program1Btn.setImageResource(R.drawable.program_1);
                     activity.program2Btn.setBackgroundResource(R.drawable.program_2);
                     activity.program3Btn.setImageResource(R.drawable.program_3);
@@ -218,12 +218,12 @@ class KeyPressTouchListener implements View.OnTouchListener {
             break;
             case R.id.l2_program_3: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.keyPressed = 1;
+                    activity.commandState = 1;
                     activity.program1Btn.setImageResource(R.drawable.prog_down_clicked_1);
                     activity.program2Btn.setBackgroundResource(R.drawable.prog_down_clicked_2);
                     activity.program3Btn.setImageResource(R.drawable.prog_down_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.keyPressed = 0;
+                    activity.commandState = 0;
                     activity.program1Btn.setImageResource(R.drawable.program_1);
                     activity.program2Btn.setBackgroundResource(R.drawable.program_2);
                     activity.program3Btn.setImageResource(R.drawable.program_3);

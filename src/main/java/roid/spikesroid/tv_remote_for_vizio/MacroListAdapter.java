@@ -67,12 +67,12 @@ public class MacroListAdapter extends BaseAdapter {
 		
         // themeMode must be "1" to "4" before construction. "1" and "2" pick the light palette,
         // "3" and "4" the dark one, and any other value leaves icons null.
-        if(RemoteConfig.themeMode.equals("1") || RemoteConfig.themeMode.equals("2")) {
+        if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
 	        selectorBackground = R.drawable.basic_rect_simple;
 	        icons = normalIcons;
 	        textColor = Color.parseColor("#57696F");
 	        backgroundColor = Color.parseColor("#EBF1F5");
-	    }else if(RemoteConfig.themeMode.equals("3") || RemoteConfig.themeMode.equals("4")){
+	    }else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 	    	selectorBackground = R.drawable.basic_rect_black;
 	        icons = pressedIcons;
 	        textColor = Color.parseColor("#9D9D9D");

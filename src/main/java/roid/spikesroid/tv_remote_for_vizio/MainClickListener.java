@@ -14,6 +14,6 @@ class MainClickListener implements View.OnClickListener{
             int resourceId = v.getId();
             MainActivity mainhere = new MainActivity();
             // The click's only effect is an 80 ms vibration, skipped when vibrationMode is "2".
-            if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+            if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}
         }
     }

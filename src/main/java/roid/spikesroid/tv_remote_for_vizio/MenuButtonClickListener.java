@@ -34,9 +34,9 @@ class MenuButtonClickListener implements View.OnClickListener {
                 Intent settingsIntent = new Intent(MainActivity.appContext, FancySettings.class);
                 // layoutType "1"/"2" send key "0", "3"/"4" send "1"; any other value sends no key
                 // extra.
-                if (RemoteConfig.layoutType.equals("1") || RemoteConfig.layoutType.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     settingsIntent.putExtra("key", "0");
-                } else if(RemoteConfig.layoutType.equals("3") || RemoteConfig.layoutType.equals("4")) {
+                } else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     settingsIntent.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(settingsIntent);
@@ -44,9 +44,9 @@ class MenuButtonClickListener implements View.OnClickListener {
             case R.id.MisButtonS:
                 Intent detailedIntent = new Intent(MainActivity.appContext, FavouriteChannels.class);
                 // Same layoutType to key mapping as the settings screen.
-                if (RemoteConfig.layoutType.equals("1") || RemoteConfig.layoutType.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     detailedIntent.putExtra("key", "0");
-                } else if(RemoteConfig.layoutType.equals("3") || RemoteConfig.layoutType.equals("4")) {
+                } else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     detailedIntent.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(detailedIntent);
@@ -54,9 +54,9 @@ class MenuButtonClickListener implements View.OnClickListener {
             case R.id.btnSpeak2:
                 Intent spokenIntent = new Intent(MainActivity.appContext, VoiceCmd.class);
                 // Same layoutType to key mapping as the settings screen.
-                if (RemoteConfig.layoutType.equals("1") || RemoteConfig.layoutType.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     spokenIntent.putExtra("key", "0");
-                } else if(RemoteConfig.layoutType.equals("3") || RemoteConfig.layoutType.equals("4")) {
+                } else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     spokenIntent.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(spokenIntent);
@@ -64,9 +64,9 @@ class MenuButtonClickListener implements View.OnClickListener {
             case R.id.textButtonS:
                 Intent customIntent = new Intent(MainActivity.appContext, CustomRemote.class);
                 // Same layoutType to key mapping as the settings screen.
-                if (RemoteConfig.layoutType.equals("1") || RemoteConfig.layoutType.equals("2")) {
+                if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                     customIntent.putExtra("key", "0");
-                } else if(RemoteConfig.layoutType.equals("3") || RemoteConfig.layoutType.equals("4")) {
+                } else if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
                     customIntent.putExtra("key", "1");
                 }
                 MainActivity.appContext.startActivity(customIntent);
@@ -83,7 +83,7 @@ class MenuButtonClickListener implements View.OnClickListener {
                 break;
         }
         // vibrateMode "2" turns the buzz off; any other value vibrates for 80 ms.
-        if(!RemoteConfig.vibrateMode.equals("2"))
+        if(!AppSettings.vibrationSetting.equals("2"))
             this.activity.vibrator.vibrate(80);
     }
 }

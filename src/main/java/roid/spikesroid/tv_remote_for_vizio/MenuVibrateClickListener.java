@@ -14,7 +14,7 @@ class MenuVibrateClickListener implements View.OnClickListener {
         view.getId();
         this.activity.animateFeatures();
         // vibrateMode "2" turns the buzz off; any other value vibrates for 80 ms.
-        if(!RemoteConfig.vibrateMode.equals("2"))
+        if(!AppSettings.vibrationSetting.equals("2"))
             activity.vibrator.vibrate(80);
     }
 }

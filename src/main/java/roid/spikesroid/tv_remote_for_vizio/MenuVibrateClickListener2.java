@@ -13,7 +13,7 @@ class MenuVibrateClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         view.getId();
         this.activity.animateFeatureBars();
-        if(!RemoteConfig.vibrateMode.equals("2"))
+        if(!AppSettings.vibrationSetting.equals("2"))
             activity. vibrator.vibrate(80);
     }
 }

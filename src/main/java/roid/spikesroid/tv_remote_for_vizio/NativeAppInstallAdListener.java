@@ -14,9 +14,9 @@ class NativeAppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
     public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         NativeAppInstallAdView adView = null;
         // Themes "1"–"2" inflate the white layout, "3"–"4" the black one.
-        if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
             adView = (NativeAppInstallAdView) activity.getLayoutInflater().inflate(R.layout.ad_install_banner_white, null);
-        } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
             adView = (NativeAppInstallAdView) activity.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
         }
         activity.populateAppInstallAd(ad, adView);

@@ -14,9 +14,9 @@ class NativeContentAdListener implements NativeContentAd.OnContentAdLoadedListen
     public void onContentAdLoaded(NativeContentAd ad) {
         NativeContentAdView adView = null;
         // Theme picks the layout: "1"–"2" white, "3"–"4" black.
-        if (AppSettings.themeMode.equals("1") || AppSettings.themeMode.equals("2")) {
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
             adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content_banner_white, null);
-        } else if (AppSettings.themeMode.equals("3") || AppSettings.themeMode.equals("4")) {
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
             adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content_banner_black, null);
         }
         activity.populateContentAd(ad, adView);

@@ -139,7 +139,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                 // suggests IR mode only when it is enabled.
                 if (listener.activity.deviceCount != 0)
                     listener.activity.showFindTvDialog(0, 1);
-                else if (RemoteConfig.irModeEnabled == 1) {
+                else if (AppSettings.irAvailable == 1) {
                     listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.adUnit, listener.activity.conWrongMessage + "\n\n\n" + "\"" + listener.activity.manualTitle + "\"" + "\nOR\n"
                             + "\"" + listener.activity.getResources().getString(R.string.tryIRmode1)
                             + "\n" + listener.activity.getResources().getString(R.string.tryIRmode2) + "\"" + "\n", 1);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Steps forward one image, stopping at index Global.maxMediaCount - 1, the last one.
+ * Steps forward one image, stopping at index RemoteConfig.imageCount - 1, the last one.
  */
 class NextClickListener2 implements View.OnClickListener 
 {
@@ -22,8 +22,8 @@ class NextClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		System.out.println("Global.maxMediaCount:"+Global.maxMediaCount+", posTemp:"+activity.currentIndex);
-		if(activity.currentIndex != (Global.maxMediaCount - 1))
+		System.out.println("RemoteConfig.imageCount:"+RemoteConfig.imageCount+", posTemp:"+activity.currentIndex);
+		if(activity.currentIndex != (RemoteConfig.imageCount - 1))
 		{
 			activity.showNext(imageView,titleView);
 		}

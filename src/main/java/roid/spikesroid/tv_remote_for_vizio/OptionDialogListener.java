@@ -41,9 +41,9 @@ class OptionDialogListener implements View.OnClickListener {
         Intent intent = new Intent(MainActivity.appContext, FancySettings.class);
         // Same key mapping as SettingsDialogListener: "1" or "2" sends "0", "3" to "5" sends "1",
         // other values add nothing.
-        if (AppSettings.settingsMode.equals("1") || AppSettings.settingsMode.equals("2")) {
+        if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
             intent.putExtra("key", "0");
-        } else if (AppSettings.settingsMode.equals("3") || AppSettings.settingsMode.equals("4") || AppSettings.settingsMode.equals("5")) {
+        } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4") || RemoteConfig.layoutSelection.equals("5")) {
             intent.putExtra("key", "1");
         }
 

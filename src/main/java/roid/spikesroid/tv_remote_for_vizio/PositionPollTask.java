@@ -28,7 +28,7 @@ class PositionPollTask extends AsyncTask<Void, Void, Void> {
 	  	      
 	    	  Thread.sleep(delay);
 	      
-			  Socket socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+			  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  socket.setSoTimeout(media.socketTimeout);		
 		  
 			  media.transportState = media.getTransportState(socket);
@@ -44,7 +44,7 @@ class PositionPollTask extends AsyncTask<Void, Void, Void> {
 			 
 			  	  if(media.transportState.equals("playing")){
 												
-			  		    socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+			  		    socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  		    socket.setSoTimeout(media.socketTimeout);		
 			  		
 			  		    media.positionInfo = media.getPositionInfo(socket);	

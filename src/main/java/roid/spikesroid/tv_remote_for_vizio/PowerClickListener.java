@@ -21,7 +21,7 @@ class PowerClickListener implements View.OnClickListener{
 
                 MainActivity mainhere = new MainActivity();
 
-                if(!RemoteConfig.vibrationMode.equals("2")) {voiceCmd.vibrator.vibrate(80);}
+                if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}
 
                 // Check whether an ad has to be shown first
                 if (RemoteConfig.voiceMode == 0) {

@@ -58,19 +58,19 @@ class RemoteButtonClickListener implements View.OnClickListener {
             case R.id.l1_left://left button
                 // Each arrow case resets one image field to its arrow drawable before sending. The
                 // right and up arrows use favouriteButton and closeButton2.
-                activity.leftButton.setImageResource(R.drawable.left);
+                activity.leftImage.setImageResource(R.drawable.left);
                 activity.sendCommand("25", MainActivity.appContext);
                 break;
             case R.id.l1_right://right button
-                activity.favouriteButton.setImageResource(R.drawable.right);
+                activity.rightImage.setImageResource(R.drawable.right);
                 activity.sendCommand("39", MainActivity.appContext);
                 break;
             case R.id.l1_up://up button
-                activity.closeButton2.setImageResource(R.drawable.up);
+                activity.upImage.setImageResource(R.drawable.up);
                 activity.sendCommand("46", MainActivity.appContext);
                 break;
             case R.id.l1_down://down button
-                activity.downButton2.setImageResource(R.drawable.down);
+                activity.downImage.setImageResource(R.drawable.down);
                 activity.sendCommand("14", MainActivity.appContext);
                 break;
             case R.id.l1_enter://enter button
@@ -169,43 +169,43 @@ class RemoteButtonClickListener implements View.OnClickListener {
             case R.id.l1_volume_3:
                 // Both volume cases restore the same three drawables and differ only in the code
                 // sent, "48" or "47".
-                activity.imageButton6.setImageResource(R.drawable.volume_1);
-                activity.button2.setBackgroundResource(R.drawable.volume_2);
-                activity.imageButton7.setImageResource(R.drawable.volume_3);
+                activity.volumeTopImage.setImageResource(R.drawable.volume_1);
+                activity.volumeMiddleView.setBackgroundResource(R.drawable.volume_2);
+                activity.volumeBottomImage.setImageResource(R.drawable.volume_3);
                 activity.sendCommand("48", MainActivity.appContext);
                 break;
             case R.id.l1_volume_1:
-                activity.imageButton6.setImageResource(R.drawable.volume_1);
-                activity.button2.setBackgroundResource(R.drawable.volume_2);
-                activity.imageButton7.setImageResource(R.drawable.volume_3);
+                activity.volumeTopImage.setImageResource(R.drawable.volume_1);
+                activity.volumeMiddleView.setBackgroundResource(R.drawable.volume_2);
+                activity.volumeBottomImage.setImageResource(R.drawable.volume_3);
                 activity.sendCommand("47", MainActivity.appContext);
                 break;
             case R.id.l1_program_1:
                 // The two program cases likewise share their drawable reset and send "33" or "34".
-                activity.imageButton5.setImageResource(R.drawable.program_1);
-                activity.button1.setBackgroundResource(R.drawable.program_2);
-                activity.muteButton.setImageResource(R.drawable.program_3);
+                activity.programTopImage.setImageResource(R.drawable.program_1);
+                activity.programMiddleView.setBackgroundResource(R.drawable.program_2);
+                activity.programBottomImage.setImageResource(R.drawable.program_3);
                 activity.sendCommand("33", MainActivity.appContext);
                 break;
             case R.id.l1_program_3:
-                activity.imageButton5.setImageResource(R.drawable.program_1);
-                activity.button1.setBackgroundResource(R.drawable.program_2);
-                activity.muteButton.setImageResource(R.drawable.program_3);
+                activity.programTopImage.setImageResource(R.drawable.program_1);
+                activity.programMiddleView.setBackgroundResource(R.drawable.program_2);
+                activity.programBottomImage.setImageResource(R.drawable.program_3);
                 activity.sendCommand("34", MainActivity.appContext);
                 break;
             case R.id.l1_med1:
                 // Each med case hides the hover and no-shadow variants, leaves the plain button
                 // visible, and then sends its code. med7 hides imageButton2 and imageButton12
                 // instead, and med8 hides imageButton4 and imageButton3.
-                activity.med1HoverButton.setVisibility(View.INVISIBLE);
-                activity.med1NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med1Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon1.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground1.setVisibility(View.INVISIBLE);
+                activity.mediaButton1.setVisibility(View.VISIBLE);
                 activity.sendCommand("12", MainActivity.appContext);
                 break;
             case R.id.l1_med2:
-                activity.med2HoverButton.setVisibility(View.INVISIBLE);
-                activity.med2NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med2Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon2.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground2.setVisibility(View.INVISIBLE);
+                activity.mediaButton2.setVisibility(View.VISIBLE);
                 // med2 alternates codes: with touchCount 0 it sends "30" and sets 1, and with 1 it
                 // sends "29" and sets 0. Any other touchCount sends nothing and stays unchanged.
                 if (activity.touchCount == 0) {
@@ -219,50 +219,50 @@ class RemoteButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.l1_med3:
-                activity.med3HoverButton.setVisibility(View.INVISIBLE);
-                activity.med3NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med3Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon3.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground3.setVisibility(View.INVISIBLE);
+                activity.mediaButton3.setVisibility(View.VISIBLE);
                 activity.sendCommand("41", MainActivity.appContext);
                 break;
             case R.id.l1_med4:
-                activity.med4HoverButton.setVisibility(View.INVISIBLE);
-                activity.med4NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med4Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon4.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground4.setVisibility(View.INVISIBLE);
+                activity.mediaButton4.setVisibility(View.VISIBLE);
                 activity.sendCommand("19", MainActivity.appContext);
                 break;
             case R.id.l1_med5:
-                activity.med5HoverButton.setVisibility(View.INVISIBLE);
-                activity.med5NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med5Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon5.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground5.setVisibility(View.INVISIBLE);
+                activity.mediaButton5.setVisibility(View.VISIBLE);
                 activity.sendCommand("32", MainActivity.appContext);
                 break;
             case R.id.l1_med6:
-                activity.med6HoverButton.setVisibility(View.INVISIBLE);
-                activity.med6NoShadowButton.setVisibility(View.INVISIBLE);
-                activity.med6Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon6.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground6.setVisibility(View.INVISIBLE);
+                activity.mediaButton6.setVisibility(View.VISIBLE);
                 activity.sendCommand("36", MainActivity.appContext);
                 break;
             case R.id.l1_med7:
-                activity.imageButton2.setVisibility(View.INVISIBLE);
-                activity.imageButton12.setVisibility(View.INVISIBLE);
-                activity.med7Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon7.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground7.setVisibility(View.INVISIBLE);
+                activity.mediaButton7.setVisibility(View.VISIBLE);
                 activity.sendCommand("15", MainActivity.appContext);
                 break;
             case R.id.l1_med8:
-                activity.imageButton4.setVisibility(View.INVISIBLE);
-                activity.imageButton3.setVisibility(View.INVISIBLE);
-                activity.med8Button.setVisibility(View.VISIBLE);
+                activity.mediaPressedIcon8.setVisibility(View.INVISIBLE);
+                activity.mediaPressedBackground8.setVisibility(View.INVISIBLE);
+                activity.mediaButton8.setVisibility(View.VISIBLE);
                 activity.sendCommand("28", MainActivity.appContext);
                 break;
             default:
                 break;
         }
-        // Vibration is off only when vibrationMode is "2". Every other value gives an 80 ms buzz
+        // Vibration is off only when vibrationSetting is "2". Every other value gives an 80 ms buzz
         // on each click.
-        if (!AppSettings.vibrationMode.equals("2")) {
+        if (!AppSettings.vibrationSetting.equals("2")) {
             activity.vibrator.vibrate(80);
         }
         // The display animation runs after every click, whichever branch was taken.
-        MainActivity.displayImage.startAnimation(MainActivity.getAnimation(activity, 3));
+        MainActivity.displayImage.startAnimation(activity.createAnimation(3));
     }
 }

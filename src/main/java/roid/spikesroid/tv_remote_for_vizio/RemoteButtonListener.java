@@ -409,7 +409,7 @@ class RemoteButtonListener implements android.view.View.OnClickListener{
 		}
 
 		 // Vibration and the display animation run for every click, including ids without a case.
-		 if(!AppSettings.vibrateSetting.equals(String.valueOf(2)))activity.vibrator.vibrate(80);
+		 if(!AppSettings.vibrationSetting.equals(String.valueOf(2)))activity.vibrator.vibrate(80);
 
 		 MainActivity.displayImage.startAnimation(activity.createAnimation(3));
 	}

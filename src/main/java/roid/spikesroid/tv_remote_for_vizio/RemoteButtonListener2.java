@@ -266,12 +266,12 @@ class RemoteButtonListener2 implements View.OnClickListener {
 
         // Every click vibrates for 80 ms unless vibrateSetting is "2". The setting must be
         // non-null, since equals is called on it.
-        if (!AppSettings.vibrateSetting.equals("2")) {
+        if (!AppSettings.vibrationSetting.equals("2")) {
             activity.vibrator.vibrate(80);
         }
 
         // This runs for every click, including ids the switch does not handle.
-        MainActivity.displayImage.startAnimation(activity.animateButton(3));
+        MainActivity.displayImage.startAnimation(activity.createAnimation(3));
     }
 
 }

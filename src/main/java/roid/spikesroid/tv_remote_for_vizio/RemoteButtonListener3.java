@@ -244,7 +244,7 @@ class RemoteButtonListener3 implements View.OnClickListener {
                 break;
             case R.id.l4_med3:
                 activity.med3Hover.setVisibility(View.INVISIBLE);
-                activity.homeButton.setVisibility(View.INVISIBLE);
+                activity.med3NoShadow.setVisibility(View.INVISIBLE);
                 activity.med3.setVisibility(View.VISIBLE);
                 activity.sendCommand("41", MainActivity.appContext);
                 break;
@@ -283,11 +283,11 @@ class RemoteButtonListener3 implements View.OnClickListener {
             default:
                 break;
         }
-        // Vibrates for 80 ms on every click unless vibrationMode is "2". This includes layout taps
+        // Vibrates for 80 ms on every click unless vibrationSetting is "2". This includes layout taps
         // blocked by adShowCount.
-        if (!RemoteConfig.vibrationMode.equals("2")) activity.vibrator.vibrate(80);
-        // Every click, matched or not, plays the display animation from MainActivity.access$100
+        if (!AppSettings.vibrationSetting.equals("2")) activity.vibrator.vibrate(80);
+        // Every click, matched or not, plays the display animation from MainActivity.createAnimation
         // with argument 3.
-        MainActivity.displayImage.startAnimation(MainActivity.access$100(activity, 3));
+        MainActivity.displayImage.startAnimation(activity.createAnimation(3));
     }
 }

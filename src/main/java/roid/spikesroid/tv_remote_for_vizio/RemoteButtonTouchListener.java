@@ -131,9 +131,9 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
             // (#9D9D9D) when idle.
             case R.id.l4_volume_1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // pressed is 1 only between down and up/cancel of a volume, program or arrow
+                    // commandState is 1 only between down and up/cancel of a volume, program or arrow
                     // button. Media buttons never touch it.
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.volume1.setImageResource(R.drawable.vol_up_clicked_1_black);
                     activity.volume2.setBackgroundResource(R.drawable.vol_up_clicked_2_black);
                     activity.volume2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -141,7 +141,7 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Release restores the neutral rocker artwork, whichever direction was
                     // pressed.
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.volume1.setImageResource(R.drawable.volume_1_black);
                     activity.volume2.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2.setTextColor(Color.parseColor("#9D9D9D"));
@@ -152,13 +152,13 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
             // Same rocker as volume up, with the down-direction pressed artwork.
             case R.id.l4_volume_3:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.volume1.setImageResource(R.drawable.vol_down_clicked_1_black);
                     activity.volume2.setBackgroundResource(R.drawable.vol_down_clicked_2_black);
                     activity.volume2.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.volume3.setImageResource(R.drawable.vol_down_clicked_3_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.volume1.setImageResource(R.drawable.volume_1_black);
                     activity.volume2.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2.setTextColor(Color.parseColor("#9D9D9D"));
@@ -169,13 +169,13 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
             // Program up and down mirror the volume rocker using program1, program2 and program3.
             case R.id.l4_program_1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.program1.setImageResource(R.drawable.prog_up_clicked_1_black);
                     activity.program2.setBackgroundResource(R.drawable.prog_up_clicked_2_black);
                     activity.program2.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.program3.setImageResource(R.drawable.prog_up_clicked_3_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.program1.setImageResource(R.drawable.program_1_black);
                     activity.program2.setBackgroundResource(R.drawable.program_2_black);
                     activity.program2.setTextColor(Color.parseColor("#9D9D9D"));
@@ -185,13 +185,13 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
                 break;
             case R.id.l4_program_3:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.program1.setImageResource(R.drawable.prog_down_clicked_1_black);
                     activity.program2.setBackgroundResource(R.drawable.prog_down_clicked_2_black);
                     activity.program2.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.program3.setImageResource(R.drawable.prog_down_clicked_3_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.program1.setImageResource(R.drawable.program_1_black);
                     activity.program2.setBackgroundResource(R.drawable.program_2_black);
                     activity.program2.setTextColor(Color.parseColor("#9D9D9D"));
@@ -199,43 +199,43 @@ class RemoteButtonTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            // Arrow buttons swap a single image each, but still set and clear pressed.
+            // Arrow buttons swap a single image each, but still set and clear commandState.
             case R.id.l4_up:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.upBtn2.setImageResource(R.drawable.up_back_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.upBtn2.setImageResource(R.drawable.up_black);
                     break;
                 }
                 break;
             case R.id.l4_down:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.downBtn2.setImageResource(R.drawable.down_back_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.downBtn2.setImageResource(R.drawable.down_black);
                     break;
                 }
                 break;
             case R.id.l4_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.rightBtn2.setImageResource(R.drawable.right_back_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.rightBtn2.setImageResource(R.drawable.right_black);
                     break;
                 }
                 break;
             case R.id.l4_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.pressed = 1;
+                    activity.commandState = 1;
                     activity.leftBtn2.setImageResource(R.drawable.left_back_black);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.pressed = 0;
+                    activity.commandState = 0;
                     activity.leftBtn2.setImageResource(R.drawable.left_black);
                     break;
                 }

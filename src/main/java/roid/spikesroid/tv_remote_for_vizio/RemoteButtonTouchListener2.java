@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Gives the remote's buttons a pressed look while they are touched. Direction, volume and program
- * buttons also set activity.buttonPressed to 1 on press and back to 0 on release. The media
+ * buttons also set activity.commandState to 1 on press and back to 0 on release. The media
  * buttons never touch that flag. Ids not listed in the switch are ignored.
  */
 class RemoteButtonTouchListener2 implements View.OnTouchListener {
@@ -28,40 +28,40 @@ class RemoteButtonTouchListener2 implements View.OnTouchListener {
         switch (v.getId()) {
             case R.id.l1_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.leftImage.setImageResource(R.drawable.left_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.leftImage.setImageResource(R.drawable.left);
                 }
                 break;
 
             case R.id.l1_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.rightImage.setImageResource(R.drawable.right_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.rightImage.setImageResource(R.drawable.right);
                 }
                 break;
 
             case R.id.l1_up:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.upImage.setImageResource(R.drawable.up_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.upImage.setImageResource(R.drawable.up);
                 }
                 break;
 
             case R.id.l1_down:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.downImage.setImageResource(R.drawable.down_back);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.downImage.setImageResource(R.drawable.down);
                 }
                 break;
@@ -71,14 +71,14 @@ class RemoteButtonTouchListener2 implements View.OnTouchListener {
             // set for either half.
             case R.id.l1_volume_3:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.volumeTopImage.setImageResource(R.drawable.vol_down_clicked_1);
                     // The middle piece is a background rather than an image source, so it is
                     // swapped with setBackgroundResource.
                     activity.volumeMiddleView.setBackgroundResource(R.drawable.vol_down_clicked_2);
                     activity.volumeBottomImage.setImageResource(R.drawable.vol_down_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.volumeTopImage.setImageResource(R.drawable.volume_1);
                     activity.volumeMiddleView.setBackgroundResource(R.drawable.volume_2);
                     activity.volumeBottomImage.setImageResource(R.drawable.volume_3);
@@ -87,12 +87,12 @@ class RemoteButtonTouchListener2 implements View.OnTouchListener {
 
             case R.id.l1_volume_1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.volumeTopImage.setImageResource(R.drawable.vol_up_clicked_1);
                     activity.volumeMiddleView.setBackgroundResource(R.drawable.vol_up_clicked_2);
                     activity.volumeBottomImage.setImageResource(R.drawable.vol_up_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.volumeTopImage.setImageResource(R.drawable.volume_1);
                     activity.volumeMiddleView.setBackgroundResource(R.drawable.volume_2);
                     activity.volumeBottomImage.setImageResource(R.drawable.volume_3);
@@ -103,12 +103,12 @@ class RemoteButtonTouchListener2 implements View.OnTouchListener {
             // down, and both release to program_1..3.
             case R.id.l1_program_1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.programTopImage.setImageResource(R.drawable.prog_up_clicked_1);
                     activity.programMiddleView.setBackgroundResource(R.drawable.prog_up_clicked_2);
                     activity.programBottomImage.setImageResource(R.drawable.prog_up_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.programTopImage.setImageResource(R.drawable.program_1);
                     activity.programMiddleView.setBackgroundResource(R.drawable.program_2);
                     activity.programBottomImage.setImageResource(R.drawable.program_3);
@@ -117,12 +117,12 @@ class RemoteButtonTouchListener2 implements View.OnTouchListener {
 
             case R.id.l1_program_3:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonPressed = 1;
+                    activity.commandState = 1;
                     activity.programTopImage.setImageResource(R.drawable.prog_down_clicked_1);
                     activity.programMiddleView.setBackgroundResource(R.drawable.prog_down_clicked_2);
                     activity.programBottomImage.setImageResource(R.drawable.prog_down_clicked_3);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonPressed = 0;
+                    activity.commandState = 0;
                     activity.programTopImage.setImageResource(R.drawable.program_1);
                     activity.programMiddleView.setBackgroundResource(R.drawable.program_2);
                     activity.programBottomImage.setImageResource(R.drawable.program_3);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Serves several list kinds chosen by listType. Type 1 gives numbered or icon button rows, 2 and 3
- * give launcher-icon rows, and 4 gives share-target rows. Colours follow AppSettings.q.
+ * give launcher-icon rows, and 4 gives share-target rows. Colours follow RemoteConfig.layoutSelection.
  */
 public class RemoteListAdapter extends BaseAdapter {
 
@@ -69,7 +69,7 @@ public class RemoteListAdapter extends BaseAdapter {
 
 	      // q "1" or "2" selects the light theme and "3" or "4" the dark one. Any other value
 	      // leaves the colours and resource IDs at 0 and icons null.
-	      if(AppSettings.q.equals("1") || AppSettings.q.equals("2")){
+	      if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 	    	  
 	    	  selectorBackground = R.drawable.list_selector_white;
 	    	  rowBackground = R.drawable.basic_rect_simple;
@@ -81,7 +81,7 @@ public class RemoteListAdapter extends BaseAdapter {
 		      
 	      }
 	      
-	      if(AppSettings.q.equals("3") || AppSettings.q.equals("4")){
+	      if(RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 	    	  
 	    	  selectorBackground = R.drawable.list_selector_black;
 	    	  rowBackground = R.drawable.basic_rect_black;

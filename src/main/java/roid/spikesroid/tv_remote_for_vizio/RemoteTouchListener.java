@@ -23,40 +23,40 @@ class RemoteTouchListener implements View.OnTouchListener {
         // Ids without a case fall through and still return false.
         switch (v.getId()) {
             case R.id.l3_up:
-                // touchActive is 1 while an arrow, program or volume button is held and 0 after
+                // commandState is 1 while an arrow, program or volume button is held and 0 after
                 // release. ACTION_MOVE changes neither the flag nor the image.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.upButton.setImageResource(R.drawable.up_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.upButton.setImageResource(R.drawable.up_black);
                 }
                 break;
             case R.id.l3_down:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.downButton3.setImageResource(R.drawable.down_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.downButton3.setImageResource(R.drawable.down_black);
                 }
                 break;
             case R.id.l3_left:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.closeButton4.setImageResource(R.drawable.left_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.closeButton4.setImageResource(R.drawable.left_black);
                 }
                 break;
             case R.id.l3_right:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.popupButton.setImageResource(R.drawable.right_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.popupButton.setImageResource(R.drawable.right_black);
                 }
                 break;
@@ -64,13 +64,13 @@ class RemoteTouchListener implements View.OnTouchListener {
             // view's text turns white; it returns to #9D9D9D on release.
             case R.id.l3_program_1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.program1Button.setImageResource(R.drawable.prog_up_clicked_1_black);
                     activity.program2Button.setBackgroundResource(R.drawable.prog_up_clicked_2_black);
                     activity.program2Button.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.program3Button.setImageResource(R.drawable.prog_up_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.program1Button.setImageResource(R.drawable.program_1_black);
                     activity.program2Button.setBackgroundResource(R.drawable.program_2_black);
                     activity.program2Button.setTextColor(Color.parseColor("#9D9D9D"));
@@ -80,13 +80,13 @@ class RemoteTouchListener implements View.OnTouchListener {
             // Program down follows the same rule with its own pressed drawables.
             case R.id.l3_program_3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.program1Button.setImageResource(R.drawable.prog_down_clicked_1_black);
                     activity.program2Button.setBackgroundResource(R.drawable.prog_down_clicked_2_black);
                     activity.program2Button.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.program3Button.setImageResource(R.drawable.prog_down_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.program1Button.setImageResource(R.drawable.program_1_black);
                     activity.program2Button.setBackgroundResource(R.drawable.program_2_black);
                     activity.program2Button.setTextColor(Color.parseColor("#9D9D9D"));
@@ -97,13 +97,13 @@ class RemoteTouchListener implements View.OnTouchListener {
             // volume2Button and helpButton2 share the state.
             case R.id.l3_volume_1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.volume1Button.setImageResource(R.drawable.vol_up_clicked_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.vol_up_clicked_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.helpButton2.setImageResource(R.drawable.vol_up_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#9D9D9D"));
@@ -112,13 +112,13 @@ class RemoteTouchListener implements View.OnTouchListener {
                 break;
             case R.id.l3_volume_3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.touchActive = 1;
+                    activity.commandState = 1;
                     activity.volume1Button.setImageResource(R.drawable.vol_down_clicked_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.vol_down_clicked_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.helpButton2.setImageResource(R.drawable.vol_down_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.touchActive = 0;
+                    activity.commandState = 0;
                     activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#9D9D9D"));
@@ -127,7 +127,7 @@ class RemoteTouchListener implements View.OnTouchListener {
                 break;
             // Each med button is three stacked views. While pressed the normal view hides and
             // hover plus no-shadow show; release reverses this. The med buttons never set
-            // touchActive.
+            // commandState.
             case R.id.l3_med1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.med1Button2.setVisibility(View.INVISIBLE);

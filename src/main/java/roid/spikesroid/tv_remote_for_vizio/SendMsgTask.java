@@ -47,7 +47,7 @@ class SendMsgTask extends AsyncTask<Void, Void, Void> {
 			  		
 			  		// Each request opens its own socket and closes it before the next one is
 			  		// opened.
-			  		media.socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+			  		media.socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  	    media.socket.setSoTimeout(media.socketTimeout);	
 					
 			  	    media.sendStop(media.socket);
@@ -58,7 +58,7 @@ class SendMsgTask extends AsyncTask<Void, Void, Void> {
 			  	    // when the next position arrives.
 			  	    media.positionState = 0;
 			  	    
-			  	    media.socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+			  	    media.socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  	    media.socket.setSoTimeout(media.socketTimeout);
 			  	    
 			  	    setUriState = media.sendSetAvTransportUri(media.socket,message);
@@ -67,7 +67,7 @@ class SendMsgTask extends AsyncTask<Void, Void, Void> {
 				
 					// Play is sent only when sendSetAvTransportUri returns 1.
 					if(setUriState == 1){
-				  		  media.socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+				  		  media.socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 				  		  media.socket.setSoTimeout(media.socketTimeout);		
 						
 						  media.sendPlay(media.socket);
@@ -78,7 +78,7 @@ class SendMsgTask extends AsyncTask<Void, Void, Void> {
 			  		
 			  	}else if(mode == 2){
 			  		
-			  		  media.socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+			  		  media.socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  	      media.socket.setSoTimeout(media.socketTimeout);	
 					
 			  	      media.sendStop(media.socket);

@@ -24,9 +24,9 @@ class SettingsDialogListener implements View.OnClickListener {
         // or "2" sends key "0", "3" to "5" sends "1", and any other value adds no extra.
         if (mode == 1) {
             Intent intent = new Intent(MainActivity.appContext, FancySettings.class);
-            if (AppSettings.settingsMode.equals("1") || AppSettings.settingsMode.equals("2")) {
+            if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
                 intent.putExtra("key", "0");
-            } else if (AppSettings.settingsMode.equals("3") || AppSettings.settingsMode.equals("4") || AppSettings.settingsMode.equals("5")) {
+            } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4") || RemoteConfig.layoutSelection.equals("5")) {
                 intent.putExtra("key", "1");
             }
 

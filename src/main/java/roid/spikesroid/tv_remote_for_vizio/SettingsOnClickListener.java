@@ -74,23 +74,23 @@ class SettingsOnClickListener implements View.OnClickListener {
 						"NULL")) == 1) {
 					this.settings.notificationToggle
 							.setBackgroundResource(R.drawable.tick_off);
-					AppSettings.notificationSetting = "2";
+					AppSettings.notificationShortcut = "2";
 				} else if (Integer.valueOf(sP.getString("notiShort_on_off", "NULL")) == 2) {
 					this.settings.notificationToggle
 							.setBackgroundResource(R.drawable.tick_on);
-					AppSettings.notificationSetting = "1";
+					AppSettings.notificationShortcut = "1";
 				}
 
-				editor.putString("notiShort_on_off", AppSettings.notificationSetting);
+				editor.putString("notiShort_on_off", AppSettings.notificationShortcut);
 				editor.commit();
 
 				// Turning notifications on posts notification id 0, and turning them off cancels
 				// that same id.
-				if (AppSettings.notificationSetting.equals("1")) {
+				if (AppSettings.notificationShortcut.equals("1")) {
 					this.settings.showNotification(R.drawable.noti,
 							FancySettings.appName,
 							(FancySettings.notificationTitle + "..."), 0, 0);
-				} else if (!AppSettings.notificationSetting.equals("1")) {
+				} else if (!AppSettings.notificationShortcut.equals("1")) {
 					this.settings.notificationManager.cancel(0);
 				}
 				break;

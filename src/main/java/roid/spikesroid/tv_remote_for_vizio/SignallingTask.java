@@ -31,16 +31,16 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 		try {
 
 			// media.socket is opened for every mode and closed at the end.
-			media.socket = new Socket(AppSettings.host,
-					Integer.parseInt(AppSettings.port));
+			media.socket = new Socket(RemoteConfig.dlnaIp,
+					Integer.parseInt(RemoteConfig.dlnaPort));
 			media.socket.setSoTimeout(media.socketTimeout);
 
 			if (mode == 1) {
 
 				// Mode 1 reads the state on a separate socket, so the pause or play command goes
 				// out on a connection the query did not use.
-				Socket socket = new Socket(AppSettings.host,
-						Integer.parseInt(AppSettings.port));
+				Socket socket = new Socket(RemoteConfig.dlnaIp,
+						Integer.parseInt(RemoteConfig.dlnaPort));
 				socket.setSoTimeout(media.socketTimeout);
 
 				String currentState = media.getTransportState(socket);

@@ -46,7 +46,7 @@ public class SleepService extends Service {
 	public void broadcastRemainingTime(){
 		// Partial minutes count as a full minute. For example, 150000 ms is 150 s, with a 30 s
 		// remainder, giving 3; 120000 ms gives 2.
-		long totalSeconds = RemoteConfig.remainingMillis / 1000;
+		long totalSeconds = AppSettings.remainingMillis / 1000;
 		int seconds = (int) totalSeconds%60;
 		// round partial minutes up
 		if(seconds != 0){

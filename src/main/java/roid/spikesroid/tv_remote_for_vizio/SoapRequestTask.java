@@ -47,7 +47,7 @@ class SoapRequestTask extends AsyncTask {
 			// Content-Length is the character count, which equals the byte count only while the
 			// body stays ASCII.
 			header = "POST "
-					+ AppSettings.controlUrl
+					+ RemoteConfig.avLink
 					+ " HTTP/1.1\r\nUser-Agent: Microsoft-Windows/6.1 UPnP/1.0 Windows-Media-Player-DMC/12.0.7600.16385 DLNADOC/1.50\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nSOAPACTION: \"urn:schemas-upnp-org:service:AVTransport:1#GetPositionInfo\"\r\nAccept: */*\r\nHost: "
 					+ host
 					+ ":"
@@ -87,7 +87,7 @@ class SoapRequestTask extends AsyncTask {
 			String header;
 			String soapGetContent = "<?xml version=\"1.0\"?>\r\n<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" SOAP-ENV:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><SOAP-ENV:Body><m:GetVolume xmlns:m=\"urn:schemas-upnp-org:service:RenderingControl:1\"><InstanceID xmlns:dt=\"urn:schemas-microsoft-com:datatypes\" dt:dt=\"ui4\">0</InstanceID><Channel xmlns:dt=\"urn:schemas-microsoft-com:datatypes\" dt:dt=\"string\">Master</Channel></m:GetVolume></SOAP-ENV:Body></SOAP-ENV:Envelope>\r\n";
 			header = "POST "
-					+ AppSettings.controlUrl
+					+ RemoteConfig.avLink
 					+ " HTTP/1.1\r\nCache-Control: no-cache\r\nConnection: Close\r\nPragma: no-cache\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nUser-Agent: Microsoft-Windows/6.1 UPnP/1.0 Windows-Media-Player-DMC/12.0.7600.16385 DLNADOC/1.50\r\nSOAPAction: \"urn:schemas-upnp-org:service:RenderingControl:1#GetVolume\"\r\nContent-Length: "
 					+ soapGetContent.length() + "\r\n" + "Host: " + host
 					+ ":" + port + "\r\n\r\n";
@@ -171,7 +171,7 @@ class SoapRequestTask extends AsyncTask {
 					+ setPosition
 					+ "</Target></u:Seek></s:Body></s:Envelope>\r\n";
 			String setHeader = "POST "
-					+ AppSettings.controlUrl
+					+ RemoteConfig.avLink
 					+ " HTTP/1.1\r\nUser-Agent: Microsoft-Windows/6.1 UPnP/1.0 Windows-Media-Player-DMC/12.0.7600.16385 DLNADOC/1.50\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nSOAPACTION: \"urn:schemas-upnp-org:service:AVTransport:1#Seek\"\r\nAccept: */*\r\nHost: "
 					+ host + ":" + port + "\r\n" + "Content-Length: "
 					+ soapSetContent.length() + "\r\n\r\n";

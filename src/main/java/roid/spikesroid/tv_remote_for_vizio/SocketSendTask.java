@@ -69,13 +69,13 @@ public class SocketSendTask extends AsyncTask
      */
     protected void onSocketDone(String status)
     {
-       if (AppSettings.feedbackMode != null)
+       if (AppSettings.toastEnabled != null)
        {    	   
     	   activity.showSleepNotification();
 
            if (MainActivity.sleepMode == 1)
            {
-        	   if (AppSettings.feedbackMode.equals("1"))
+        	   if (AppSettings.toastEnabled.equals("1"))
         	   {        		   
                    activity.runOnUi(MainActivity.tvResultReceivedText, MainActivity.activeContext);
                    
@@ -87,9 +87,9 @@ public class SocketSendTask extends AsyncTask
            
            else
            {
-        	       if (AppSettings.feedbackMode.equals("1"))
+        	       if (AppSettings.toastEnabled.equals("1"))
         	       {
-        	           activity.runOnUi(MainActivity.tvResultNotReceivedText, AppSettings.context);
+        	           activity.runOnUi(MainActivity.tvResultNotReceivedText, MainActivity.activeContext);
         	       }
            }
        }
@@ -103,7 +103,7 @@ public class SocketSendTask extends AsyncTask
     @Override
     protected Object doInBackground(Object ... values)
     {
-        return sendOverSocket((String[])values);
+        return sendOverSocket(java.util.Arrays.copyOf(values, values.length, String[].class));
     }
 
     @Override

@@ -62,7 +62,7 @@ class SwipeTouchListener implements View.OnTouchListener
                 {
                     System.out.println( "Right to Left swipe detected...");
                     
-                    if(activity.currentIndex != (Global.maxMediaCount - 1))
+                    if(activity.currentIndex != (RemoteConfig.imageCount - 1))
                     {
                     	activity.showNext(imageView,titleView);
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Two-row action list showing the del_macro icon at position 0 and edit_macro at position 1,
- * styled from AppSettings.theme.
+ * styled from RemoteConfig.layoutSelection.
  */
 public class ThemedRowAdapter extends BaseAdapter 
 {
@@ -34,7 +34,7 @@ public class ThemedRowAdapter extends BaseAdapter
 	      
 	      // Themes "1" and "2" use the light resources, "3" and "4" the dark ones. Any other value
 	      // leaves selectorRes, backgroundRes and textColor at 0.
-	      if (AppSettings.theme.equals("1") || AppSettings.theme.equals("2"))
+	      if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2"))
 	      {
 		         selectorRes = R.drawable.list_selector_white;
 		         backgroundRes = R.drawable.basic_rect_simple;
@@ -42,7 +42,7 @@ public class ThemedRowAdapter extends BaseAdapter
 		         altTextColor = Color.parseColor("#EBF1F5");
 	      }
 	      
-	      else if (AppSettings.theme.equals("3") || AppSettings.theme.equals("4"))
+	      else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4"))
 	      {
 	    	     selectorRes = R.drawable.list_selector_black;
 	    	     backgroundRes = R.drawable.basic_rect_black;

@@ -818,10 +818,10 @@ public class VoiceCmd extends Activity {
 						 featureDialog.setTitle(functionDescription);
 					 
 						  // Theme values other than 1 to 4 leave the dialog as inflated.
-						  if (AppSettings.themeSelection.equals("1") || AppSettings.themeSelection.equals("2")){
+						  if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 							applyFeatureTheme(1);
 						}
-						else if (AppSettings.themeSelection.equals("3") || AppSettings.themeSelection.equals("4")){
+						else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")){
 							applyFeatureTheme(2);
 						}
 						
@@ -1380,9 +1380,9 @@ public class VoiceCmd extends Activity {
 	              public boolean dispatchKeyEvent(KeyEvent event) {
 	            	
 	            	  SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(this);
-	            	  AppSettings.sideKeyVolumePref = sP.getString("sideKeyVolCntrl_on_off", "");
+	            	  AppSettings.sideKeyVolumeSetting = sP.getString("sideKeyVolCntrl_on_off", "");
 	            	  
-	            	  if (AppSettings.sideKeyVolumePref != null && !AppSettings.sideKeyVolumePref.equals("2"))
+	            	  if (AppSettings.sideKeyVolumeSetting != null && !AppSettings.sideKeyVolumeSetting.equals("2"))
 	            	  {
 		                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
 		                          int keyCode = event.getKeyCode();
@@ -1674,16 +1674,16 @@ public class VoiceCmd extends Activity {
         // value receive them.
         PreferenceManager.setDefaultValues(VoiceCmd.this, R.xml.preference_settings, true);	// Loading the default values in the xml to the preferences
 		SharedPreferences defPref = PreferenceManager.getDefaultSharedPreferences(this);		
-		AppSettings.fullScreenPref = defPref.getString("full_screen_on_off", "");
-		AppSettings.vibratorPref = defPref.getString("vibrator_on_off", "");
-		AppSettings.sideKeyVolumePref = defPref.getString("sideKeyVolCntrl_on_off", "");
-		AppSettings.notificationShortcutPref = defPref.getString("notiShort_on_off", "NULL");
+		AppSettings.fullScreenSetting = defPref.getString("full_screen_on_off", "");
+		AppSettings.vibrationSetting = defPref.getString("vibrator_on_off", "");
+		AppSettings.sideKeyVolumeSetting = defPref.getString("sideKeyVolCntrl_on_off", "");
+		AppSettings.notificationShortcut = defPref.getString("notiShort_on_off", "NULL");
 		
 		// Both flags are stored as strings; a non-numeric value makes parseInt throw.
 		AppSettings.purchasedFlagAppeared = Integer.parseInt(defPref.getString("purchasedFlagAppeared", "0"));
 		AppSettings.purchasedOrNot = Integer.parseInt(defPref.getString("purchasedOrNot", "0"));
 		
-		if(AppSettings.fullScreenPref.equals("1")){
+		if(AppSettings.fullScreenSetting.equals("1")){
 			setFullScreen(true);
 		}
 		else{
@@ -1760,7 +1760,7 @@ public class VoiceCmd extends Activity {
 
 		// Shown only when the preference is "1"; the "NULL" default keeps it off. rangeSeek 0
 		// leaves it dismissible, and id 0 replaces any earlier one.
-		if(AppSettings.notificationShortcutPref != null && AppSettings.notificationShortcutPref.equals("1"))
+		if(AppSettings.notificationShortcut != null && AppSettings.notificationShortcut.equals("1"))
 			this.showNotification(R.drawable.noti, appName, notificationTitle + "...", 0, 0);
 	      
 		// =============================================================================================================================
@@ -1817,10 +1817,10 @@ public class VoiceCmd extends Activity {
 			needsRefresh = 0;
 		}
 		
-		// Later resumes re-apply full screen from AppSettings.fullScreenPref, so a change made
+		// Later resumes re-apply full screen from AppSettings.fullScreenSetting, so a change made
 		// elsewhere takes effect on return.
 		if(firstResume != 1){
-			if(AppSettings.fullScreenPref.equals("1")){
+			if(AppSettings.fullScreenSetting.equals("1")){
 				setFullScreen(true);
 			}
 			else{

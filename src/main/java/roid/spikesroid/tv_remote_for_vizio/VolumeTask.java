@@ -32,7 +32,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 				  // reused.
 				  if(media.deviceMaxVolume == 0){
 				 	 
-					  media.deviceMaxVolume = media.getMaxVolume("http://" + AppSettings.host + ":" + Integer.parseInt(AppSettings.port) + AppSettings.path);
+					  media.deviceMaxVolume = media.getMaxVolume("http://" + RemoteConfig.dlnaIp + ":" + Integer.parseInt(RemoteConfig.dlnaPort) + RemoteConfig.maxVolLink);
 					  
 				  }
 				  
@@ -40,11 +40,11 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 				  
 				  if(media.deviceMaxVolume == 0){
 					 									
-					  media.deviceMaxVolume = media.getMaxVolume("http://" + AppSettings.host + ":" + Integer.parseInt(AppSettings.port) + AppSettings.path);
+					  media.deviceMaxVolume = media.getMaxVolume("http://" + RemoteConfig.dlnaIp + ":" + Integer.parseInt(RemoteConfig.dlnaPort) + RemoteConfig.maxVolLink);
 					  
 				  }  
 				 				  
-	  			  Socket socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+	  			  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 	  			  socket.setSoTimeout(media.socketTimeout);		
 			  
 				  media.currentVolume = media.getVolume(socket);	
@@ -62,7 +62,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 			  	  // 17.
 			  	  media.targetVolume = Math.round((media.deviceMaxVolume * media.volumePercent) / 100.0F);				  
 				  								  								 				
-  			 	  Socket socket = new Socket(AppSettings.host,Integer.parseInt(AppSettings.port));
+  			 	  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
   			 	  socket.setSoTimeout(media.socketTimeout);			
   			 				  
   				  media.sendSetVolume(socket, media.targetVolume);	

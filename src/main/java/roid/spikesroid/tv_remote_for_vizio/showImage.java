@@ -124,8 +124,8 @@ public class showImage extends Activity{
 		
 		context = this;
 		
-		imagePaths = AppSettings.V;
-		startIndex = AppSettings.W;
+		imagePaths = RemoteConfig.imagePaths;
+		startIndex = RemoteConfig.startIndex;
 		// startIndex must be a valid index into imagePaths.
 		String startPath = imagePaths[startIndex];
 		currentIndex = startIndex;

@@ -1,0 +1,17 @@
+package roid.spikesroid.tv_remote_for_vizio;
+
+/**
+ * Settings that the screens share. MainActivity loads them from the default preferences when it
+ * starts; the other screens reload the ones they use.
+ */
+public class AppSettings {
+
+	// The TV the keys go to on port 55000: the first address of the preference "auto_text".
+	public static String tvHost = "";
+	// "1": after each key a toast says whether the TV answered.
+	public static String toastEnabled = "1";
+	// Preference "vibrator_on_off": "2" is off, anything else vibrates on each key.
+	public static String vibrationSetting = "";
+	// 1: keys go out through the infrared emitter, repeated every 300 ms when held.
+	public static int irMode = 0;
+}
