@@ -1,16 +1,23 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.Base64;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -194,6 +201,61 @@ public class MainActivity extends Activity {
 			return "TEXT " + Base64.encodeToString(value.getBytes(), Base64.NO_WRAP) + "\n";
 		}
 		return "KEY " + value + "\n";
+	}
+
+	/** Sends the key of a code (see sendCommand); 1 when the code is a key, 0 when it is not. */
+	public int executeCommand(String code) {
+		sendCommand(code, appContext);
+		return keyForCode(code) == null ? 0 : 1;
+	}
+
+	/** The device details that the support and feedback e-mails carry in their body. */
+	public String buildDeviceInfo(Context context) {
+		String version = "";
+		try {
+			version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		return "\n\n\n----------\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL + "\nAndroid: "
+				+ Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")\nApp version: " + version + "\n";
+	}
+
+	/** A dialog with a title, a message and one button that closes it. */
+	public void showSingleButtonDialog(Context context, String title, String message, int flag) {
+		new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/** This app's page in the store app, or on the web where no store app is installed. */
+	static void openStorePage(Activity activity) {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+		}
+	}
+
+	/**
+	 * The options menu (R.menu.menu_settings) of this screen and of the screens that share it, so
+	 * that an item does the same wherever it is chosen.
+	 */
+	static boolean handleMenuItem(MenuItem item, Activity activity) {
+		switch (item.getItemId()) {
+			case R.id.action_feedback:
+				Intent email = new Intent(Intent.ACTION_SEND);
+				email.setType("plain/text");
+				email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@tvremote-maker.example"});
+				email.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + "  ("
+						+ new MainActivity().storeName.toUpperCase() + " STORE)");
+				email.putExtra(Intent.EXTRA_TEXT, new MainActivity().buildDeviceInfo(activity));
+				activity.startActivity(Intent.createChooser(email, "Choose an Email client"));
+				return true;
+			case R.id.action_rate:
+				openStorePage(activity);
+				return true;
+		}
+		return false;
 	}
 
 	/** Sends a held key again, from the repeat loop's thread. */

@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -51,8 +49,7 @@ public class MainActivityTest {
 
     @Before
     public void pointAtTheStandInTv() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("auto_text", "127.0.0.1,").commit();
+        RemoteTestSupport.pointAtStandInTv();
     }
 
     @After
@@ -66,17 +63,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Clicks a view and waits until the TV has count entries, then runs the send's result on the UI thread. */
     private void clickAndWait(View view, int count) throws InterruptedException {
         assertTrue(view.performClick());
         assertNotNull(MainActivity.displayImage.getAnimation());
         assertTrue("TV got no key", tv.awaitReceived(count, 5000));
         Thread.sleep(20);
-        idle(10);
+        RemoteTestSupport.idle(10);
     }
 
     @Test
@@ -110,7 +103,7 @@ public class MainActivityTest {
                 clickAndWait(activity.findViewById(id), expected.size());
             }
             activity.findViewById(activity.getResources().getIdentifier("layoutBtn" + layout, "id", activity.getPackageName())).performClick();
-            idle(1000);
+            RemoteTestSupport.idle(1000);
         }
         assertEquals(expected, tv.received());
         assertEquals(activity.getString(R.string.tv_received), ShadowToast.getTextOfLatestToast());
@@ -126,17 +119,17 @@ public class MainActivityTest {
         assertTrue(volumeUp.performLongClick());
         for (int i = 0; i < 100 && tv.received().size() < 3; i++) {
             Thread.sleep(30);
-            idle(30);
+            RemoteTestSupport.idle(30);
         }
         volumeUp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(0, activity.commandState);
         Thread.sleep(300);
-        idle(300);
+        RemoteTestSupport.idle(300);
         Thread.sleep(300);
         int afterRelease = tv.received().size();
         assertTrue("repeated " + afterRelease, afterRelease >= 3);
         Thread.sleep(400);
-        idle(400);
+        RemoteTestSupport.idle(400);
         Thread.sleep(200);
         assertEquals(afterRelease, tv.received().size());
         for (String key : tv.received()) {
@@ -150,7 +143,7 @@ public class MainActivityTest {
         int[] buttons = {R.id.layoutBtn1, R.id.layoutBtn2, R.id.layoutBtn3};
         for (int button : buttons) {
             activity.findViewById(button).performClick();
-            idle(1000);
+            RemoteTestSupport.idle(1000);
         }
         assertEquals("4", PreferenceManager.getDefaultSharedPreferences(activity).getString("layoutSelction", null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout4Panel).getVisibility());
@@ -159,7 +152,7 @@ public class MainActivityTest {
         MainActivity again = start();
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout4Panel).getVisibility());
         again.findViewById(R.id.layoutBtn4).performClick();
-        idle(1000);
+        RemoteTestSupport.idle(1000);
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout1Panel).getVisibility());
         assertEquals(Color.WHITE, ((ColorDrawable) again.findViewById(R.id.mainLayout).getBackground()).getColor());
     }
@@ -170,7 +163,7 @@ public class MainActivityTest {
         int[] shown = {R.id.l1_panel2, R.id.l1_panel3, R.id.l1_panel1};
         for (int panel : shown) {
             activity.findViewById(R.id.l1_funBtn).performClick();
-            idle(1000);
+            RemoteTestSupport.idle(1000);
             assertEquals(View.VISIBLE, activity.findViewById(panel).getVisibility());
         }
         assertEquals(View.GONE, activity.findViewById(R.id.l1_panel2).getVisibility());
@@ -180,10 +173,7 @@ public class MainActivityTest {
     public void aKeyTheTvDoesNotAnswerGetsTheNotReceivedToast() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.l1_btn1).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
+        RemoteTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.tv_not_received), ShadowToast.getTextOfLatestToast());
     }
 
@@ -203,7 +193,6 @@ public class MainActivityTest {
     @Test
     public void aBareInstanceSendsKeysAndText() throws Exception {
         tv = StandInTv.start(60_000);
-        AppSettings.tvHost = "127.0.0.1";
         MainActivity bare = new MainActivity();
         bare.sendCommand("31", RuntimeEnvironment.getApplication());
         assertTrue(tv.awaitReceived(1, 5000));
