@@ -30,9 +30,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -43,14 +46,14 @@ import java.util.Locale;
 public class About extends Activity{
 	
 	protected AdView adView;
-	d_2 adRequest;
-	AboutCancelableTask cancelableTask;
+	AdRequest adRequest;
+	AboutTimer cancelableTask;
     TableRow adPlaceholder;
     Vibrator vibrator;
     ImageButton questionButton;
     MainActivity mainActivity;
     Context context;
-    private com.google.android.gms.ads.j pendingAd = null;
+    private com.google.android.gms.ads.InterstitialAd pendingAd = null;
     int initialDelay = 3000;
     int retryDelay = 6000;
     int adRetryCount = 0;
@@ -75,7 +78,7 @@ public class About extends Activity{
 	 * All asset views are registered on the native view before any of them are filled. The getters
 	 * below return these same views.
 	 */
-	private void populateAppInstallAd(com.google.android.gms.ads.formats.g nativeAppInstallAd, NativeAppInstallAdView adView) {
+	void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
 	    adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
 	    adView.setBodyView(adView.findViewById(R.id.appinstall_body));
 	    adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -84,41 +87,41 @@ public class About extends Activity{
 	    adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 	    adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-	    ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-	    ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.d());
-	    ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-	    ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+	    ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+	    ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+	    ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+	    ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
 	    ImageView mainImage = ((ImageView)adView.findViewById(R.id.appinstall_image
 
 				));
 	    adView.setImageView(mainImage);
-	    List list = nativeAppInstallAd.c();
+	    List list = nativeAppInstallAd.getImages();
 	    // A null or empty image list leaves the main image view as the layout set it. Only the
 	    // first image is ever shown.
 	    if(list != null && list.size() > 0)
-	        mainImage.setImageDrawable(((com.google.android.gms.ads.formats.b)list.get(0)).a());
+	        mainImage.setImageDrawable(((NativeAd.Image)list.get(0)).getDrawable());
 
 	    // Optional assets are hidden when the ad does not provide them.
-	    if (nativeAppInstallAd.i() == null) {
+	    if (nativeAppInstallAd.getPrice() == null) {
 	        adView.getPriceView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getPriceView().setVisibility(View.VISIBLE);
-	        ((TextView)adView.getPriceView()).setText(nativeAppInstallAd.i());
+	        ((TextView)adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 	    }
 
-	    if (nativeAppInstallAd.h() == null) {
+	    if (nativeAppInstallAd.getStore() == null) {
 	        adView.getStoreView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getStoreView().setVisibility(View.VISIBLE);
-	        ((TextView)adView.getStoreView()).setText(nativeAppInstallAd.h());
+	        ((TextView)adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 	    }
 
-	    if (nativeAppInstallAd.g() == null) {
+	    if (nativeAppInstallAd.getStarRating() == null) {
 	        adView.getStarRatingView().setVisibility(View.INVISIBLE);
 	    } else {
 	        ((RatingBar)adView.getStarRatingView())
-	                .setRating(nativeAppInstallAd.g().floatValue());
+	                .setRating(nativeAppInstallAd.getStarRating().floatValue());
 	        adView.getStarRatingView().setVisibility(View.VISIBLE);
 	    }
 
@@ -609,7 +612,7 @@ public class About extends Activity{
 	}
 	
 	
-	public void populateContentAd(com.google.android.gms.ads.formats.i nativeContentAd,
+	public void populateContentAd(NativeContentAd nativeContentAd,
             NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -618,27 +621,27 @@ public class About extends Activity{
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List images = nativeContentAd.c();
+        List images = nativeContentAd.getImages();
 
         // Only the first image is shown, and the image view is left untouched when the list is
         // empty.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(
-                    ((com.google.android.gms.ads.formats.b) images.get(0)).a());
+                    ((NativeAd.Image) images.get(0)).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b logoImage = nativeContentAd.e();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         // The logo is optional. INVISIBLE keeps its space so that the text block stays in place.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
@@ -651,9 +654,9 @@ public class About extends Activity{
      */
     public int getStartupMode(){
 		NetworkChecker nwChecker = new NetworkChecker(About.this);
-		int startupMode = nwChecker.getPrimaryMode();
+		int startupMode = nwChecker.getNetworkState();
 		if(startupMode == 0)
-			startupMode = nwChecker.getFallbackMode();
+			startupMode = nwChecker.getActiveNetworkType();
 		return startupMode;
     }
      
@@ -686,9 +689,9 @@ public class About extends Activity{
 	 * assigned context.
 	 */
 	public void loadAdRequest() {
-		new c_2(context, getOtherNativeId()).a(new ContentAdLoadedListener(this)).a(new AdRetryListener(this))
-				.a(new AboutAdListener(this)).a(new com.google.android.gms.ads.formats.e().a()).a()
-				.a(new f_2().a());
+		new AdLoader.Builder(context, getOtherNativeId()).forContentAd(new ContentAdLoadedListener(this)).forAppInstallAd(new InstallAdLoadedListener(this))
+				.withAdListener(new AboutAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
+				.loadAd(new AdRequest.Builder().build());
 	}
 	
 	
@@ -698,8 +701,8 @@ public class About extends Activity{
 	public void initBannerAd()
 	{
 		adView = (AdView)this.findViewById(R.id.ad);
-		adRequest = new f_2().a();
-		adView.a(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		AdLoadListener4 mAdLoadListener = new AdLoadListener4(About.this);
 		adView.setAdListener(mAdLoadListener);
 	}
@@ -903,13 +906,13 @@ public class About extends Activity{
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.k.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.k.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 	}
 	
 }

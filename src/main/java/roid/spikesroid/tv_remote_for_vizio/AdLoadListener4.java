@@ -26,7 +26,7 @@ class AdLoadListener4 extends AdListener
         {
         	if (about.getStartupMode() != 0)
         	{       	
-                about.adView.a(about.adRequest);
+                about.adView.loadAd(about.adRequest);
         	}
         }
     }

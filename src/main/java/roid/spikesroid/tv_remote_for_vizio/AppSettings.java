@@ -14,4 +14,8 @@ public class AppSettings {
 	public static String vibrationSetting = "";
 	// 1: keys go out through the infrared emitter, repeated every 300 ms when held.
 	public static int irMode = 0;
+
+	// About
+	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
+	public static int maxAdRetries = 3;
 }
