@@ -17,7 +17,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdRequest.answerNoFill(adListener);
+        AdRequest.answerNoFill(() -> adListener);
     }
 
     public static class Builder {

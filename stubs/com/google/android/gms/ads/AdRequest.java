@@ -4,20 +4,24 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class AdRequest {
 
     /** The code the ad service gives when it has no ad to fill a request with. */
     static final int ERROR_CODE_NO_FILL = 3;
 
-    /** Answers a request as the service does when it has nothing to serve: a failed load, on the main thread. */
-    static void answerNoFill(final AdListener listener) {
-        if (listener == null) {
-            return;
-        }
+    /**
+     * The service has no ad to serve: later, on the main thread as its callbacks arrive, the
+     * listener the caller holds at that moment is told of a failed load.
+     */
+    static void answerNoFill(final Supplier<AdListener> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                if (listener.get() != null) {
+                    listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
             }
         });
     }

@@ -22,7 +22,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdRequest.answerNoFill(adListener);
+        AdRequest.answerNoFill(() -> adListener);
     }
 
     public void pause() {

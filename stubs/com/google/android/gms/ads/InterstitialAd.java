@@ -18,7 +18,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdRequest.answerNoFill(adListener);
+        AdRequest.answerNoFill(() -> adListener);
     }
 
     public boolean isLoaded() {
