@@ -81,6 +81,7 @@ public class showImage extends Activity{
 		Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePrevious, options);
 		
 		startImage.setImageBitmap(scaledBitmap);
+		filenameText.setText(imagePrevious.substring(imagePrevious.lastIndexOf("/") + 1));
 			// The index moves even if decodeFile returned null, so the async load still targets
 			// the new image.
 			currentIndex--;
@@ -107,6 +108,7 @@ public class showImage extends Activity{
 		Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePrevious, options);
 		
 		startImage.setImageBitmap(scaledBitmap);
+		filenameText.setText(imagePrevious.substring(imagePrevious.lastIndexOf("/") + 1));
 			currentIndex++;
 			
 		    loadImageAsync(imagePrevious, startImage);
