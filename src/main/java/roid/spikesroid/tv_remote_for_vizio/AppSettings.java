@@ -14,4 +14,12 @@ public class AppSettings {
 	public static String vibrationSetting = "";
 	// 1: keys go out through the infrared emitter, repeated every 300 ms when held.
 	public static int irMode = 0;
+
+	// Macros, the sleep timer and IR (issue 7)
+	// 1 when the phone has an infrared emitter (set in MainActivity.onCreate).
+	public static int irAvailable = 0;
+	// Milliseconds the sleep timer has left (SleepCountdownTimer writes it, SleepService reads it).
+	public static long remainingMillis = 0;
+	// The connection mode, preference "my_mode": 0 Wi-Fi, 1 IR, 2 a DLNA device (the sleep hint).
+	public static int connectionMode = 0;
 }

@@ -15,8 +15,8 @@ class DialogDismissKeyListener implements DialogInterface.OnKeyListener {
         // Acts on back-key release only (1 is ACTION_UP); adBanner may be null.
         if (event.getAction() == 1 && keyCode == 4) {
             if (this.activity.adBanner != null) {
-                this.activity.adBanner.b();
-                this.activity.adBanner.c();
+                this.activity.adBanner.pause();
+                this.activity.adBanner.resume();
             }
             this.activity.macroDialog.dismiss();
         }

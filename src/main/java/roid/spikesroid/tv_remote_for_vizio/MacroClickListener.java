@@ -27,7 +27,7 @@ class MacroClickListener implements View.OnClickListener
         
         else
         {
-              adapter.activity.showSingleButtonDialog2(MainActivity.appContext, adapter.activity.getResources().getString(R.string.ns_menu_snippet2), adapter.activity.getResources().getString(R.string.noIR), 0);  
+              adapter.activity.showSingleButtonDialog(MainActivity.appContext, adapter.activity.getResources().getString(R.string.ns_menu_snippet2), adapter.activity.getResources().getString(R.string.noIR), 0);  
         }     
     }
 }

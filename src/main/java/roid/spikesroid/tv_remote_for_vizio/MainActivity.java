@@ -141,6 +141,7 @@ public class MainActivity extends Activity {
 			layoutPanels[i].setVisibility(RemoteConfig.layoutSelection.equals(String.valueOf(i + 1)) ? View.VISIBLE : View.GONE);
 		}
 		applyTheme();
+		AppSettings.irAvailable = hasIrEmitter(this);
 	}
 
 	/**
@@ -187,6 +188,11 @@ public class MainActivity extends Activity {
 	 * AppSettings.tvHost, port 55000. A code that is no key sends nothing.
 	 */
 	public void sendCommand(String code, Context context) {
+		if (AppSettings.irMode == 1) {
+			// IR mode: the key goes out as its infrared pattern instead (see transmitIr).
+			transmitIr(code, context);
+			return;
+		}
 		String key = keyForCode(code);
 		if (key == null) {
 			return;
@@ -510,5 +516,422 @@ public class MainActivity extends Activity {
 		layout2Panel = (View) findViewById(R.id.layout2Panel);
 		layout3Panel = (View) findViewById(R.id.layout3Panel);
 		layout4Panel = (View) findViewById(R.id.layout4Panel);
+	}
+
+	// Macros, the sleep timer and IR (issue 7)
+	// (Classes outside the imports above are written out in full, to keep this block apart.)
+
+	// --- IR: keys as infrared patterns (res/raw/ir_patterns.txt, format at its top) ---
+
+	// The carrier the patterns are sent on.
+	static final int IR_CARRIER_HZ = 38000;
+	// The pattern of each code, read from the raw resource on the first IR send.
+	static int[][] irPatterns;
+
+	/** 1 when the phone has an infrared emitter, else 0 (also when there is no IR service at all). */
+	static int hasIrEmitter(Context context) {
+		android.hardware.ConsumerIrManager ir = (android.hardware.ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+		return ir != null && ir.hasIrEmitter() ? 1 : 0;
+	}
+
+	/** Sends the key of a code as its infrared pattern through the emitter of the context's phone. */
+	void transmitIr(String code, Context context) {
+		android.hardware.ConsumerIrManager ir = (android.hardware.ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+		int[] pattern = irPattern(code, context);
+		if (ir != null && pattern != null) {
+			ir.transmit(IR_CARRIER_HZ, pattern);
+		}
+	}
+
+	/** The infrared pattern of a code, or null for a code that is no key. */
+	static synchronized int[] irPattern(String code, Context context) {
+		if (keyForCode(code) == null) {
+			return null;
+		}
+		if (irPatterns == null) {
+			int[][] patterns = new int[keyNames.length][];
+			try {
+				java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+						context.getResources().openRawResource(R.raw.ir_patterns)));
+				for (String line = in.readLine(); line != null; line = in.readLine()) {
+					if (line.startsWith("#") || line.trim().length() == 0) {
+						continue;
+					}
+					String[] fields = line.trim().split("\\s+");
+					int[] pattern = new int[fields.length - 2];
+					for (int i = 0; i < pattern.length; i++) {
+						pattern[i] = Integer.parseInt(fields[i + 2]);
+					}
+					patterns[Integer.parseInt(fields[0])] = pattern;
+				}
+				in.close();
+			} catch (java.io.IOException e) {
+				return null;
+			}
+			irPatterns = patterns;
+		}
+		return irPatterns[Integer.parseInt(code)];
+	}
+
+	// --- Macros ---
+	// Stored under the preference "macroDataBase": each macro is "name;step;step...#", a step
+	// "index:delay", the index one of dropDownItems (see getCodeForIndex) and the delay the
+	// milliseconds waited after its key.
+
+	// The macro grid, and the macro being made or edited.
+	android.app.Dialog macroDialog, dialog;
+	// The banner of the macro grid; none is shown there.
+	com.google.android.gms.ads.AdView adBanner;
+	// The stored macros, split into entries, and how many there are.
+	String macroData = "";
+	String[] macroList = {};
+	int fileCount = 0;
+	// The steps of the macro in the step dialog, and how many.
+	String[] macroItems = {};
+	int macroCount = 0;
+	// The most macros, and the most steps of a new macro.
+	int maxMacros = 12;
+	int maxMacroCount = 15;
+	// The steps ("index:delay;" each) and name of the macro being made.
+	String macroText = "";
+	String macroNameText = "";
+	// The 24 keys a step can send (set by the drawer's macro row), and how many the list shows.
+	String[] dropDownItems;
+	int dropDownCount = 24;
+	// The rows of the delete/edit and insert above/below choices, and how many.
+	String[] dialogItems = {};
+	int count = 2;
+	// The delay of the next step, shown in ms and in seconds; +/- change it by 100 ms.
+	android.widget.TextView fillDelayText, delayText;
+	int delayMs2 = 500;
+	// The key index last picked for a step.
+	int pendingCount = 0;
+	// "Enter a name" / "add a step" below the name.
+	android.widget.TextView warningText;
+	// The macro running: its steps, the next step, 1 while it runs, and the delay before the next.
+	String[] commandArgs = {};
+	int pendingAction2 = 0;
+	int commandRunning = 0;
+	int discoveryState = 0;
+	// Flashes at each step sent.
+	View dropImage;
+	// While a delay +/- is held: 1 longer, 2 shorter; and 1 until it is let go.
+	int longPressMode = 0;
+	int longPressActive = 0;
+
+	/** The code each of the 24 step keys sends (the order of dropDownItems). */
+	static final String[] stepCodes = {"47", "48", "27", "33", "34", "25", "39", "46", "14", "16", "29", "30",
+			"19", "12", "41", "17", "38", "42", "26", "21", "35", "24", "31", "10"};
+
+	String getCodeForIndex(int index) {
+		return stepCodes[index];
+	}
+
+	/** The steps of a stored macro entry "name;step;step...". */
+	static String[] macroSteps(String entry) {
+		return entry.substring(entry.indexOf(";") + 1).split(";");
+	}
+
+	/** The index of the (n+1)th c in text (n counts from 0), or -1. */
+	int indexOfNth(String text, char c, int n) {
+		int index = text.indexOf(c);
+		for (int i = 0; i < n && index != -1; i++) {
+			index = text.indexOf(c, index + 1);
+		}
+		return index;
+	}
+
+	private void storeMacros(String data) {
+		macroData = data;
+		preferences.edit().putString("macroDataBase", data).commit();
+	}
+
+	/** A dialog without a title showing the layout. */
+	private android.app.Dialog newDialog(int layout) {
+		android.app.Dialog d = new android.app.Dialog(this);
+		d.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		d.setContentView(layout);
+		return d;
+	}
+
+	/** The macro grid: one button per stored macro, and "new macro". */
+	void showMacroDialog() {
+		macroData = preferences.getString("macroDataBase", "");
+		macroList = macroData.split("#");
+		fileCount = macroData.length() == 0 ? 0 : macroList.length;
+		macroDialog = newDialog(R.layout.macro_dialog);
+		((android.widget.GridView) macroDialog.findViewById(R.id.macroGrid))
+				.setAdapter(new ButtonGridAdapter(this, R.layout.macro_grid_item, fileCount));
+		macroDialog.findViewById(R.id.macroNew).setOnClickListener(new MacroStartClickListener(this));
+		macroDialog.findViewById(R.id.macroInfo).setOnClickListener(new OpenMainClickListener(this));
+		dropImage = macroDialog.findViewById(R.id.macroSignal);
+		macroDialog.setOnKeyListener(new DialogDismissKeyListener(this));
+		macroDialog.show();
+	}
+
+	/** The steps of a macro: mode 0 the new one (name, add a step, save), 1 the stored one at index. */
+	void showMacroDialog(int mode, int index) {
+		dialog = newDialog(R.layout.macro_edit_dialog);
+		android.widget.EditText name = (android.widget.EditText) dialog.findViewById(R.id.macroName);
+		android.widget.ImageButton addStep = (android.widget.ImageButton) dialog.findViewById(R.id.macroAddStep);
+		android.widget.Button save = (android.widget.Button) dialog.findViewById(R.id.macroSave);
+		warningText = (android.widget.TextView) dialog.findViewById(R.id.macroWarning);
+		if (mode == 0) {
+			name.setText(macroNameText);
+			macroItems = macroText.split(";");
+			macroCount = macroText.length() == 0 ? 0 : macroItems.length;
+			addStep.setOnClickListener(new SaveValueClickListener(this, name, 0, 0));
+			save.setOnClickListener(new SaveMacroClickListener(this, save, name, addStep));
+		} else {
+			String entry = macroData.split("#")[index];
+			name.setText(entry.substring(0, entry.indexOf(";")));
+			name.setEnabled(false);
+			macroItems = macroSteps(entry);
+			macroCount = macroItems.length;
+			addStep.setVisibility(View.GONE);
+			save.setVisibility(View.GONE);
+		}
+		((android.widget.ListView) dialog.findViewById(R.id.macroSteps))
+				.setAdapter(new MacroListAdapter(this, R.layout.macro_step_row, mode, mode, index));
+		dialog.findViewById(R.id.macroCancel).setOnClickListener(new CancelNameDialogClickListener(this));
+		dialog.show();
+	}
+
+	/** The step dialog again, after a step was added (0, 0) or inserted into macro index (1, index). */
+	void startTask(int mode, int index) {
+		showMacroDialog(mode, index);
+	}
+
+	/**
+	 * The key of a new step and its delay: mode 0 adds it to the new macro, mode 1 inserts it into
+	 * the stored macro button as its step seq.
+	 */
+	void showDropDown(int mode, int button, int seq) {
+		android.app.Dialog keys = newDialog(R.layout.macro_dropdown_dialog);
+		fillDelayText = (android.widget.TextView) keys.findViewById(R.id.macroDelay);
+		delayText = (android.widget.TextView) keys.findViewById(R.id.macroDelaySeconds);
+		new UpdateTimingRunnable(this, delayMs2 / 1000f).run();
+		View more = keys.findViewById(R.id.macroDelayMore);
+		more.setOnClickListener(new InvokeMainClickListener(this));
+		more.setOnLongClickListener(new LongPressClickListener(this));
+		more.setOnTouchListener(new LongPressTouchListener(this));
+		View less = keys.findViewById(R.id.macroDelayLess);
+		less.setOnClickListener(new ActionClickListener4(this));
+		less.setOnLongClickListener(new SecondLongPressClickListener(this));
+		less.setOnTouchListener(new LongPressReleaseTouchListener(this));
+		dropDownCount = dropDownItems.length;
+		android.widget.ListView list = (android.widget.ListView) keys.findViewById(R.id.macroKeys);
+		list.setAdapter(new DropDownAdapter(this, R.layout.macro_list_row, mode));
+		list.setOnItemClickListener(new MacroItemClickListener(this, mode, button, seq, keys));
+		keys.findViewById(R.id.macroBack).setOnClickListener(new DialogButtonClickListener(this, mode, button, keys));
+		keys.show();
+	}
+
+	/** A dialog listing the rows of the adapter. */
+	private android.app.Dialog showChoice(android.widget.BaseAdapter adapter, android.widget.ListView list) {
+		android.app.Dialog choice = new android.app.Dialog(this);
+		choice.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		list.setAdapter(adapter);
+		choice.setContentView(list);
+		choice.show();
+		return choice;
+	}
+
+	/** Delete or edit the macro at position (a long press in the grid). */
+	void openMacroDialog(int position) {
+		dialogItems = new String[]{getString(R.string.macro_delete), getString(R.string.macro_edit)};
+		count = 2;
+		android.widget.ListView list = new android.widget.ListView(this);
+		android.app.Dialog choice = showChoice(new ThemedRowAdapter(this, R.layout.macro_list_row, 2), list);
+		list.setOnItemClickListener(new MacroSelectItemListener(this, position, choice));
+	}
+
+	/** Insert a step above or below step position of macro remoteIndex. */
+	void showMacroDialog2(int position, int remoteIndex) {
+		dialogItems = new String[]{getString(R.string.macro_insert_above), getString(R.string.macro_insert_below)};
+		count = 2;
+		android.widget.ListView list = new android.widget.ListView(this);
+		android.app.Dialog choice = showChoice(new InsertRowAdapter(this, R.layout.macro_list_row, 2), list);
+		list.setOnItemClickListener(new MacroChoiceItemListener(this, remoteIndex, position, choice));
+	}
+
+	void removeMacroAt(int position) {
+		StringBuilder kept = new StringBuilder();
+		String[] entries = macroData.split("#");
+		for (int i = 0; i < entries.length; i++) {
+			if (i != position && entries[i].length() > 0) {
+				kept.append(entries[i]).append("#");
+			}
+		}
+		storeMacros(kept.toString());
+	}
+
+	/** Deletes step pos of macro remoteIndex; a macro left without steps goes too. */
+	void deleteSubMacro(int remoteIndex, int pos) {
+		String[] entries = macroData.split("#");
+		String[] parts = entries[remoteIndex].split(";");
+		if (parts.length <= 2) {
+			removeMacroAt(remoteIndex);
+			macroDialog.dismiss();
+			showMacroDialog();
+			return;
+		}
+		StringBuilder entry = new StringBuilder(parts[0]);
+		for (int i = 1; i < parts.length; i++) {
+			if (i - 1 != pos) {
+				entry.append(";").append(parts[i]);
+			}
+		}
+		entries[remoteIndex] = entry.toString();
+		storeMacros(android.text.TextUtils.join("#", entries) + "#");
+		showMacroDialog(1, remoteIndex);
+	}
+
+	void showMacroInfo(Context context) {
+		showSingleButtonDialog(context, getString(R.string.macro_info_title), getString(R.string.macro_info), 0);
+	}
+
+	/** Runs the macro at position: its steps go out one by one, each followed by its delay. */
+	void startCommandSequence(int position) {
+		if (commandRunning == 1) {
+			return;
+		}
+		commandArgs = macroSteps(macroData.split("#")[position]);
+		pendingAction2 = 0;
+		discoveryState = 0;
+		commandRunning = 1;
+		new DelayedStartTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+	}
+
+	/** Waits the delay of the last step sent, then sends the next step. */
+	void startBackgroundLoad(Context context) {
+		new MacroRunnerTask(this, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+	}
+
+	/** The delay of the next step 100 ms longer (from the UI thread or the hold loop). */
+	void zoomIn() {
+		delayMs2 += 100;
+		new Handler(Looper.getMainLooper()).post(new UpdateTimingRunnable(this, delayMs2 / 1000f));
+	}
+
+	/** The delay of the next step 100 ms shorter, down to 0. */
+	void zoomOut() {
+		delayMs2 = Math.max(0, delayMs2 - 100);
+		new Handler(Looper.getMainLooper()).post(new UpdateTimingDisplayRunnable(this, delayMs2 / 1000f));
+	}
+
+	// --- The sleep timer ---
+
+	// The running service, as SleepServiceConnection got it.
+	static SleepService sleepService;
+	// The views of the sleep dialog the timer's classes update.
+	static android.widget.TextView timerLabel, timerStatusView1;
+	static android.widget.Button powerButton;
+	static ImageView clockButton, needleButton;
+	// 1 while the timer runs (preference "timerOnOffStatusPref").
+	static int timerStatus = 0;
+	// The minutes picked, 1 to 180.
+	int sleepMinutes = 30;
+	// The clock time the timer ends at (preference "sleepingTimePerf").
+	String sleepTimeText = "";
+	android.widget.TextView timerHint;
+	// What binding the service does: 1 stops the timer, 2 has it broadcast the minutes left.
+	int warningLevel = 0;
+	android.content.ServiceConnection serviceConnection = new SleepServiceConnection(this);
+	// Takes the service's broadcasts while the dialog is open; 1 while registered.
+	android.content.BroadcastReceiver countdownReceiver = new SleepTimerReceiver(this);
+	int receiverRegistered = 0;
+	// The sleep dialog.
+	android.app.Dialog contactDialog2;
+
+	/** The sleep timer dialog. */
+	void showSleepTimer(Context context) {
+		contactDialog2 = newDialog(R.layout.sleep_dialog);
+		android.app.Dialog d = contactDialog2;
+		android.widget.RelativeLayout layout = (android.widget.RelativeLayout) d.findViewById(R.id.sleepLayout);
+		timerLabel = (android.widget.TextView) d.findViewById(R.id.timerLabel);
+		timerStatusView1 = (android.widget.TextView) d.findViewById(R.id.timerStatusView1);
+		powerButton = (android.widget.Button) d.findViewById(R.id.powerButton);
+		clockButton = (ImageView) d.findViewById(R.id.sleepClock);
+		needleButton = (ImageView) d.findViewById(R.id.sleepNeedle);
+		timerHint = (android.widget.TextView) d.findViewById(R.id.timerHint);
+		android.widget.TextView minutes = (android.widget.TextView) d.findViewById(R.id.sleepMinutes);
+		android.widget.TextView minutesLabel = (android.widget.TextView) d.findViewById(R.id.sleepMinutesLabel);
+		android.widget.ImageButton down = (android.widget.ImageButton) d.findViewById(R.id.sleepDown);
+		android.widget.ImageButton up = (android.widget.ImageButton) d.findViewById(R.id.sleepUp);
+		android.widget.Button start = (android.widget.Button) d.findViewById(R.id.sleepStart);
+		android.widget.Button cancel = (android.widget.Button) d.findViewById(R.id.sleepCancel);
+
+		minutes.setText("" + sleepMinutes);
+		timerStatus = Integer.parseInt(preferences.getString("timerOnOffStatusPref", "0"));
+		if (timerStatus == 1) {
+			sleepTimeText = preferences.getString("sleepingTimePerf", "");
+			timerLabel.setText("Sleep Time  " + sleepTimeText);
+			powerButton.setText(R.string.sleep_turn_off);
+			clockButton.setImageResource(R.drawable.white_clock);
+			needleButton.setImageResource(R.drawable.needle_white);
+			needleButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise_slow));
+		} else {
+			timerLabel.setText(R.string.sleep_timer_off);
+			powerButton.setText(R.string.sleep_turn_on);
+			clockButton.setImageResource(R.drawable.grey_clock1);
+			needleButton.setImageResource(R.drawable.needle_grey);
+			timerStatusView1.setVisibility(View.INVISIBLE);
+		}
+		powerButton.setOnClickListener(new TimerToggleClickListener(this, minutes, minutesLabel, down, up, start,
+				cancel, prefsEditor, getString(R.string.sleep_turn_on)));
+		up.setOnClickListener(new SleepTimerIncreaseClickListener(this, minutes));
+		down.setOnClickListener(new SleepTimerDecreaseClickListener(this, minutes));
+		start.setOnClickListener(new SleepTimerStartClickListener(this, minutes, minutesLabel, up, down, cancel,
+				start, getString(R.string.sleep_turn_off), prefsEditor));
+		cancel.setOnClickListener(new TimerOffClickListener(this, prefsEditor, cancel, minutes, minutesLabel, up,
+				down, start));
+		d.findViewById(R.id.sleepClose).setOnClickListener(new ReceiverResetClickListener(this, context, layout));
+		d.setOnKeyListener(new ReceiverResetKeyListener(this, context, layout));
+
+		if (receiverRegistered == 0) {
+			android.content.IntentFilter filter = new android.content.IntentFilter("roid.spikesroid.sam_voice_remote.countdown_br");
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(countdownReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(countdownReceiver, filter);
+			}
+			receiverRegistered = 1;
+		}
+		d.show();
+		if (timerStatus == 1) {
+			// The minutes left, from the running timer.
+			warningLevel = 2;
+			bindSleepService();
+		}
+	}
+
+	/** Binds SleepService for what warningLevel says (see SleepServiceConnection). */
+	void bindSleepService() {
+		bindService(new Intent(appContext, SleepService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	/** The timer has run out. */
+	void setTimerOff() {
+		timerStatus = 0;
+		timerHint.setVisibility(View.INVISIBLE);
+	}
+
+	/** The clock time ms from now, e.g. "11:23 PM". */
+	String formatTimeAfter(long ms) {
+		return new java.text.SimpleDateFormat("h:mm a", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + ms));
+	}
+
+	/** The end of the sleep timer (SleepCountdownTimer, on a bare instance): the TV is switched off. */
+	public void restoreState(String elapsedTime, int mode, Context context) {
+		sendCommand("31", context);
+	}
+
+	/** Closes a dialog (the sleep dialog: mode 2) once its layout has shrunk away. */
+	void selectShareDevice(android.app.Dialog closing, Context context, View layout, Object unused, int mode) {
+		Animation out = AnimationUtils.loadAnimation(context, R.anim.emitting_from_top_left_back);
+		out.setAnimationListener(mode == 2 ? new DialogAutoDismissAnimListener(this, closing)
+				: new DialogDismissOnAnimationEnd(this, closing));
+		layout.startAnimation(out);
 	}
 }

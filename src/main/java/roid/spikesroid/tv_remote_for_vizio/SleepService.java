@@ -58,6 +58,17 @@ public class SleepService extends Service {
 		sendBroadcast(countdownIntent);		
 }
 	
+	/** The notification of the running timer. */
+	android.app.Notification timerNotification() {
+		if (android.os.Build.VERSION.SDK_INT >= 26) {
+			((android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+					new android.app.NotificationChannel("sleep", getString(R.string.sleep_title),
+							android.app.NotificationManager.IMPORTANCE_LOW));
+		}
+		return new android.support.v4.app.NotificationCompat.Builder(this, "sleep").setSmallIcon(R.drawable.noti)
+				.setContentTitle(getString(R.string.app_name)).setContentText(getString(R.string.sleep_running)).build();
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
@@ -77,6 +88,8 @@ public class SleepService extends Service {
 		  // "timerVal" holds minutes as text, so "5" gives 300000 ms. A null intent, missing
 		  // extras or non-numeric text all fall into the catch.
 		  timerMillis = (Integer.parseInt(intent.getExtras().getString("timerVal")) * 1000 * 60);
+		  // A timer the user started runs in the foreground, so it lasts while the app is away.
+		  startForeground(1, timerNotification());
 		  } catch (Exception e){
 			  // no timer value passed in: resume from the saved values
 			  timerValueOnDestroy = Math.round(Long.parseLong

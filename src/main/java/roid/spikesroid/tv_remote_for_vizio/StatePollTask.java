@@ -13,21 +13,21 @@ public class StatePollTask extends AsyncTask
 	}	
 
     /**
-     * While pollRunning is 1, calls zoomIn (pollType 1) or zoomOut (pollType 2) every 100 ms.
-     * Other pollType values just wait. The task returns once pollRunning is 0.
+     * While longPressActive is 1, calls zoomIn (longPressMode 1) or zoomOut (longPressMode 2) every 100 ms.
+     * Other longPressMode values just wait. The task returns once longPressActive is 0.
      */
     protected String pollLoop(String ... values)
     {       
         while (true)
         {
-        	if (activity.pollRunning == 1)
+        	if (activity.longPressActive == 1)
         	{
-          		 if (activity.pollType == 1)
+          		 if (activity.longPressMode == 1)
           		 {
           			 activity.zoomIn();
           		 }
           		 
-          		else if (activity.pollType == 2)
+          		else if (activity.longPressMode == 2)
           		{
           			 activity.zoomOut();
           		}
@@ -42,7 +42,7 @@ public class StatePollTask extends AsyncTask
              }
         	}
             
-        	else if (activity.pollRunning == 0)
+        	else if (activity.longPressActive == 0)
 	       	{
 	            return "ok";
 	        }

@@ -114,7 +114,7 @@ class TimerToggleClickListener implements View.OnClickListener{
             // contactDialog2 is dismissed before the no-IR dialog opens, so the two dialogs are
             // never shown together.
             activity.contactDialog2.dismiss();
-            activity.showSingleButtonDialog2(MainActivity.appContext, activity.getResources().getString(R.string.ns_menu_snippet2), activity.getResources().getString(R.string.noIR), 0);
+            activity.showSingleButtonDialog(MainActivity.appContext, activity.getResources().getString(R.string.ns_menu_snippet2), activity.getResources().getString(R.string.noIR), 0);
         }
     }
 }
