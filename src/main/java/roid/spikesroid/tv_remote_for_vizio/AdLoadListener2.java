@@ -15,10 +15,10 @@ class AdLoadListener2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int error) {
-        // The failure count is never reset here. adView.a(adRequest) is called again only while
+        // The failure count is never reset here. adView.loadAd(adRequest) is called again only while
         // the count is at most AppSettings.maxAdRetries and getFeatureState() is nonzero.
         settings.unusedCounterC++;
-        if(settings.unusedCounterC <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.a(settings.adRequest);
+        if(settings.unusedCounterC <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.loadAd(settings.adRequest);
     }
 
     @Override

@@ -18,4 +18,24 @@ public class AppSettings {
 	// About
 	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
 	public static int maxAdRetries = 3;
+
+	// FancySettings
+	// Preference "notiShort_on_off": "1" posts the notification shortcut.
+	public static String notificationShortcut = "NULL";
+	// Preference "full_screen_on_off": "1" is full screen.
+	public static String fullScreenSetting = "";
+	// Preference "sideKeyVolCntrl_on_off": "2" is off, anything else makes the phone's volume keys VOL+/VOL-.
+	public static String sideKeyVolumeSetting = "";
+	// Preference "shaking_on_off": "2" is off, anything else lets a shake work the media screen.
+	public static String shakingSetting = "";
+	// Preference "side_buttons_flag": 1 the side buttons are Vol+/Vol-, 0 Play/Pause.
+	public static int sideButtonsFlag = 1;
+	// Preference "checkbox1": mute the TV when the phone rings.
+	public static boolean callRingingEarly = false;
+	// Preference "checkbox2": pause the TV when the phone rings.
+	public static boolean callRingingLate = false;
+	// Preference "checkbox3": unmute the TV when the call ends.
+	public static boolean callIdleEarly = false;
+	// Preference "checkbox4": play on the TV when the call ends.
+	public static boolean callIdleLate = false;
 }

@@ -3,7 +3,9 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
 /**
@@ -22,6 +24,16 @@ public class PhoneStateReceiver extends BroadcastReceiver{
         Bundle extras = intent.getExtras();
         if (extras != null)
         {
+            // A call can start this receiver in a process where no screen has loaded the settings:
+            // the TV's address and the choices of the incoming-call dialog come from the preferences,
+            // and the toast after each send needs a context.
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            MainActivity.loadSettings(prefs);
+            if (MainActivity.activeContext == null) MainActivity.activeContext = context.getApplicationContext();
+            AppSettings.callRingingEarly = prefs.getBoolean("checkbox1", false);
+            AppSettings.callRingingLate = prefs.getBoolean("checkbox2", false);
+            AppSettings.callIdleEarly = prefs.getBoolean("checkbox3", false);
+            AppSettings.callIdleLate = prefs.getBoolean("checkbox4", false);
             MainActivity mainMenu = new MainActivity();
             String state = extras.getString(TelephonyManager.EXTRA_STATE);
             // When ringing, the early command goes out after 100 ms and the late one after another
