@@ -2,9 +2,9 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdFailureListener extends a_2 {
+class AdFailureListener extends AdListener {
 
     final CustomRemote remote;
 

@@ -3,9 +3,9 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener extends a_2 {
+class AdLoadListener extends AdListener {
 
     final CustomRemote remote;
 
@@ -17,8 +17,8 @@ class AdLoadListener extends a_2 {
     public void onAdFailedToLoad(int errorCode) {
         // Retries the same request while failures stay at or under adRetryLimit and getAdVariant
         // is non-zero; a limit of 3 allows three retries.
-        remote.spareCount3++;
-        if ((remote.spareCount3 <= AppSettings.maxAdRetries) && (remote.getAdVariant() != 0)) remote.adView.a(remote.adRequest);
+        remote.timeoutCount++;
+        if ((remote.timeoutCount <= AppSettings.maxAdRetries) && (remote.getAdVariant() != 0)) remote.adView.loadAd(remote.adRequest);
     }
 
     @Override

@@ -2,9 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
-class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
+class AppInstallAdLoadListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     final CustomRemote remote;
 
@@ -13,7 +14,7 @@ class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
     }
 
     @Override
-    public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.g ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         NativeAppInstallAdView adView = null;
         // Themes "1" and "2" use the white layout, and "3" and "4" the black one; any other value
         // leaves adView null.
@@ -22,7 +23,7 @@ class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
         } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4")) {
             adView = (NativeAppInstallAdView) remote.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
         }
-        CustomRemote.populateInstallAd(remote, ad, adView);
+        remote.populateInstallAd(ad, adView);
         // Cleared first, so the placeholder holds only one ad.
         remote.adPlaceholder.removeAllViews();
         remote.adPlaceholder.addView(adView);
@@ -30,7 +31,7 @@ class AppInstallAdLoadListener implements com.google.android.gms.ads.formats.h {
         // The idle timer starts only while the activity is not finishing; it runs for timerMillis
         // with 1-second ticks.
         if (remote.isFinishing() != true) {
-            remote.idleTimer = new RemoteCountdownTimer(remote, remote.timerMillis, 1000L);
+            remote.idleTimer = new RemoteCountdownTimer(remote, remote.timeoutLong, 1000L);
             remote.idleTimer.start();
         }
     }

@@ -18,4 +18,14 @@ public class AppSettings {
 	// About
 	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
 	public static int maxAdRetries = 3;
+
+	// CustomRemote
+	// Preference "full_screen_on_off": "1" hides the status bar.
+	public static String fullScreenSetting = "";
+	// Preference "sideKeyVolCntrl_on_off": "2" leaves the phone's volume keys alone, anything else sends VOL+/VOL-.
+	public static String sideKeyVolumeSetting = "";
+	// Preference "notiShort_on_off": "1" posts the notification that reopens the screen.
+	public static String notificationShortcut = "NULL";
+	// The OK flash's icon: 1 ok1, 2 ok3.
+	public static int okButtonStyle = 1;
 }

@@ -2,9 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-class ContentAdLoadListener implements com.google.android.gms.ads.formats.j {
+class ContentAdLoadListener implements NativeContentAd.OnContentAdLoadedListener {
 
     final CustomRemote remote;
 
@@ -13,7 +14,7 @@ class ContentAdLoadListener implements com.google.android.gms.ads.formats.j {
     }
 
     @Override
-    public void onContentAdLoaded(com.google.android.gms.ads.formats.i nativeContentAd) {
+    public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         NativeContentAdView myAdView = null;
         // Themes "1" and "2" use the white layout, and "3" and "4" the black one; any other value
         // leaves myAdView null.
@@ -30,7 +31,7 @@ class ContentAdLoadListener implements com.google.android.gms.ads.formats.j {
         // The idle timer starts only while the activity is not finishing; it runs for timerMillis
         // with 1-second ticks.
         if (remote.isFinishing() != true) {
-            remote.idleTimer = new RemoteCountdownTimer(remote, remote.timerMillis, 1000L);
+            remote.idleTimer = new RemoteCountdownTimer(remote, remote.timeoutLong, 1000L);
             remote.idleTimer.start();
         }
     }

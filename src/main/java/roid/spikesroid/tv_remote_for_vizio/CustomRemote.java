@@ -42,9 +42,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -125,7 +128,7 @@ public class CustomRemote extends Activity {
 	ImageButton questionButton;
 	Context context;
 	protected AdView adView;
-	d_2 adRequest;
+	AdRequest adRequest;
 	Vibrator vibrator;
 	MainActivity mainActivity;
 	MainActivity helperActivity;
@@ -200,7 +203,7 @@ public class CustomRemote extends Activity {
 	int topMargin = 0;
 	private View.OnTouchListener touchListener = new RemoteTouchListener2(this);
 	public View.OnClickListener featureClickListener = new ToolbarClickListener(this);
-	private View.OnLongClickListener longClickListener = new RemoteLongClickListener(this);
+	private View.OnLongClickListener longClickListener = new KeyLongPressListener(this);
 	int selectedKeyIndex = 0;
 	private View.OnClickListener buttonClickListener = new RemoteKeyClickListener(this);
 	/**
@@ -229,17 +232,20 @@ public class CustomRemote extends Activity {
 	 */
 	private void showNotification(int icon, String tickerText,
 			String largeText, int isShort, int notificationId) {
-		android.support.v4.app.bf builder = new android.support.v4.app.bf(
-		        this).a(icon).a(tickerText)
-				.b(largeText);
+		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
+		        this, "notiShort").setSmallIcon(icon).setContentTitle(tickerText)
+				.setContentText(largeText);
 		Intent repeatingIntent = new Intent(this, CustomRemote.class);   
-		builder.a(PendingIntent.getActivity(this, 0, repeatingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-		Notification notification = builder.a();
+		builder.setContentIntent(PendingIntent.getActivity(this, 0, repeatingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		Notification notification = builder.build();
 		if (isShort == 1) {
 			notification.flags = Notification.FLAG_ONGOING_EVENT;
 		}
 		
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);  
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new android.app.NotificationChannel("notiShort", appName, NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		notificationManager.notify(notificationId, notification);
 	}	
 
@@ -247,7 +253,7 @@ public class CustomRemote extends Activity {
 	 * Fills the install ad view. A missing price, store or rating is set INVISIBLE, so the layout
 	 * keeps its space. setNativeAd comes last, after every asset view is registered.
 	 */
-	private void populateInstallAd(com.google.android.gms.ads.formats.g installAppAd, NativeAppInstallAdView adView) {
+	void populateInstallAd(NativeAppInstallAd installAppAd, NativeAppInstallAdView adView) {
 		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
 		adView.setBodyView(adView.findViewById(R.id.appinstall_body));
 		adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -256,40 +262,40 @@ public class CustomRemote extends Activity {
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(installAppAd.b());
-		((TextView) adView.getBodyView()).setText(installAppAd.d());
-		((Button) adView.getCallToActionView()).setText(installAppAd.f());
-		((ImageView) adView.getIconView()).setImageDrawable(installAppAd.e().a());
+		((TextView) adView.getHeadlineView()).setText(installAppAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(installAppAd.getBody());
+		((Button) adView.getCallToActionView()).setText(installAppAd.getCallToAction());
+		((ImageView) adView.getIconView()).setImageDrawable(installAppAd.getIcon().getDrawable());
 		 
 		ImageView installImage = (ImageView) adView.findViewById(R.id.appinstall_image); 
 
 		adView.setImageView(installImage);
 
-		List apInstallImages = installAppAd.c();
+		List apInstallImages = installAppAd.getImages();
 
 		if (apInstallImages != null) {
-			com.google.android.gms.ads.formats.b image = (com.google.android.gms.ads.formats.b) apInstallImages.get(0);
-			installImage.setImageDrawable(image.a());   
+			NativeAd.Image image = (NativeAd.Image) apInstallImages.get(0);
+			installImage.setImageDrawable(image.getDrawable());   
 		}
 
-		if (installAppAd.i() == null) {  
+		if (installAppAd.getPrice() == null) {  
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(installAppAd.i());
+			((TextView) adView.getPriceView()).setText(installAppAd.getPrice());
 		}
 
-		if (installAppAd.h() == null) {
+		if (installAppAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(installAppAd.h());
+			((TextView) adView.getStoreView()).setText(installAppAd.getStore());
 		}
 
-		if (installAppAd.g() == null) {
+		if (installAppAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(installAppAd.g().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(installAppAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -484,7 +490,7 @@ public class CustomRemote extends Activity {
 	 */
 	@SuppressLint("NewApi")
 	public void runInBackground(int delay, int animFlag) {
-		AsyncTask task = new FeatureDelayTask(this, delay, animFlag);
+		AsyncTask task = new DelayedAnimationTask(this, delay, animFlag);
 		if (Build.VERSION.SDK_INT >= 11) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);   
 		} else {
@@ -661,7 +667,7 @@ public class CustomRemote extends Activity {
 	 * Fills the content ad view. A missing logo is set INVISIBLE, and setNativeAd comes after
 	 * every asset view is registered.
 	 */
-	public void populateContentAd(com.google.android.gms.ads.formats.i nativeContentAd, NativeContentAdView adView) {
+	public void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
 		
 		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 		adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -670,23 +676,23 @@ public class CustomRemote extends Activity {
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-		((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 		
-		List images = nativeContentAd.c();
+		List images = nativeContentAd.getImages();
 
 		if (images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(((com.google.android.gms.ads.formats.b) images.get(0)).a());
+			((ImageView) adView.getImageView()).setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
 		}
 
-		com.google.android.gms.ads.formats.b logoImage = nativeContentAd.e();
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		} 
  
@@ -1544,7 +1550,7 @@ public class CustomRemote extends Activity {
 		animUtil = new AnimationUtils();
 		Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_slow_y); 
 		image.startAnimation(myFadeInAnimation);
-		// Starts FeatureDelayTask with a 2500 delay and flag 1 while the pointing hand animates.
+		// Starts DelayedAnimationTask with a 2500 delay and flag 1 while the pointing hand animates.
 		runInBackground(2500, 1);
 		
 		final float scale = context.getResources().getDisplayMetrics().density; 
@@ -1966,8 +1972,8 @@ public class CustomRemote extends Activity {
 	}
   
 	public void buildNativeAdLoader() {
-		new c_2(context, getNativeAdId()).a(new RemoteAdFailureHandler(this)).a(new OnAdLoadedListener(this)).a(new AdFailureListener(this))
-				.a(new com.google.android.gms.ads.formats.e().a()).a().a(new f_2().a());
+		new AdLoader.Builder(context, getNativeAdId()).forAppInstallAd(new AppInstallAdLoadListener(this)).forContentAd(new ContentAdLoadListener(this)).withAdListener(new AdFailureListener(this))
+				.withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -2020,15 +2026,15 @@ public class CustomRemote extends Activity {
 	public void loadBannerAd() {
 
 		adView = (AdView) findViewById(R.id.ad);
-		adRequest = new f_2().a();
-		adView.a(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdLoadListener(this));
 	}
 	
 	/**
-	 * Removes the entry at position currentButton from the first stored remote and saves the rest.
-	 * currentButton is an index into the stored list, not a key code. It must lie between 0 and
-	 * length-1; otherwise no entry is skipped and the copy throws ArrayIndexOutOfBoundsException.
+	 * Removes the button currentButton from the first stored remote and saves the rest.
+	 * currentButton is the button's index among the filled slots (its id less 1000), not a key
+	 * code; the empty slots and row markers of the stored list are passed over to find its entry.
 	 * Example: {5, 9, 381, 382} with currentButton 1 gives {5, 381, 382}.
 	 */
 	public int[] removeCustomRemote(int currentButton) {
@@ -2050,6 +2056,14 @@ public class CustomRemote extends Activity {
 			customRemoteCollection[0][j] = number;
 			k ++;
 			j ++;
+		}
+		
+		for(int i = 0, filled = -1; i < customRemoteCollection[0].length; i ++) {
+			int code = customRemoteCollection[0][i];
+			if(code != 400 && code != 500 && code != 600 && code != 700 && ++filled == currentButton) {
+				currentButton = i;
+				break;
+			}
 		}
 		
 		keysNewNewArray = new int[customRemoteCollection[0].length - 1];
@@ -2086,7 +2100,7 @@ public class CustomRemote extends Activity {
 	@SuppressLint("NewApi")
 	public void fetchAdsInBackground() {
 		
-		AsyncTask task = new BannerAdTask(this);
+		AsyncTask task = new WifiEnableTask(this);
 		
 		if (Build.VERSION.SDK_INT >= 11) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
@@ -2293,13 +2307,13 @@ public class CustomRemote extends Activity {
 	public void onStart() {
 		super.onStart();
 
-		com.google.android.gms.analytics.k.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 
-		com.google.android.gms.analytics.k.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 	} 
 }

@@ -25,8 +25,8 @@ class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 		String braille1 = remote.keyLabels[position];
 		int decoyCodeSize;
 
-		if (remote.visibleCodes != null) {
-			decoyCodeSize = remote.visibleCodes.length;
+		if (remote.buttonsArray != null) {
+			decoyCodeSize = remote.buttonsArray.length;
 		} else {
 			decoyCodeSize = 0;
 		}
@@ -34,26 +34,26 @@ class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 		// More than 50 visible codes blocks every pick, before any label is checked. A null
 		// visibleCodes counts as 0.
 		if (decoyCodeSize > 50) {
-			Toast.makeText(remote.context, CustomRemote.tooManyCodesMessage,
+			Toast.makeText(remote.context, CustomRemote.maxButtonLimitMessage,
 					Toast.LENGTH_SHORT).show();
-		} else if (remote.spareCodes == null && braille1.equals("A-B-C-D")) {
-			Toast.makeText(remote.context, CustomRemote.noCodesMessage,
-					Toast.LENGTH_SHORT).show();
-
-		} else if (remote.hasMarkerFlag == 1 && braille1.equals("A-B-C-D")) {
-			Toast.makeText(remote.context, CustomRemote.markerExistsMessage,
+		} else if (remote.spareRowButtonsArray == null && braille1.equals("A-B-C-D")) {
+			Toast.makeText(remote.context, CustomRemote.notAllowedFirstRowMessage,
 					Toast.LENGTH_SHORT).show();
 
-		} else if (remote.hasSeparatorFlag == 1
+		} else if (remote.deleteRowFlag == 1 && braille1.equals("A-B-C-D")) {
+			Toast.makeText(remote.context, CustomRemote.onlyOneAbcdRowMessage,
+					Toast.LENGTH_SHORT).show();
+
+		} else if (remote.inputTextFlag == 1
 				&& braille1.equals("Type Text")) {
-			Toast.makeText(remote.context, CustomRemote.separatorExistsMessage,
+			Toast.makeText(remote.context, CustomRemote.onlyOneTextRowMessage,
 					Toast.LENGTH_SHORT).show();
 
 		} else {
 			System.out.println("position: " + position);
 			// The returned array replaces spareCodes, and the buttons are rebuilt from it.
-			remote.spareCodes = remote.addCustomRemote(position);
-			remote.buildButtonLayout(remote.spareCodes);
+			remote.spareRowButtonsArray = remote.addCustomRemote(position);
+			remote.buildButtonLayout(remote.spareRowButtonsArray);
 		}
 
 	}

@@ -29,43 +29,46 @@ class RemoteKeyClickListener implements View.OnClickListener {
                 remote.featureButton.setImageResource(R.drawable.info1_black);
                 remote.showFeatureDialog(2);
                 break;
+            case R.id.savbtn:
+            case R.id.canbtn:
+                break;
             default:
                 id1 = id;
                 id1 -= 1000;
                 if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
                     // spareValue 0 sends the key's code. Value 1, set by ThemeSelectClickListener,
                     // deletes the key instead.
-                    if (remote.spareValue == 0) {
+                    if (remote.spareIndicator == 0) {
                         mainActivity.sendCommand(remote.keyNames[id1], remote.context);
-                    } else if (remote.spareValue == 1) {
-                        if (remote.themeMode == 0) {
+                    } else if (remote.spareIndicator == 1) {
+                        if (remote.themeCode == 0) {
                             remote.remoteLayout.setBackgroundColor(Color.parseColor("#EBF1F5"));
-                        } else if (remote.themeMode == 1) {
+                        } else if (remote.themeCode == 1) {
                             remote.remoteLayout.setBackgroundColor(Color.parseColor("#1C1C1C"));
                         }
                         // keyLabels is indexed by the key's code, not by its position in keyNames.
                         Toast.makeText(remote.context, remote.keyLabels[Integer.parseInt(remote.keyNames[id1])] + " deleted successfully...", Toast.LENGTH_SHORT).show();
                         // Delete mode is cleared before the layout is rebuilt from the shortened
                         // codes, so only one key is removed.
-                        remote.spareValue = 0;
-                        remote.spareCodes = remote.removeCustomRemote(id1);
-                        remote.buildButtonLayout(remote.spareCodes);
+                        remote.spareIndicator = 0;
+                        remote.spareRowButtonsArray = remote.removeCustomRemote(id1);
+                        remote.buildButtonLayout(remote.spareRowButtonsArray);
                     }
                 } else {
                     // Any code above 100 cancels a pending delete. 381 opens the key picker only
                     // while keyNames has at most 50 entries, and 382 opens the yes/no dialog.
-                    remote.spareValue = 0;
+                    remote.spareIndicator = 0;
                     if (Integer.parseInt(remote.keyNames[id1]) == 381) {
                         if (remote.keyNames.length <= 50) {
-                            if (remote.themeMode == 0) {
+                            if (remote.themeCode == 0) {
                                 remote.remoteLayout.setBackgroundColor(Color.parseColor("#EBF1F5"));
-                            } else if (remote.themeMode == 1) {
+                            } else if (remote.themeCode == 1) {
                                 remote.remoteLayout.setBackgroundColor(Color.parseColor("#1C1C1C"));
                             }
                             remote.showKeyPicker();
                         }
                     } else if (Integer.parseInt(remote.keyNames[id1]) == 382) {
-                        remote.showYesNoDialog(remote.context);
+                        remote.showConfirmSaveDirectoryDialog(remote.context);
                     }
                 }
         }
@@ -73,7 +76,7 @@ class RemoteKeyClickListener implements View.OnClickListener {
         if (AppSettings.vibrationSetting.equals("2") != true) {
             remote.vibrator.vibrate(80);
         }
-        remote.okImage.startAnimation(remote.loadAnimationById(3));
+        remote.okImage.startAnimation(remote.getAnimation(3));
     }
 
 }

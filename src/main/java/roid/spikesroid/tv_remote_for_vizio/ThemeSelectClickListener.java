@@ -17,12 +17,12 @@ class ThemeSelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (remote.themeMode == 0) {
+        if (remote.themeCode == 0) {
             remote.remoteLayout.setBackgroundColor(Color.parseColor("#AFC8D8"));
-        } else if (remote.themeMode == 1) {
+        } else if (remote.themeCode == 1) {
             remote.remoteLayout.setBackgroundColor(Color.parseColor("#5F5F5F"));
         }
-        remote.spareValue = 1;
+        remote.spareIndicator = 1;
         remote.yesNoDialog.dismiss();
     }
 

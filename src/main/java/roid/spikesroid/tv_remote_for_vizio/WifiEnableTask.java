@@ -23,7 +23,7 @@ class WifiEnableTask extends AsyncTask<Void, Void, Void> {
             if (wifiManager.isWifiEnabled() != true) {
                 wifiManager.setWifiEnabled(true);
                 while (true) {
-                    Thread.sleep(remote.notifyDelayMillis);
+                    Thread.sleep(remote.timeoutShort);
                     if ((remote.getAdVariant() != 0) || (remote.isFinishing())) break;
                 }
                 // Set only when this task switched Wi-Fi on.
