@@ -46,4 +46,8 @@ public class AppSettings {
 	public static boolean callIdleEarly = false;
 	// Preference "checkbox4": play on the TV when the call ends.
 	public static boolean callIdleLate = false;
+
+	// CustomRemote
+	// The OK flash's icon: 1 ok1, 2 ok3.
+	public static int okButtonStyle = 1;
 }
