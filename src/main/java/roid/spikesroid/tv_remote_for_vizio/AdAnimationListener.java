@@ -23,7 +23,7 @@ class AdAnimationListener extends AdListener {
 		// For example, with maxAdRetries at 3, failures one to three retry and the fourth stops.
 		if(channels.pauseFlag <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
 		
-		channels.adView.a(channels.adRequest);//try again
+		channels.adView.loadAd(channels.adRequest);//try again
 		
 		}
 	}

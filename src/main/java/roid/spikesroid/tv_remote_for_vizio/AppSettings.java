@@ -18,4 +18,14 @@ public class AppSettings {
 	// About
 	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
 	public static int maxAdRetries = 3;
+
+	// FavouriteChannels
+	// Preference "full_screen_on_off": "1" shows the screens full screen.
+	public static String fullScreenSetting = "";
+	// Preference "sideKeyVolCntrl_on_off": anything but "2" sends the phone's volume keys to the TV.
+	public static String sideKeyVolumeSetting = "";
+	// Preference "notiShort_on_off": "1" posts the notification that reopens the screen.
+	public static String notificationShortcut = "NULL";
+	// The look of the centre key image: 2 is ok3, anything else ok1.
+	public static int okButtonStyle = 0;
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -357,7 +358,9 @@ public class FavouriteChannels extends Activity{
 	private void showNotification(int icon, String sticker, String title, int temp, int id){
 		//Prepares the notification.
 
-		NotificationCompat.Builder notiBuilder= new NotificationCompat.Builder(this).a(icon).a(sticker).b(title);
+		// From Android 8 a notification is shown only on a channel, made here before the post.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("shortcut", sticker, NotificationManager.IMPORTANCE_LOW));
+		NotificationCompat.Builder notiBuilder= new NotificationCompat.Builder(this, "shortcut").setSmallIcon(icon).setContentTitle(sticker).setContentText(title);
 
 		//Return behavior.
 		Intent resultIntent  = new Intent(this, FavouriteChannels.class);
@@ -367,10 +370,10 @@ public class FavouriteChannels extends Activity{
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		notiBuilder.a(resultPendingIntent);
+		notiBuilder.setContentIntent(resultPendingIntent);
 
 		//Build the notification.
-		Notification theNotification = notiBuilder.a();
+		Notification theNotification = notiBuilder.build();
 
 		// Assigning the field replaces every flag the builder set, rather than adding to them. Any
 		// other temp value leaves the notification dismissible.
@@ -392,7 +395,7 @@ public class FavouriteChannels extends Activity{
 	 * @param installAd the object containing the install ad's assets
 	 * @param adView    the view to be populated
 	 */
-	private void populateAppInstallAd(NativeAppInstallAd installAd, NativeAppInstallAdView adView)
+	void populateAppInstallAd(NativeAppInstallAd installAd, NativeAppInstallAdView adView)
 	{
 		// Every asset view must be registered on the ad view before setNativeAd is called at the
 		// end of this method.
@@ -403,42 +406,42 @@ public class FavouriteChannels extends Activity{
 		adView.setPriceView(adView.findViewById(R.id.appinstall_price));
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-		((TextView) adView.getHeadlineView()).setText(installAd.b());
-		((TextView) adView.getBodyView()).setText(installAd.d());
-		((Button) adView.getCallToActionView()).setText(installAd.f());
-		((ImageView) adView.getIconView()).setImageDrawable(installAd.e().a());
+		((TextView) adView.getHeadlineView()).setText(installAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(installAd.getBody());
+		((Button) adView.getCallToActionView()).setText(installAd.getCallToAction());
+		((ImageView) adView.getIconView()).setImageDrawable(installAd.getIcon().getDrawable());
 
 		//Add the image;
 		ImageView aImageView = (ImageView)adView.findViewById(R.id.appinstall_image); 
 		adView.setImageView(aImageView);
-		List<NativeAd.Image> images = installAd.c();
+		List<NativeAd.Image> images = installAd.getImages();
 		// A null list leaves the image view without a drawable. Only the first image is shown.
 		if (images != null){
-			aImageView.setImageDrawable(images.get(0).a());
+			aImageView.setImageDrawable(images.get(0).getDrawable());
 		}
 
 		// INVISIBLE rather than GONE keeps the space, so the layout does not shift when an ad
 		// lacks a price, store or rating.
-		if (installAd.i() == null){
+		if (installAd.getPrice() == null){
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		}
 		else{
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(installAd.i());
+			((TextView) adView.getPriceView()).setText(installAd.getPrice());
 		}
-		if (installAd.h() == null){
+		if (installAd.getStore() == null){
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		}
 		else{
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(installAd.h());
+			((TextView) adView.getStoreView()).setText(installAd.getStore());
 		}
-		if (installAd.g() == null){
+		if (installAd.getStarRating() == null){
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		}
 		else{
 			((RatingBar) adView.getStarRatingView())
-			.setRating(installAd.g().floatValue());
+			.setRating(installAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		// Must stay last, after all asset views are registered and filled.
@@ -814,19 +817,19 @@ public class FavouriteChannels extends Activity{
 		adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-		((TextView) adView.getHeadlineView()).setText(contentAd.b());
-		((TextView) adView.getBodyView()).setText(contentAd.d());
-		((TextView) adView.getCallToActionView()).setText(contentAd.f());
-		((TextView) adView.getAdvertiserView()).setText(contentAd.g());
+		((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(contentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
-		List<NativeAd.Image> images = contentAd.c();
+		List<NativeAd.Image> images = contentAd.getImages();
 		// An empty image list leaves the image view as the layout defines it.
 		if (images.size() > 0)
 		{
-			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
-		NativeAd.Image logoImage = contentAd.e();
+		NativeAd.Image logoImage = contentAd.getLogo();
 		// With no logo the view is hidden but keeps its space.
 		if (logoImage == null)
 		{
@@ -834,7 +837,7 @@ public class FavouriteChannels extends Activity{
 		}
 		else
 		{
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -1526,7 +1529,7 @@ public class FavouriteChannels extends Activity{
 	 * channelIndex is a button ID (1000 plus its position). This is called after showEditDialog in
 	 * edit mode, which sets the editName used in the toast.
 	 */
-	public void deleteChannel(int channelIndex){
+	public void deleteChannel(long channelIndex){
 		//Deletes the selected button's channel from memory (there is no database here).
 
 		//Store all the current data items.
@@ -2057,6 +2060,9 @@ public class FavouriteChannels extends Activity{
 		medSuButton = (ImageButton) this.findViewById(R.id.MedButtonSU);
 		medSuButton.setOnClickListener(buttonClick);
 		medSuButton.setOnLongClickListener(editLongClick);
+		// A held volume key repeats while the finger stays down.
+		textSuButton.setOnTouchListener(new VolumeHoldListener(this));
+		medSuButton.setOnTouchListener(new VolumeHoldListener(this));
 		speakSuButton = (ImageButton) this.findViewById(R.id.btnSpeak2U);
 		speakSuButton.setOnClickListener(buttonClick);
 
@@ -2294,14 +2300,14 @@ public class FavouriteChannels extends Activity{
 
 	public int getAdMode(){
 
-		LayoutConfig layoutConfig  = new LayoutConfig(appContext);		
-		int adMode = layoutConfig.getFirstMode();
+		NetworkChecker layoutConfig  = new NetworkChecker(appContext);		
+		int adMode = layoutConfig.getNetworkState();
 
 		// A first mode of 0 falls back to the second mode, and if that is also 0, onCreate starts
 		// runAdCheck instead of loading ads.
 		if (adMode == 0){
 			//Uses fall back mechanism.
-			adMode = layoutConfig.getFallbackMode();
+			adMode = layoutConfig.getActiveNetworkType();
 		}
 
 		return adMode;
@@ -2345,10 +2351,10 @@ public class FavouriteChannels extends Activity{
 
 		//Load the ad from SDK library.
 		new AdLoader.Builder(appContext, getNativeAdId())
-		.a(new InstallAdLoadedListener(this))
-		.a(new ContentAdLoadedListener(this))
-		.a(new NativeAdStateListener(this))
-		.a(new NativeAdOptions.Builder().a()).a().a(new AdRequest.Builder().a());
+		.forAppInstallAd(new FavouriteInstallAdListener(this))
+		.forContentAd(new AdLoadedListener(this))
+		.withAdListener(new AdFailedListener(this))
+		.withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
 	}
 
 	// Connects to AdMob and fetches an ad.
@@ -2359,10 +2365,10 @@ public class FavouriteChannels extends Activity{
 		adView = (AdView) this.findViewById(R.id.ad);
 
 		// Initiate a generic request to load it with an ad.
-		adRequest = new AdRequest.Builder().a();
+		adRequest = new AdRequest.Builder().build();
 
 		// Load the ad.
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		//Listener. 
 		AdAnimationListener adListener = new AdAnimationListener(this);
@@ -2610,7 +2616,7 @@ public class FavouriteChannels extends Activity{
 		super.onStart();
 
 		//Using analytics.
-		GoogleAnalytics.a((Context) this).a(this);
+		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 
 	}
 
@@ -2619,7 +2625,7 @@ public class FavouriteChannels extends Activity{
 		super.onStop();
 
 		//Using analytics.
-		GoogleAnalytics.a((Context) this).c(this);
+		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 
 	}
 }

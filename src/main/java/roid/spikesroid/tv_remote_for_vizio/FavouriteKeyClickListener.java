@@ -102,7 +102,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 				
 				channels.clickCount = 1;
 				
-				channels.label = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
+				channels.pendingLabel = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
 	    		
 	    		channels.runBackgroundLoad();//started command loop here
 			}

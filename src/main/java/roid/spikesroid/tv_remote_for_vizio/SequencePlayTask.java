@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.os.AsyncTask;
 
 /**
- * Each run sleeps channels.unusedSize ms and then sends the next digit of channels.label. After
+ * Each run sleeps channels.unusedSize ms and then sends the next digit of channels.pendingLabel. After
  * the last digit it resets the counters and sends "16".
  */
 class SequencePlayTask extends AsyncTask<Void, Void, String> {
@@ -30,28 +30,28 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
     // This is in UI thread
     protected void speakNextDigit(String param) {
 
-        System.out.println("-->" + channels.scratchCount);
+        System.out.println("-->" + channels.digitCount);
 
         // Sets the delay used by the following steps to 900 ms.
         channels.unusedSize = 900;
 
-        if (channels.scratchCount < channels.label.length()) {
+        if (channels.digitCount < channels.pendingLabel.length()) {
             channels.newImageView.startAnimation(channels.loadAnimationById(3)); // Highlight
-            char cs = channels.label.charAt(channels.scratchCount);
+            char cs = channels.pendingLabel.charAt(channels.digitCount);
             // label must hold only the digits 0-9. getNumericValue returns -1 for other
             // characters, which is not a valid digitLabels index.
             int char_digit = Character.getNumericValue(cs);
             String digitToSend = channels.digitLabels[char_digit];
-            channels.mainActivity.c(digitToSend, channels.appContext); // Send digit to TV
+            channels.mainActivity.sendCommand(digitToSend, channels.appContext); // Send digit to TV
             channels.runBackgroundLoad();
-            channels.scratchCount++;
+            channels.digitCount++;
         }
         else { // Finally
             // These resets make the next sequence start at the first digit with no initial delay.
             channels.clickCount=0; // Reset click count
-            channels.scratchCount=0; // Reset all
+            channels.digitCount=0; // Reset all
             channels.unusedSize=0; // Reset
-            channels.mainActivity.c("16", channels.appContext);
+            channels.mainActivity.sendCommand("16", channels.appContext);
         }
     }
 
