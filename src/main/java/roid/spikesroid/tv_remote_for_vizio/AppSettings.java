@@ -50,4 +50,5 @@ public class AppSettings {
 	// CustomRemote
 	// The OK flash's icon: 1 ok1, 2 ok3.
 	public static int okButtonStyle = 1;
+
 }

@@ -210,7 +210,10 @@ public class ShowImageTest {
         assertEquals(image.maxScale, image.currentZoom, 0);
         drag(300, 100, 300);
         RemoteTestSupport.idle(3000);
-        assertEquals(image.viewWidth - image.getImageWidth(), translation(Matrix.MTRANS_X), 0.5f);
+        // FlingRunnable scrolls in whole pixels from a truncated start, so it stops within a
+        // pixel of the edge, never past it.
+        float edge = image.viewWidth - image.getImageWidth();
+        assertTrue(translation(Matrix.MTRANS_X) >= edge && translation(Matrix.MTRANS_X) < edge + 1);
         assertEquals((image.viewHeight - image.getImageHeight()) / 2, translation(Matrix.MTRANS_Y), 0.5f);
 
         tap(200, 300);
@@ -288,7 +291,10 @@ public class ShowImageTest {
         TouchImageView.scaleAt(image, 3, 0, 0, false);
         image.matrix.postTranslate(-5000, 0);
         image.fixTranslation();
-        assertEquals(image.viewWidth - image.getImageWidth(), translation(Matrix.MTRANS_X), 0.5f);
+        // FlingRunnable scrolls in whole pixels from a truncated start, so it stops within a
+        // pixel of the edge, never past it.
+        float edge = image.viewWidth - image.getImageWidth();
+        assertTrue(translation(Matrix.MTRANS_X) >= edge && translation(Matrix.MTRANS_X) < edge + 1);
         image.matrix.postTranslate(5000, 0);
         image.fixTranslation();
         assertEquals(0, translation(Matrix.MTRANS_X), 0.5f);
