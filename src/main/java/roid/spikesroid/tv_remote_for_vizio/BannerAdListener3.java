@@ -24,7 +24,7 @@ class BannerAdListener3 extends AdListener
 		{
 			if(VHInstance.resolveAdMode()!=0)
 			{
-				VHInstance.adView.a(VHInstance.adRequest);
+				VHInstance.adView.loadAd(VHInstance.adRequest);
 			}
 		}
 	}

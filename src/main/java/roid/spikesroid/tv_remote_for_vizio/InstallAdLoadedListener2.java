@@ -31,7 +31,7 @@ class InstallAdLoadedListener2 implements NativeAppInstallAd.OnAppInstallAdLoade
 			appInstallAdView = (NativeAppInstallAdView) VHInstance.getLayoutInflater().inflate(R.layout.ad_install_banner_black, null);
 		}
 
-		VHInstance.populateAppInstallAd(appInstallAd, appInstallAdView);
+		VoiceHelp.populateAppInstallAdFor(VHInstance, appInstallAd, appInstallAdView);
 		VHInstance.adPlaceholder.removeAllViews();
 		VHInstance.adPlaceholder.addView(appInstallAdView);
 		VHInstance.adPlaceholder.setVisibility(View.VISIBLE);

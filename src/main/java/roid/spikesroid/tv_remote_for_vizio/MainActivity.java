@@ -511,4 +511,23 @@ public class MainActivity extends Activity {
 		layout3Panel = (View) findViewById(R.id.layout3Panel);
 		layout4Panel = (View) findViewById(R.id.layout4Panel);
 	}
+
+	// needed by VoiceCmd
+	// The main screen's interstitial ad: AdLoadTask loads it, AdEventListener answers it.
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+	/**
+	 * Before a voice command (PowerClickListener, on a bare instance): shows the main screen's
+	 * interstitial first where one is loaded. Returns 1: the caller goes on, after the ad or
+	 * without one (0 would leave VoiceCmd's mic hidden).
+	 */
+	public int showAdIfReady(Context context) {
+		if (appContext instanceof MainActivity) {
+			com.google.android.gms.ads.InterstitialAd ad = ((MainActivity) appContext).interstitialAd;
+			if (ad != null && ad.isLoaded()) {
+				ad.show();
+			}
+		}
+		return 1;
+	}
 }

@@ -29,7 +29,7 @@ class PowerClickListener implements View.OnClickListener{
                     int xy = mainhere.showAdIfReady(voiceCmd.appContext);
                     if (xy != 0) {
                         if (RemoteConfig.voiceSupported == 1 ) {
-                            voiceCmd.startVoiceIfAvailable();
+                            voiceCmd.startVoiceRecognitionIfSupported();
                         } else {
                             // The same string is passed as both the title and the message.
                             mainhere.showSingleButtonDialog(voiceCmd.appContext, voiceCmd.getResources().getString(R.string.notPresentStatus), voiceCmd.getResources().getString(R.string.notPresentStatus),0);
@@ -47,11 +47,11 @@ class PowerClickListener implements View.OnClickListener{
                     // Mode 1 starts voice directly. Mode 2 also needs a voiceUnlockFlag other than
                     // "0" and a non-zero showAdIfReady result. Other modes only hide the buttons.
                     if (RemoteConfig.voiceMode == 1) {
-                        voiceCmd.startVoiceIfAvailable();
+                        voiceCmd.startVoiceRecognitionIfSupported();
                     } else if ((RemoteConfig.voiceMode == 2) && (!RemoteConfig.voiceUnlockFlag.equals("0"))) {
                         int xy = mainhere.showAdIfReady(voiceCmd.appContext);
                         if (xy != 0) {
-                            voiceCmd.startVoiceIfAvailable();
+                            voiceCmd.startVoiceRecognitionIfSupported();
                         }
                     }
                 }

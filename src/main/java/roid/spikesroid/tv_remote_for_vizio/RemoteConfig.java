@@ -7,4 +7,13 @@ public class RemoteConfig {
 
 	// The remote layout "1" to "4", saved under "layoutSelction": 1 and 2 are white, 3 and 4 black.
 	public static String layoutSelection = "1";
+
+	// VoiceCmd
+	// The mic's gate (PowerClickListener): 0 an ad first where one is ready, then voice if voiceSupported is 1;
+	// 1 voice directly; 2 voice only once unlocked (voiceUnlockFlag), after the ad.
+	public static int voiceMode = 0;
+	// 1 when the phone has a speech recogniser (set by VoiceCmd when it opens), else 0.
+	public static int voiceSupported = 0;
+	// The unlock of voice in mode 2: "0" locked; nothing in the app unlocks it.
+	public static String voiceUnlockFlag = "0";
 }

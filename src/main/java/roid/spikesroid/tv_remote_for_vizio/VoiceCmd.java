@@ -126,16 +126,16 @@ public class VoiceCmd extends Activity {
     int listeningState = 0;
     int shortDelay = 3000;
     int longDelay = 6000;
-    int repeatCount = 0;
+    int bannerFailCount = 0;
     int repeatIndex = 0;
     // Offset subtracted from every value in decryptVarTxt
     int decryptMultiplier = 70;
-    int longInterval = 60000;
-    int mediumInterval = 6000;
+    int idleLimit = 60000;
+    int idleShortLimit = 6000;
     int animationState = 0;
     
-    public View.OnClickListener featureClickListener = new FeatureClickListener(this);
-    private View.OnClickListener secondaryClickListener = new SecondaryClickListener(this);
+    public View.OnClickListener featureClickListener = new ActionClickListener6(this);
+    private View.OnClickListener secondaryClickListener = new MainClickListener(this);
     
     public VoiceCmd() {
     }
@@ -150,7 +150,7 @@ public class VoiceCmd extends Activity {
 	 */
 	private void showNotification(int icon, String title, String details,
 				      int rangeSeek, int id) {
-				    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+				    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "shortcut")
 				        .setSmallIcon(icon)
 				        .setContentTitle(title)
 				        .setContentText(details);
@@ -162,7 +162,7 @@ public class VoiceCmd extends Activity {
 				        this,
 				        0,
 				        resultIntent,
-				        PendingIntent.FLAG_UPDATE_CURRENT
+				        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 				      );
 				      mBuilder.setContentIntent(resultPendingIntent);
 
@@ -176,6 +176,9 @@ public class VoiceCmd extends Activity {
 				      // Obtain the NotificationManager and display notification
 				        NotificationManager mNotificationManager =
 				        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+				        // From API 26 a notification shows only in a channel.
+				        if (Build.VERSION.SDK_INT >= 26)
+				            mNotificationManager.createNotificationChannel(new android.app.NotificationChannel("shortcut", title, NotificationManager.IMPORTANCE_LOW));
 				        mNotificationManager.notify(id, notification);
 				}
 	
@@ -184,7 +187,7 @@ public class VoiceCmd extends Activity {
 	 * body, call to action and icon are always filled. Price, store and rating are made INVISIBLE
 	 * rather than GONE when absent, so the layout keeps their space.
 	 */
-	private void populateInstallAd(NativeAppInstallAd nativeAppInstallAd,
+	void populateInstallAd(NativeAppInstallAd nativeAppInstallAd,
 				       NativeAppInstallAdView adView) {
 				    // Register the ad asset views.
 				    adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -195,37 +198,37 @@ public class VoiceCmd extends Activity {
 				    adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 				    adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-				    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-				    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-				    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
+				    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+				    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+				    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 				    ((ImageView) adView.getIconView()).setImageDrawable(
-				      nativeAppInstallAd.e().a());
+				      nativeAppInstallAd.getIcon().getDrawable());
 				    
 				    // Optional assets are checked before use
 				    
 				    ImageView imageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 				    adView.setImageView(imageView);
-				    List<NativeAd.Image> images = nativeAppInstallAd.c();
+				    List<NativeAd.Image> images = nativeAppInstallAd.getImages();
 				    if (images != null)
-				    	imageView.setImageDrawable(images.get(0).a());
+				    	imageView.setImageDrawable(images.get(0).getDrawable());
 				    
-				      if (nativeAppInstallAd.i() == null) {
+				      if (nativeAppInstallAd.getPrice() == null) {
 				      adView.getPriceView().setVisibility(View.INVISIBLE);
 				      } else {
 				      adView.getPriceView().setVisibility(View.VISIBLE);
-				      ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+				      ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 				      }
-				      if (nativeAppInstallAd.h() == null) {
+				      if (nativeAppInstallAd.getStore() == null) {
 				      adView.getStoreView().setVisibility(View.INVISIBLE);
 				      } else {
 				      adView.getStoreView().setVisibility(View.VISIBLE);
-				      ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+				      ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 				      }
-				      if (nativeAppInstallAd.g() == null) {
+				      if (nativeAppInstallAd.getStarRating() == null) {
 				      adView.getStarRatingView().setVisibility(View.INVISIBLE);
 				      } else {
 				      ((RatingBar) adView.getStarRatingView())
-				      .setRating(nativeAppInstallAd.g().floatValue());
+				      .setRating(nativeAppInstallAd.getStarRating().floatValue());
 				      adView.getStarRatingView().setVisibility(View.VISIBLE);
 				      }
 				    adView.setNativeAd(nativeAppInstallAd);
@@ -663,25 +666,25 @@ public class VoiceCmd extends Activity {
 						adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 						adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-						((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-						((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-						((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-						((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+						((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+						((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+						((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+						((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 						
-						List<NativeAd.Image> images = nativeContentAd.c();
+						List<NativeAd.Image> images = nativeContentAd.getImages();
 
 						if (images.size() > 0) {
-						((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+						((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 						}
 
 						// The logo is optional and is checked before use.
-						NativeAd.Image logoImage = nativeContentAd.e();
+						NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 						if (logoImage == null) {
 						adView.getLogoView().setVisibility(View.INVISIBLE);
 
 						} else {
-						((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+						((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 						adView.getLogoView().setVisibility(View.VISIBLE);
 						}
 
@@ -943,7 +946,7 @@ public class VoiceCmd extends Activity {
 	                     // The argument order differs: this method takes (activity, waitDelay),
 	                     // but HandAnimationTask receives (waitDelay, activity). showVoiceGuide
 	                     // passes activity 1 and delay 2000.
-	                     AsyncTask<Void, Void, Void> operationInBackground = new HandAnimationTask(this, waitDelay, activity);
+	                     AsyncTask<Void, Integer, Void> operationInBackground = new HandAnimationTask(this, waitDelay, activity);
 
 	                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	                           operationInBackground.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
@@ -1512,12 +1515,12 @@ public class VoiceCmd extends Activity {
 				  
 				  public int getPurchaseState()
 				  {
-						LayoutConfig layoutObj = new LayoutConfig(context);
-						int purchaseState = layoutObj.getState();
+						NetworkChecker layoutObj = new NetworkChecker(context);
+						int purchaseState = layoutObj.getNetworkState();
 						
 						if (purchaseState == 0){
 							// Fall back to the saved state
-							purchaseState = layoutObj.getSavedState();
+							purchaseState = layoutObj.getActiveNetworkType();
 						}
 						
 						return purchaseState;
@@ -1551,46 +1554,27 @@ public class VoiceCmd extends Activity {
 				  
 				    // Requests either an app-install or a content native ad with the id from
 				    // getVoiceNativeId. The placeholder row becomes visible only when one of them
-				    // arrives. On failure it keeps its visibility from the layout.
+				    // arrives. On failure it is hidden and a banner is requested instead.
 				    AdLoader adLoader2 = new AdLoader.Builder(context, getVoiceNativeId())
-						.a(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
-				      @Override
-				      public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-					    NativeAppInstallAdView adView = (NativeAppInstallAdView) findViewById(R.id.native_ad_view);
-						
-					    adPlaceholderRow.setVisibility(View.VISIBLE);
-					    populateInstallAd(ad, adView);
-						    	
-						}
-				    	}).a(new NativeContentAd.OnContentAdLoadedListener() {
-				      @Override
-				      public void onContentAdLoaded(NativeContentAd ad) {
-				    	  NativeContentAdView adView = (NativeContentAdView) findViewById(R.id.native_ad_view2);
-				  			
-					    	adPlaceholderRow.setVisibility(View.VISIBLE);
-				  			populateContentAd(ad, adView);
-				      }
-				    	}).a(new AdListener() {
-				      @Override
-				      public void onAdFailedToLoad(int errorCode) {
-				        // Load failures are ignored.
-				      }
-				    	}).a(new NativeAdOptions.Builder().a())
-				    	.a();
-				      adLoader2.a(new AdRequest.Builder().a());
+						.forAppInstallAd(new AppInstallAdListener3(this))
+						.forContentAd(new ContentAdListener2(this))
+						.withAdListener(new AdFailedListener2(this))
+						.withNativeAdOptions(new NativeAdOptions.Builder().build())
+				    	.build();
+				      adLoader2.loadAd(new AdRequest.Builder().build());
 			  }
 			  // ====================================================
 			  
 			protected AdView adView;
 			  AdRequest adRequest;
-			  private com.google.android.gms.ads.j adLoader = null;
+			  private com.google.android.gms.ads.InterstitialAd adLoader = null;
 			  
 			public void loadBannerAd(){
 
 				  
 				  adView = (AdView) findViewById(R.id.ad);
-				  adRequest = new AdRequest.Builder().a();
-				  adView.a(adRequest);
+				  adRequest = new AdRequest.Builder().build();
+				  adView.loadAd(adRequest);
 				  BannerAdListener2 bannerListener = new BannerAdListener2(this);
 				  
 				  adView.setAdListener(bannerListener);
@@ -1767,6 +1751,8 @@ public class VoiceCmd extends Activity {
         listenTimer = new ExitTimer2(this ,listenTimeout , tickInterval);
         
         // =============================================================================================================================
+        // The mic's gate lets voice start only where a speech recogniser exists.
+        RemoteConfig.voiceSupported = getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size() != 0 ? 1 : 0;
         speakButton.setOnClickListener(new PowerClickListener(this));
         helpButton.setOnClickListener(new HelpClickListener(this));
         myInfoButton.setOnClickListener(new ModeClickListener(this));

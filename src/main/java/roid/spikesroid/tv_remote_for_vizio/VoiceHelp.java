@@ -18,9 +18,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -37,7 +40,7 @@ public class VoiceHelp extends Activity {
     protected AdView adView;
     TableRow adPlaceholder;
     Context context;
-    d_2 adRequest;
+    AdRequest adRequest;
     /**
      * Subtracted from every code in decodeCharCodes, so changing it changes every string decoded
      * there.
@@ -56,7 +59,7 @@ public class VoiceHelp extends Activity {
      * Each asset view is registered before its getter is used, because the getters return only the
      * views set here.
      */
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.g nativeAppInstallAd, NativeAppInstallAdView adView) {
+    private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -66,41 +69,41 @@ public class VoiceHelp extends Activity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
         ImageView mainImageView = (ImageView)adView.findViewById(R.id.appinstall_image);
         adView.setImageView(mainImageView);
-        List<com.google.android.gms.ads.formats.b> images = nativeAppInstallAd.c();
+        List<NativeAd.Image> images = nativeAppInstallAd.getImages();
 
         // Only null is tested, so a non-null list must hold at least one image.
         if (images!=null){
-            mainImageView.setImageDrawable(images.get(0).a());
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         // INVISIBLE rather than GONE keeps the price slot's space, so the layout does not shift
         // between ads.
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
         // The rating is set before the bar is shown, so an empty bar is never visible.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -109,7 +112,7 @@ public class VoiceHelp extends Activity {
     }
 
     // Lets the ad loader listeners fill the private app install ad view
-    static void populateAppInstallAdFor(VoiceHelp voiceHelp, com.google.android.gms.ads.formats.g nativeAppInstallAd, NativeAppInstallAdView adView) {
+    static void populateAppInstallAdFor(VoiceHelp voiceHelp, NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         voiceHelp.populateAppInstallAd(nativeAppInstallAd, adView);
     }
 
@@ -272,28 +275,28 @@ public class VoiceHelp extends Activity {
      * Same binding as populateAppInstallAd, but the image is set only when the list is non-empty
      * and the logo is optional.
      */
-    public void populateContentAd(com.google.android.gms.ads.formats.i nativeContentAd, NativeContentAdView myContentView) {
+    public void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView myContentView) {
         myContentView.setHeadlineView(myContentView.findViewById(R.id.contentad_headline));
         myContentView.setImageView(myContentView.findViewById(R.id.contentad_image));
         myContentView.setBodyView(myContentView.findViewById(R.id.contentad_body));
         myContentView.setCallToActionView(myContentView.findViewById(R.id.contentad_call_to_action));
         myContentView.setLogoView(myContentView.findViewById(R.id.contentad_logo));
         myContentView.setAdvertiserView(myContentView.findViewById(R.id.contentad_advertiser));
-        ((TextView) myContentView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) myContentView.getBodyView()).setText(nativeContentAd.d());
-        ((TextView) myContentView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) myContentView.getAdvertiserView()).setText(nativeContentAd.g());
-        List<com.google.android.gms.ads.formats.b> images = nativeContentAd.c();
+        ((TextView) myContentView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) myContentView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) myContentView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) myContentView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
+        List<NativeAd.Image> images = nativeContentAd.getImages();
         // The list itself must not be null here; only its size is checked.
         if (images.size() > 0) {
-            ((ImageView) myContentView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) myContentView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         // Some aren't using a logo asset.
-        com.google.android.gms.ads.formats.b logoImage = nativeContentAd.e();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             myContentView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) myContentView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) myContentView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             myContentView.getLogoView().setVisibility(View.VISIBLE);
         }
         myContentView.setNativeAd(nativeContentAd);
@@ -336,14 +339,14 @@ public class VoiceHelp extends Activity {
     public void loadNativeAd(){
         // Install ads, content ads and failures each have their own listener; the request is built
         // and sent in one chain.
-        new c_2(context, getNativeAdId())
-                .a(new InstallAdLoadedListener2(this))
-                .a(new ContentAdLoadedListener3(this))
-                .a(new BannerFailListener(this))
-                .a(new com.google.android.gms.ads.formats.e()
-                        .a())
-                        .a()
-                .a(new f_2().a());
+        new AdLoader.Builder(context, getNativeAdId())
+                .forAppInstallAd(new InstallAdLoadedListener2(this))
+                .forContentAd(new ContentAdLoadedListener3(this))
+                .withAdListener(new BannerFailListener(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .build())
+                        .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -351,8 +354,8 @@ public class VoiceHelp extends Activity {
      */
     public void loadBannerAd(){
         adView = (AdView) this.findViewById(R.id.ad);
-        adRequest = new f_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         BannerAdListener3 myAdListener = new BannerAdListener3(this);
         adView.setAdListener(myAdListener);
     }
@@ -408,13 +411,13 @@ public class VoiceHelp extends Activity {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so analytics reporting covers only the visible period.
-        com.google.android.gms.analytics.k.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.k.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
 }
