@@ -51,4 +51,15 @@ public class AppSettings {
 	// The OK flash's icon: 1 ok1, 2 ok3.
 	public static int okButtonStyle = 1;
 
+
+	// VoiceCmd
+	// Preferences "purchasedFlagAppeared" and "purchasedOrNot" as VoiceCmd copies them (0 unless stored); nothing reads them yet.
+	public static int purchasedFlagAppeared = 0;
+	public static int purchasedOrNot = 0;
+	// Set to 0 by VoiceCmd when it opens; nothing reads it yet.
+	public static int screenFlag = 0;
+	// 0 once "switch off" has been sent to the TV.
+	public static int powerState = 1;
+	// Voice recognitions started since the app started.
+	public static int voiceCommandCount = 0;
 }

@@ -15,4 +15,13 @@ public class RemoteConfig {
 	public static int startIndex = 0;
 	// How many images showImage steps through: imageCount - 1 is the last.
 	public static int imageCount = 0;
+
+	// VoiceCmd
+	// The mic's gate (PowerClickListener): 0 an ad first where one is ready, then voice if voiceSupported is 1;
+	// 1 voice directly; 2 voice only once unlocked (voiceUnlockFlag), after the ad.
+	public static int voiceMode = 0;
+	// 1 when the phone has a speech recogniser (set by VoiceCmd when it opens), else 0.
+	public static int voiceSupported = 0;
+	// The unlock of voice in mode 2: "0" locked; nothing in the app unlocks it.
+	public static String voiceUnlockFlag = "0";
 }
