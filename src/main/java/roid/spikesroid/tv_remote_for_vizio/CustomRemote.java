@@ -233,7 +233,7 @@ public class CustomRemote extends Activity {
 	private void showNotification(int icon, String tickerText,
 			String largeText, int isShort, int notificationId) {
 		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
-		        this, "notiShort").setSmallIcon(icon).setContentTitle(tickerText)
+		        this, "shortcut").setSmallIcon(icon).setContentTitle(tickerText)
 				.setContentText(largeText);
 		Intent repeatingIntent = new Intent(this, CustomRemote.class);   
 		builder.setContentIntent(PendingIntent.getActivity(this, 0, repeatingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -244,7 +244,7 @@ public class CustomRemote extends Activity {
 		
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);  
 		if (Build.VERSION.SDK_INT >= 26) {
-			notificationManager.createNotificationChannel(new android.app.NotificationChannel("notiShort", appName, NotificationManager.IMPORTANCE_DEFAULT));
+			notificationManager.createNotificationChannel(new android.app.NotificationChannel("shortcut", appName, NotificationManager.IMPORTANCE_LOW));
 		}
 		notificationManager.notify(notificationId, notification);
 	}	

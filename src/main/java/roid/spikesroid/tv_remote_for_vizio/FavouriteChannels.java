@@ -368,7 +368,7 @@ public class FavouriteChannels extends Activity{
 		// With request code 0 and FLAG_UPDATE_CURRENT, later notifications reuse the same
 		// PendingIntent and only update its extras.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		notiBuilder.setContentIntent(resultPendingIntent);
 

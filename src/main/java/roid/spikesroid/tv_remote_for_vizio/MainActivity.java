@@ -269,9 +269,14 @@ public class MainActivity extends Activity {
 		new Handler(Looper.getMainLooper()).post(new SendCommandRunnable(this, code, context));
 	}
 
-	/** A short toast, from any thread. */
+	/**
+	 * A short toast, from any thread. A screen opened without the main screen having run has no
+	 * context to show it in, and goes without.
+	 */
 	void runOnUi(String message, Context context) {
-		new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, message));
+		if (context != null) {
+			new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, message));
+		}
 	}
 
 	/** Called after each send. */
