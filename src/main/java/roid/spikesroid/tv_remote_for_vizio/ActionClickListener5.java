@@ -11,6 +11,6 @@ class ActionClickListener5 implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// The queue reset is done by the activity; this listener holds no state.
-		media.resetQueue();
+		media.playNextTrack();
 	}
 }

@@ -22,7 +22,7 @@ class AdRetryListener extends AdListener {
 		   media.adFailCount++;
 		   if(media.adFailCount <= AppSettings.maxAdRetries && media.getConnectionType() != 0){
 			   
-			   media.bannerAdView.a(media.adRequest);
+			   media.bannerAdView.loadAd(media.adRequest);
 			   
 		   }
     	

@@ -21,11 +21,11 @@ public class AutoHideTimer extends CountDownTimer {
         // new 4000 ms timer, repeating until the flag clears, so the toggle listener always
         // cancels the current one.
         if (SharedFlags.flag == 0) {
-            media.controls.setVisibility(View.GONE);
+            media.volumePanel.setVisibility(View.GONE);
         } else {
             // else delay some more until user settles down on remote...
-            media.hideTimer = new AutoHideTimer(media, 4000, 1000);
-            media.hideTimer.start();
+            media.autoHideTimer = new AutoHideTimer(media, 4000, 1000);
+            media.autoHideTimer.start();
         }
     }
 }

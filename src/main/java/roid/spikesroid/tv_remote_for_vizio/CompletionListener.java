@@ -52,7 +52,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 		        Animation rotateClockwise = AnimationUtils.loadAnimation(media.context, R.anim.rotate_clockwise);
 		        media.artView.startAnimation(rotateClockwise);
 		    } else if (shuffleValue == 3) {
-				if (media.trackIndex != media.trackCount - 1) {
+				if (media.trackIndex != media.itemCount - 1) {
 					media.playNextTrack();
 		        }
 		    } else if (shuffleValue == 4) {

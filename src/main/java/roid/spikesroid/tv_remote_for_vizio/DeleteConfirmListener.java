@@ -26,7 +26,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 			media.showProgressDialog(media.context);
 			// split drops the trailing empty entry; an empty selectedItems yields one empty path
 			// whose delete returns false.
-			media.selectedPaths = media.selectedItems.split(";");
+			media.selectedPaths = media.selectedPathsText.split(";");
 			for (int i = 0; i < media.selectedPaths.length; i++) {
 				System.out.println(i + ".. " + media.selectedPaths[i]);
 
@@ -41,7 +41,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 				media.sendBroadcast(intent);
 			}
 			media.resetSelection();
-			media.pendingCount = 0;
+			media.loadState = 0;
 			if (media.cursor != null) {
 				media.cursor.close();
 			}

@@ -57,12 +57,12 @@ class MediaItemClickListener
                 media.videoLayout.setVisibility(0);
                 // The completion listener compares currentPosition with itemCount - 1 to decide
                 // whether a next item exists.
-                media.currentPosition = i;
+                media.trackIndex = i;
                 if (RemoteConfig.mode.equals("phoneMode")) {
                     // Phone mode plays inline: the player view is shown and the thumbnail view
                     // hidden.
-                    media.videoPlayer = (VideoView) media.findViewById(R.id.video_player_view);
-                    media.videoPlayer.setVisibility(0);
+                    media.videoView = (VideoView) media.findViewById(R.id.video_player_view);
+                    media.videoView.setVisibility(0);
                     media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
                     media.videoThumbnail.setVisibility(8);
                     playbtn1.setVisibility(0);
@@ -79,8 +79,8 @@ class MediaItemClickListener
                     // The completion listener also restores this drawable as the player
                     // background.
                     media.videoDrawable = new BitmapDrawable(bitmap);
-                    media.videoPlayer = (VideoView) media.findViewById(R.id.video_player_view);
-                    media.videoPlayer.setVisibility(8);
+                    media.videoView = (VideoView) media.findViewById(R.id.video_player_view);
+                    media.videoView.setVisibility(8);
                     media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
                     media.videoThumbnail.setVisibility(0);
                     media.videoThumbnail.setImageDrawable(media.videoDrawable);
@@ -91,8 +91,8 @@ class MediaItemClickListener
                     media.loadingView.setVisibility(8);
                     media.loadingView.stopLoading();
                 } else {
-                    if (media.hideTimer != null) {
-                        media.hideTimer.cancel();
+                    if (media.autoHideTimer != null) {
+                        media.autoHideTimer.cancel();
                     }
                     media.hintView.setVisibility(8);
                 }
@@ -101,7 +101,7 @@ class MediaItemClickListener
                 media.selectItem(i);
                 media.imageLayout.setVisibility(8);
                 media.audioLayout.setVisibility(0);
-                media.currentPosition = i;
+                media.trackIndex = i;
                 if (RemoteConfig.mode.equals("phoneMode")) {
                     // Phone mode plays audio inline after hiding the loading clip.
                     media.loadClipView.setVisibility(4);
@@ -114,8 +114,8 @@ class MediaItemClickListener
                     media.loadingView.setVisibility(8);
                     media.loadingView.stopLoading();
                 } else {
-                    if (media.hideTimer != null) {
-                        media.hideTimer.cancel();
+                    if (media.autoHideTimer != null) {
+                        media.autoHideTimer.cancel();
                     }
                     media.hintView.setVisibility(8);
                 }

@@ -40,7 +40,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 			playButton.setVisibility(View.VISIBLE);
 		}
 		media.videoView.start();
-		media.playPauseButton
+		media.videoPlayButton
 				.setImageResource(R.drawable.btn_pause);
 
 		media.attachVideo(media.videoView);

@@ -19,11 +19,11 @@ public class OverlayHideTimer extends CountDownTimer {
     public void onFinish() {
         // if control flag is now 0, it's safe to close the overlay...
         if (SharedFlags.flag == 0) {
-            media.overlayView.setVisibility(View.GONE);
+            media.volumePanel.setVisibility(View.GONE);
         } else {
             // else delay some more until user settles down on remote...
-            media.overlayTimer = new OverlayHideTimer(media, 4000, 1000);
-            media.overlayTimer.start();
+            media.volumeTimer = new OverlayHideTimer(media, 4000, 1000);
+            media.volumeTimer.start();
         }
     }
 }

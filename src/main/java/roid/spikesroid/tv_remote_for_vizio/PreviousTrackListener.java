@@ -11,33 +11,33 @@ class PreviousTrackListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		media.currentIndex--;
+		media.trackIndex--;
 		// Going back from the first track wraps to the last; with trackCount 0 the index stays -1
 		// and nothing plays.
-		if (media.currentIndex == -1) {
-			media.currentIndex = media.trackCount - 1;
+		if (media.trackIndex == -1) {
+			media.trackIndex = media.itemCount - 1;
 		}
-		if (media.currentIndex != -1) {
-			media.playButton.setImageResource(R.drawable.btn_play);
-			media.spinnerView.setAnimation(null);
+		if (media.trackIndex != -1) {
+			media.audioPlayButton.setImageResource(R.drawable.btn_play);
+			media.artView.setAnimation(null);
 			// Stop and reset return the player to idle so a new data source can be set.
-			media.mediaPlayer.stop();
-			media.mediaPlayer.reset();
-			media.timeText.setText(media.titleText);
-			media.timeText.setText("00:00 / ");
-			media.progressBar.setProgress(0);
-			media.resumePosition = 0;
+			media.audioPlayer.stop();
+			media.audioPlayer.reset();
+			media.audioTimeText.setText(media.initialTimeText);
+			media.audioTimeText.setText("00:00 / ");
+			media.audioSeekBar.setProgress(0);
+			media.playerState = 0;
 			// Load failures are only logged, and the spinner still starts.
 			try {
-				media.currentPath = media.trackPaths[media.currentIndex];
+				media.currentPath = media.mediaPaths[media.trackIndex];
 				media.updateNowPlaying(media.context,media.currentPath);
-				media.mediaPlayer.setDataSource(media.currentPath);
-				media.mediaPlayer.prepare();
+				media.audioPlayer.setDataSource(media.currentPath);
+				media.audioPlayer.prepare();
 			} catch (Exception ex) {
 				System.out.println("Play error...");
 				ex.printStackTrace();
 			}
-			media.spinnerView.startAnimation(AnimationUtils.loadAnimation(media.context,
+			media.artView.startAnimation(AnimationUtils.loadAnimation(media.context,
 					R.anim.rotate_clockwise));
 		}
 	}

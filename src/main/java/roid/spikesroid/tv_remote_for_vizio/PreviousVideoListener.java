@@ -18,19 +18,19 @@ class PreviousVideoListener implements View.OnClickListener {
 		// Stepping back from the first track wraps to the last. With trackCount 0 the index stays
 		// -1 and nothing changes.
 		if (media.trackIndex == -1) {
-			media.trackIndex = media.trackCount - 1;
+			media.trackIndex = media.itemCount - 1;
 		}
 		if (media.trackIndex != -1) {
 			media.videoView.stopPlayback();
 			media.videoPlayButton.setImageResource(R.drawable.btn_play);
-			media.videoView.setBackgroundDrawable(media.videoBackground);
+			media.videoView.setBackgroundDrawable(media.videoDrawable);
 			media.videoTimeText.setText(media.initialTimeText);
 			media.videoTimeText.setText("00:00 / ");
 			media.videoSeekBar.setProgress(0);
 			media.playerState = 0;
-			media.currentPath = media.paths[media.trackIndex];
+			media.currentPath = media.mediaPaths[media.trackIndex];
 			// playerState is reset and prepareMedia runs before setVideoPath loads the new track.
-			media.prepareMedia(media.context, media.currentPath);
+			media.updateNowPlaying(media.context, media.currentPath);
 		    media.videoView.setVideoPath(media.currentPath);
 		}	
    }

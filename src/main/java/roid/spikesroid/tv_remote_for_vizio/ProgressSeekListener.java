@@ -19,23 +19,23 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int totalDuration = (int) media.duration;
 			// Progress is a percentage of duration, e.g. 200000 ms at 25 gives 50000 ms.
 			int currentPosition = totalDuration * seekBar.getProgress() / 100;
-			media.mediaPlayer.seekTo(currentPosition);
+			media.audioPlayer.seekTo(currentPosition);
 			media.handler.post(new ProgressUpdater2(this, progress));
 		}
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Stops periodic progress updates so they do not move the thumb during a drag.
-		media.progressHandler.removeCallbacks(media.progressRunnable);
-		media.spinnerView.setAnimation(null);
+		media.handler.removeCallbacks(media.progressRunnable);
+		media.artView.setAnimation(null);
 	}
 
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int totalDuration = (int) media.duration;
 		int currentPosition = totalDuration * seekBar.getProgress() / 100;
-		media.mediaPlayer.seekTo(currentPosition);
-		if (media.mediaPlayer.isPlaying()) {
-			media.spinnerView.startAnimation(AnimationUtils.loadAnimation(media.context,
+		media.audioPlayer.seekTo(currentPosition);
+		if (media.audioPlayer.isPlaying()) {
+			media.artView.startAnimation(AnimationUtils.loadAnimation(media.context,
 					R.anim.rotate_clockwise));
 		}
 		media.scheduleAnimation(2);

@@ -14,10 +14,10 @@ class ProgressUpdater2 implements Runnable {
 	 * duration.
 	 */
 	public void run() {
-		listener.media.position = listener.media.getPlaybackPosition(listener.media.mediaPlayer);
-		if (listener.media.position <= listener.media.duration) {
-			listener.media.timeText.setText(new StringBuilder(String.valueOf(listener.media.totalTime)).append(" / ").toString());
-			listener.media.progressBar.setProgress(progress);
+		listener.media.currentPosition = listener.media.getAudioPosition(listener.media.audioPlayer);
+		if (listener.media.currentPosition <= listener.media.duration) {
+			listener.media.audioTimeText.setText(new StringBuilder(String.valueOf(listener.media.totalTimeText)).append(" / ").toString());
+			listener.media.audioSeekBar.setProgress(progress);
 		}
 	}
 }

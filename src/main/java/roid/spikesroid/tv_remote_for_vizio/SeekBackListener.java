@@ -13,9 +13,9 @@ class SeekBackListener implements View.OnClickListener {
 		int pos = 0;
 
 		// Steps back by seekStep, clamping to 0 within one step of the start.
-		if (media.position > media.seekStep) {
-			pos = (int) (media.position - media.seekStep);
+		if (media.currentPosition > media.seekStep) {
+			pos = (int) (media.currentPosition - media.seekStep);
 		}
-		media.mediaPlayer.seekTo(pos);
+		media.audioPlayer.seekTo(pos);
 	}
 }

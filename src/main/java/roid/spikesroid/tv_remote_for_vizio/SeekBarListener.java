@@ -26,7 +26,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         	// Progress is a percent of duration, e.g. 40 on a 150,000 ms clip seeks to 60,000 ms.
         	int seekPos = ((int) media.duration*seekBar.getProgress())/100;
         	media.videoView.seekTo(seekPos);
-        	media.seekHandler.post(new SeekRunnable(this, progress));
+        	media.handler.post(new SeekRunnable(this, progress));
         } 
     }
 

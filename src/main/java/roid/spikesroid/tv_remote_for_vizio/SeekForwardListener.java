@@ -11,15 +11,15 @@ class SeekForwardListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		long seekPosition = media.duration - media.position;
+		long seekPosition = media.duration - media.currentPosition;
 		int pos = 0;
 		// Steps forward by seekStep; with less than one step left, jumps to 2000 ms before the end
 		// instead.
 		if (seekPosition > media.seekStep) {
-			pos = (int) (media.position + media.seekStep);
+			pos = (int) (media.currentPosition + media.seekStep);
 		} else {
 			pos = (int) (media.duration - 2000);
 		}
-		media.mediaPlayer.seekTo(pos);
+		media.audioPlayer.seekTo(pos);
 	}
 }

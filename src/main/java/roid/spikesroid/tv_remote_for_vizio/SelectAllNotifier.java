@@ -13,6 +13,6 @@ class SelectAllNotifier implements Runnable {
 	 * Posted from SelectAllTask's background work so the adapter is notified on the UI thread.
 	 */
 	public void run() {
-		task.media.adapter.notifyDataSetChanged();
+		task.media.mediaAdapter.notifyDataSetChanged();
 	}
 }

@@ -17,10 +17,10 @@ class SelectAllTask extends AsyncTask<Void, Void, Void> {
 	 * split on.
 	 */
 	protected Void selectAll(Void... params) {
-		media.selectedCount = media.trackCount;
-		for (int i = 0; i < media.trackCount; i++) {
-			media.selectedFlags[i] = true;
-			media.selectedItems += (media.trackPaths[i] + ";");
+		media.selectedCount = media.itemCount;
+		for (int i = 0; i < media.itemCount; i++) {
+			media.selectionFlags[i] = true;
+			media.selectedPathsText += (media.mediaPaths[i] + ";");
 		}
 		// The adapter is notified through the UI thread because this method runs off it.
 		media.runOnUiThread(new SelectAllNotifier(this));
@@ -31,7 +31,7 @@ class SelectAllTask extends AsyncTask<Void, Void, Void> {
 		// Skips UI updates once the activity is finishing.
 		if (!media.isFinishing()) {
 			media.selectionLabel.setText(media.selectedCount + "  Items selected");
-			media.thumbnailView.setAnimation(null);
+			media.progressIcon.setAnimation(null);
 			media.progressDialog.dismiss();
 		}
 	}

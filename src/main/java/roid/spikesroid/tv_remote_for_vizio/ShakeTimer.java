@@ -17,7 +17,7 @@ public class ShakeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Ticks do nothing, so only the total delay matters before shakeFlag is cleared.
-        media.shakeFlag = 0;
+        media.shakeActive = 0;
         System.out.println("shakeTimerFlag EXPIRED...");
     }
 }

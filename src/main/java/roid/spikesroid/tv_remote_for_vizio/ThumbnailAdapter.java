@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     public int getCount() {
         // mediaCount must not exceed the length of mediaPaths or selected, because getView indexes
         // both by position.
-        return media.mediaCount;
+        return media.itemCount;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ThumbnailAdapter extends BaseAdapter {
                 }
             } else {
                 // just set a place holder image meanwhile...
-                thumbHolder.thumbImage.setImageBitmap(media.placeholderBitmap);
+                thumbHolder.thumbImage.setImageBitmap(media.defaultThumb);
             }
 
             // For mediaType 3 the caption is the text after the last slash, so "/music/a.mp3"
@@ -96,16 +96,16 @@ public class ThumbnailAdapter extends BaseAdapter {
             }
         } else {
             // no paths yet, just set a place holder image...
-            thumbHolder.thumbImage.setImageBitmap(media.placeholderBitmap);
+            thumbHolder.thumbImage.setImageBitmap(media.defaultThumb);
         }
 
         // In select mode every cell shows a selected or not-selected mark from selected[position].
         // Otherwise the mark is hidden.
-        if (media.selectMode == 1) {
+        if (media.selectionMode == 1) {
             thumbHolder.selection.setVisibility(View.VISIBLE);
-            if (media.selected[position]) {
+            if (media.selectionFlags[position]) {
                 thumbHolder.selection.setImageResource(R.drawable.selected);
-            } else if (!media.selected[position]) {
+            } else if (!media.selectionFlags[position]) {
                 thumbHolder.selection.setImageResource(R.drawable.not_selected);
             }
         } else {

@@ -20,13 +20,13 @@ class VideoCompletionListener
     private final SharedPreferences sharedprefs1;
 
     public void onCompletion(MediaPlayer mediaplayer) {
-        media.playbackState = 1;
-        media.videoPlayer.stopPlayback();
-        media.playButton.setImageResource(R.drawable.btn_play);
-        media.videoPlayer.setBackgroundDrawable(media.videoDrawable);
-        media.timeText.setText(media.defaultTimeText);
-        media.timeText.setText("00:00 / ");
-        media.seekBar.setProgress(0);
+        media.playerState = 1;
+        media.videoView.stopPlayback();
+        media.videoPlayButton.setImageResource(R.drawable.btn_play);
+        media.videoView.setBackgroundDrawable(media.videoDrawable);
+        media.videoTimeText.setText(media.initialTimeText);
+        media.videoTimeText.setText("00:00 / ");
+        media.videoSeekBar.setProgress(0);
         // 1: stop, 2: replay current, 3: next unless last, 4: always next
         int i = Integer.parseInt(sharedprefs1.getString("videoQueueShufflePref", "1"));
         System.out.println((new StringBuilder("videoQueueShuffleVal:")).append(i).toString());
@@ -34,11 +34,11 @@ class VideoCompletionListener
             if (i == 2) {
                 // Mode 2 reloads the same path and sets state 0, unlike the stopped state 1 set
                 // above.
-                media.playbackState = 0;
-                media.videoPlayer.setVideoPath(media.currentVideoPath);
+                media.playerState = 0;
+                media.videoView.setVideoPath(media.currentPath);
             } else if (i == 3) {
                 // A position equal to itemCount - 1 is the last item, so mode 3 stops there.
-                if (media.currentPosition != media.itemCount - 1) {
+                if (media.trackIndex != media.itemCount - 1) {
                     media.playNext();
                 }
             } else if (i == 4) {
