@@ -1,11 +1,11 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
 /**
- * State that the media screens share.
+ * Flags the screens share.
  */
 public class Global {
 
-	// ShareMedia (issue 12)
-	// 1 after the image viewer's allshare1 button closed it (ExitAppClickListener).
+	// showImage
+	// 1 after the viewer's "back to the TV" button (ExitAppClickListener): the media screen closes too.
 	public static int exitFlag = 0;
 }

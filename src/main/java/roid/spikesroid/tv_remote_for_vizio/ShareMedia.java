@@ -673,6 +673,12 @@ public class ShareMedia extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The image viewer's allshare1 button closes this screen as well.
+		if (Global.exitFlag == 1) {
+			Global.exitFlag = 0;
+			finish();
+			return;
+		}
 		if (!preferences.getString("shaking_on_off", "1").equals("2")) {
 			sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 					SensorManager.SENSOR_DELAY_UI);

@@ -299,6 +299,11 @@ public class ShareMediaTest {
         assertEquals(Arrays.asList(paths), Arrays.asList(RemoteConfig.imagePaths));
         assertEquals(1, RemoteConfig.startIndex);
         assertEquals(3, RemoteConfig.imageCount);
+        // The viewer's allshare1 button closes the media screen too.
+        Global.exitFlag = 1;
+        media.onPause();
+        media.onResume();
+        assertTrue(media.isFinishing());
     }
 
     @Test
