@@ -17,7 +17,7 @@ public class AutoHideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Hides the controls only when SharedFlags.flag is 0. Otherwise hideTimer is replaced by a
+        // Hides the volume panel only when SharedFlags.flag is 0. Otherwise autoHideTimer is replaced by a
         // new 4000 ms timer, repeating until the flag clears, so the toggle listener always
         // cancels the current one.
         if (SharedFlags.flag == 0) {

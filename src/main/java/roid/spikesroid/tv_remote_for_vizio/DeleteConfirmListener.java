@@ -24,7 +24,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		// Only mode 1 deletes; every mode dismisses the dialog.
 		if (mode == 1) {
 			media.showProgressDialog(media.context);
-			// split drops the trailing empty entry; an empty selectedItems yields one empty path
+			// split drops the trailing empty entry; an empty selectedPathsText yields one empty path
 			// whose delete returns false.
 			media.selectedPaths = media.selectedPathsText.split(";");
 			for (int i = 0; i < media.selectedPaths.length; i++) {

@@ -55,7 +55,7 @@ class MediaItemClickListener
                 media.selectItem(i);
                 media.imageLayout.setVisibility(8);
                 media.videoLayout.setVisibility(0);
-                // The completion listener compares currentPosition with itemCount - 1 to decide
+                // The completion listener compares trackIndex with itemCount - 1 to decide
                 // whether a next item exists.
                 media.trackIndex = i;
                 if (RemoteConfig.mode.equals("phoneMode")) {

@@ -12,7 +12,7 @@ class PreviousTrackListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		media.trackIndex--;
-		// Going back from the first track wraps to the last; with trackCount 0 the index stays -1
+		// Going back from the first track wraps to the last; with itemCount 0 the index stays -1
 		// and nothing plays.
 		if (media.trackIndex == -1) {
 			media.trackIndex = media.itemCount - 1;

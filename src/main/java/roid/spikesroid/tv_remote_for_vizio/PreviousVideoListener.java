@@ -15,7 +15,7 @@ class PreviousVideoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		media.trackIndex--;
-		// Stepping back from the first track wraps to the last. With trackCount 0 the index stays
+		// Stepping back from the first track wraps to the last. With itemCount 0 the index stays
 		// -1 and nothing changes.
 		if (media.trackIndex == -1) {
 			media.trackIndex = media.itemCount - 1;

@@ -16,7 +16,7 @@ public class ShakeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Ticks do nothing, so only the total delay matters before shakeFlag is cleared.
+        // Ticks do nothing, so only the total delay matters before shakeActive is cleared.
         media.shakeActive = 0;
         System.out.println("shakeTimerFlag EXPIRED...");
     }

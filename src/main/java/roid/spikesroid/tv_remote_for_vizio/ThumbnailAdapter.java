@@ -31,7 +31,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // mediaCount must not exceed the length of mediaPaths or selected, because getView indexes
+        // itemCount must not exceed the length of mediaPaths or selectionFlags, because getView indexes
         // both by position.
         return media.itemCount;
     }
@@ -68,7 +68,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         if (media.mediaPaths != null) {
 
-            // bitmapCache is keyed by path. A miss shows placeholderBitmap until a cached bitmap
+            // bitmapCache is keyed by path. A miss shows defaultThumb until a cached bitmap
             // exists.
             Bitmap cachedBmp = (Bitmap) ShareMedia.bitmapCache.get(media.mediaPaths[position]);
             if (cachedBmp != null) {
@@ -99,7 +99,7 @@ public class ThumbnailAdapter extends BaseAdapter {
             thumbHolder.thumbImage.setImageBitmap(media.defaultThumb);
         }
 
-        // In select mode every cell shows a selected or not-selected mark from selected[position].
+        // In select mode every cell shows a selected or not-selected mark from selectionFlags[position].
         // Otherwise the mark is hidden.
         if (media.selectionMode == 1) {
             thumbHolder.selection.setVisibility(View.VISIBLE);
