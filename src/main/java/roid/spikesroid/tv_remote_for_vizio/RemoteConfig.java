@@ -24,4 +24,8 @@ public class RemoteConfig {
 	public static int voiceSupported = 0;
 	// The unlock of voice in mode 2: "0" locked; nothing in the app unlocks it.
 	public static String voiceUnlockFlag = "0";
+
+	// ShareMedia (issue 12)
+	// Preference "allshare_port": "phoneMode" when the phone itself is the player, "NULL" when unset.
+	public static String mode = "NULL";
 }
