@@ -5,13 +5,36 @@
 // the TV answers with "OK\n":
 //   1. "REMOTE " + Base64(remote name): the remote identifies itself;
 //   2. "KEY " + key name (a key press), or "TEXT " + Base64(text) (text typed on the phone).
-// It records each key name, and each text as "TEXT:" + the text.
+// It records each key name, and each text as "TEXT:" + the text. A connection that sends nothing
+// (the Find-TV scan's probe) is accepted and closed.
+//
+// SSDP part, UDP 127.0.0.1:<the port given to start(lifetime, ssdpPort)>. A datagram
+// "M-SEARCH * HTTP/1.1" with MAN "ssdp:discover" and an ST header is recorded as "M-SEARCH " + ST and
+// answered, to the sender, with one datagram per device or service type it matches: ST "ssdp:all"
+// matches all three types the TV has (upnp:rootdevice, urn:schemas-upnp-org:device:MediaRenderer:1,
+// urn:samsung.com:device:RemoteControlReceiver:1), any other ST only itself. Each answer:
+//   HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:<http port>/description.xml\r\nCACHE-CONTROL: max-age=1800\r\n
+//   EXT:\r\nSERVER: StandIn/1.0 UPnP/1.0\r\nST: <type>\r\nUSN: uuid:<udn>::<type>\r\n\r\n
+//
+// HTTP part, TCP 127.0.0.1:<httpPort()>, a port of its own; one request per connection, answered
+// with "Connection: close":
+//   GET /description.xml, recorded as "GET /description.xml": the UPnP device description, with
+//   friendlyName, modelName and the service list: RenderingControl (controlURL
+//   /upnp/control/RenderingControl1, SCPDURL /RenderingControl1.xml) and AVTransport (controlURL
+//   /upnp/control/AVTransport1, SCPDURL /AVTransport1.xml). Other paths: 404.
+//   POST <either controlURL> with a SOAPACTION header "urn:...:service:<Service>:1#<Action>" and
+//   a SOAP body, recorded as the action's name: the action is answered from the TV's state by
+//   soap(); one it doesn't know gets a 500 UPnP fault 401 "Invalid Action". State: the volume
+//   (0..100, starting at VOLUME). Actions: GetVolume -> <CurrentVolume>volume</CurrentVolume>.
 package standin;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -25,27 +48,68 @@ import java.util.List;
 public class StandInTv {
 
     public static final int REMOTE_PORT = 55000;
+    public static final String FRIENDLY_NAME = "Stand-in TV";
+    public static final String MODEL_NAME = "VIZIO SIT-55";
+    public static final int VOLUME = 20;
+    static final String UDN = "uuid:5a6e6f00-0000-4000-8000-7374616e6469";
+    static final String[] DEVICE_TYPES = {"upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1",
+            "urn:samsung.com:device:RemoteControlReceiver:1"};
 
     private final List<String> received = new ArrayList<String>();
     private final long endTime;
     private ServerSocket remoteServer;
+    private ServerSocket httpServer;
+    private DatagramSocket ssdpSocket;
     private volatile boolean running = true;
+    // The renderer's state.
+    private int volume = VOLUME;
 
     private StandInTv(long lifetimeMillis) {
         endTime = System.currentTimeMillis() + lifetimeMillis;
     }
 
-    /** Starts the TV on 127.0.0.1; it stops after lifetimeMillis, or on stop(). */
+    /** Starts the TV on 127.0.0.1 without SSDP; it stops after lifetimeMillis, or on stop(). */
     public static StandInTv start(long lifetimeMillis) throws IOException {
+        return start(lifetimeMillis, -1);
+    }
+
+    /**
+     * Starts the TV on 127.0.0.1 with its SSDP responder on UDP ssdpPort (0: a free port, see
+     * ssdpPort(); -1: none); it stops after lifetimeMillis, or on stop().
+     */
+    public static StandInTv start(long lifetimeMillis, int ssdpPort) throws IOException {
         StandInTv tv = new StandInTv(lifetimeMillis);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
         tv.remoteServer = new ServerSocket();
         tv.remoteServer.setReuseAddress(true);
-        tv.remoteServer.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), REMOTE_PORT));
+        tv.remoteServer.bind(new InetSocketAddress(loopback, REMOTE_PORT));
         tv.remoteServer.setSoTimeout(200);
-        Thread thread = new Thread(tv::serveRemote, "stand-in TV remote port");
+        tv.httpServer = new ServerSocket(0, 50, loopback);
+        tv.httpServer.setSoTimeout(200);
+        tv.run(tv::serveRemote, "stand-in TV remote port");
+        tv.run(tv::serveHttp, "stand-in TV HTTP");
+        if (ssdpPort >= 0) {
+            tv.ssdpSocket = new DatagramSocket(new InetSocketAddress(loopback, ssdpPort));
+            tv.ssdpSocket.setSoTimeout(200);
+            tv.run(tv::serveSsdp, "stand-in TV SSDP");
+        }
+        return tv;
+    }
+
+    private void run(Runnable part, String name) {
+        Thread thread = new Thread(part, name);
         thread.setDaemon(true);
         thread.start();
-        return tv;
+    }
+
+    /** The UDP port of the SSDP responder. */
+    public int ssdpPort() {
+        return ssdpSocket.getLocalPort();
+    }
+
+    /** The TCP port of the device description and the SOAP control URLs. */
+    public int httpPort() {
+        return httpServer.getLocalPort();
     }
 
     /** What the TV received so far, oldest first. */
@@ -70,7 +134,11 @@ public class StandInTv {
         running = false;
         try {
             remoteServer.close();
+            httpServer.close();
         } catch (IOException ignored) {
+        }
+        if (ssdpSocket != null) {
+            ssdpSocket.close();
         }
     }
 
@@ -114,6 +182,141 @@ public class StandInTv {
         }
     }
 
+    private void serveSsdp() {
+        byte[] buffer = new byte[2000];
+        while (alive()) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                ssdpSocket.receive(packet);
+                String search = new String(buffer, 0, packet.getLength(), StandardCharsets.UTF_8);
+                String target = header(search, "ST");
+                if (!search.startsWith("M-SEARCH * HTTP/1.1") || !"\"ssdp:discover\"".equals(header(search, "MAN")) || target == null) {
+                    continue;
+                }
+                record("M-SEARCH " + target);
+                for (String type : DEVICE_TYPES) {
+                    if (target.equals("ssdp:all") || target.equals(type)) {
+                        byte[] answer = ("HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:" + httpPort() + "/description.xml\r\n"
+                                + "CACHE-CONTROL: max-age=1800\r\nEXT:\r\nSERVER: StandIn/1.0 UPnP/1.0\r\nST: " + type + "\r\n"
+                                + "USN: " + UDN + "::" + type + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                        ssdpSocket.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                    }
+                }
+            } catch (SocketTimeoutException e) {
+                // no search yet: check the lifetime again
+            } catch (IOException e) {
+                // closed by stop(), or a datagram that could not be answered
+            }
+        }
+    }
+
+    /** The value of a header line "NAME: value" (any case), or null. */
+    static String header(String message, String name) {
+        for (String line : message.split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) {
+                return line.substring(colon + 1).trim();
+            }
+        }
+        return null;
+    }
+
+    private void serveHttp() {
+        while (alive()) {
+            try (Socket client = httpServer.accept()) {
+                client.setSoTimeout(2000);
+                InputStream in = client.getInputStream();
+                String head = readHead(in);
+                String[] requestLine = head.split("\r\n")[0].split(" ");
+                if (requestLine.length < 2) {
+                    continue;
+                }
+                String length = header(head, "Content-Length");
+                byte[] body = new byte[length == null ? 0 : Math.min(Integer.parseInt(length), 65536)];
+                for (int read = 0, n; read < body.length && (n = in.read(body, read, body.length - read)) != -1; read += n) {
+                }
+                answer(client.getOutputStream(), requestLine[0], requestLine[1], header(head, "SOAPACTION"),
+                        new String(body, StandardCharsets.UTF_8));
+            } catch (SocketTimeoutException e) {
+                // no client yet: check the lifetime again
+            } catch (IOException | RuntimeException e) {
+                // a broken or closed connection: wait for the next one
+            }
+        }
+    }
+
+    /** The request line and headers, up to the empty line. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int c; head.length() < 8192 && (c = in.read()) != -1; ) {
+            head.append((char) c);
+            if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) {
+                break;
+            }
+        }
+        return head.toString();
+    }
+
+    private void answer(OutputStream out, String method, String path, String soapAction, String body) throws IOException {
+        if (method.equals("GET") && path.equals("/description.xml")) {
+            record("GET " + path);
+            respond(out, "200 OK", description());
+        } else if (method.equals("POST") && soapAction != null
+                && (path.equals("/upnp/control/RenderingControl1") || path.equals("/upnp/control/AVTransport1"))) {
+            String action = soapAction.replace("\"", "");
+            action = action.substring(action.indexOf('#') + 1);
+            String service = soapAction.replace("\"", "");
+            service = service.substring(0, Math.max(0, service.indexOf('#')));
+            record(action);
+            String result = soap(action, body);
+            if (result == null) {
+                respond(out, "500 Internal Server Error", envelope("<s:Fault><faultcode>s:Client</faultcode><faultstring>UPnPError</faultstring>"
+                        + "<detail><UPnPError xmlns=\"urn:schemas-upnp-org:control-1-0\"><errorCode>401</errorCode>"
+                        + "<errorDescription>Invalid Action</errorDescription></UPnPError></detail></s:Fault>"));
+            } else {
+                respond(out, "200 OK", envelope("<u:" + action + "Response xmlns:u=\"" + service + "\">" + result + "</u:" + action + "Response>"));
+            }
+        } else {
+            respond(out, "404 Not Found", "");
+        }
+    }
+
+    /** The answer's arguments to a SOAP action, computed from the TV's state; null for an action it doesn't know. */
+    private synchronized String soap(String action, String body) {
+        switch (action) {
+            case "GetVolume":
+                return "<CurrentVolume>" + volume + "</CurrentVolume>";
+            default:
+                return null;
+        }
+    }
+
+    private static String envelope(String content) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" "
+                + "s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>" + content + "</s:Body></s:Envelope>";
+    }
+
+    private static String description() {
+        return "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major><minor>0</minor></specVersion>"
+                + "<device><friendlyName>" + FRIENDLY_NAME + "</friendlyName><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>"
+                + "<manufacturer>Stand-in</manufacturer><modelName>" + MODEL_NAME + "</modelName><UDN>" + UDN + "</UDN><serviceList>"
+                + service("RenderingControl") + service("AVTransport") + "</serviceList></device></root>";
+    }
+
+    private static String service(String name) {
+        return "<service><serviceType>urn:schemas-upnp-org:service:" + name + ":1</serviceType><serviceId>urn:upnp-org:serviceId:" + name
+                + "</serviceId><controlURL>/upnp/control/" + name + "1</controlURL><eventSubURL>/upnp/event/" + name
+                + "1</eventSubURL><SCPDURL>/" + name + "1.xml</SCPDURL></service>";
+    }
+
+    private static void respond(OutputStream out, String status, String body) throws IOException {
+        // One write, so that a reader taking the first read as the whole reply (TvDiscoveryTask) gets it all.
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nContent-Length: " + bytes.length
+                + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
     private void record(String entry) {
         synchronized (received) {
             received.add(entry);
@@ -122,11 +325,12 @@ public class StandInTv {
         System.out.println("TV received: " + entry);
     }
 
-    /** Runs the TV alone for the seconds given (default 60), printing what it receives. */
+    /** Runs the TV alone for the seconds given (default 60), with SSDP on the UDP port given (default none), printing what it receives. */
     public static void main(String[] args) throws Exception {
         long seconds = args.length > 0 ? Long.parseLong(args[0]) : 60;
-        StandInTv tv = start(seconds * 1000);
-        System.out.println("Stand-in TV on 127.0.0.1:" + REMOTE_PORT + " for " + seconds + " s");
+        StandInTv tv = start(seconds * 1000, args.length > 1 ? Integer.parseInt(args[1]) : -1);
+        System.out.println("Stand-in TV on 127.0.0.1:" + REMOTE_PORT + " (description at http://127.0.0.1:" + tv.httpPort()
+                + "/description.xml" + (tv.ssdpSocket != null ? ", SSDP on UDP " + tv.ssdpPort() : "") + ") for " + seconds + " s");
         while (tv.alive()) {
             Thread.sleep(200);
         }

@@ -18,7 +18,7 @@ class BackSaveModeKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(this.context);
             SharedPreferences.Editor editor = share.edit();
-            editor.putString("my_mode", Integer.toString(AppSettings.myMode));
+            editor.putString("my_mode", Integer.toString(AppSettings.connectionMode));
             editor.commit();
             MainActivity.dialogState = 1;
             MainActivity.devicesDialog.dismiss();

@@ -29,7 +29,7 @@ class DeviceClickListener implements View.OnClickListener{
         MainActivity.refreshButton.setBackgroundColor(android.R.color.transparent);
         if(MainActivity.ratingCounter == 1){
             MainActivity.devicesDialog.dismiss();
-            MainActivity.showDeviceDialog(context, textView, position, group);
+            MainActivity.showDevicesDialog(context, position);
         }
     }
 }

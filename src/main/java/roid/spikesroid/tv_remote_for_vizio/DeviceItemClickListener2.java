@@ -12,10 +12,10 @@ class DeviceItemClickListener2 implements View.OnClickListener{
 
 		
 	private final int position;
-	private final RadioHolder holder;
+	private final RadioRowHolder holder;
 	final DeviceListAdapter2 adapter;
 	
-	DeviceItemClickListener2(DeviceListAdapter2 curAdapter,int pos,RadioHolder curHolder){
+	DeviceItemClickListener2(DeviceListAdapter2 curAdapter,int pos,RadioRowHolder curHolder){
 		
 		adapter = curAdapter;
 		position = pos;
@@ -62,7 +62,7 @@ class DeviceItemClickListener2 implements View.OnClickListener{
         else
         	MainActivity.displayImage.setImageResource(R.drawable.ok3);
         	
-        RemoteConfig.connectionMode = 2;
+        AppSettings.connectionMode = 2;
         
         
         editor.putString("dlna_ip", RemoteConfig.dlnaIp);
@@ -87,7 +87,7 @@ class DeviceItemClickListener2 implements View.OnClickListener{
             
             String address = curItem.substring(0, curItem.indexOf("#"));
             
-            RemoteConfig.connectionMode = 0;
+            AppSettings.connectionMode = 0;
             
             // The address is stored followed by ','. Any deviceIndex other than 0 or 1 only
             // updates the selection.

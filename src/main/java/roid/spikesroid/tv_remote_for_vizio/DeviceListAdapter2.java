@@ -43,9 +43,9 @@ public class DeviceListAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		RadioHolder holder;
+		RadioRowHolder holder;
 	    if (convertView == null) {
-	        holder = new RadioHolder(activity);
+	        holder = new RadioRowHolder(activity);
 	        convertView = inflater.inflate(R.layout.deviceitem, null);
 	        holder.icon = (ImageView) convertView.findViewById(R.id.play);
 	        holder.title = (TextView) convertView.findViewById(R.id.filename);
@@ -55,7 +55,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
 	        convertView.setTag(holder);
 	        
 	    } else {
-	        holder = (RadioHolder) convertView.getTag();
+	        holder = (RadioRowHolder) convertView.getTag();
 	    }
 	    
 	    holder.radio.setId(position );    

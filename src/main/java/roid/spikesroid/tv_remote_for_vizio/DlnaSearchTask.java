@@ -49,12 +49,12 @@ class DlnaSearchTask extends AsyncTask{
         byte[] rcvByte = null;
         try {
             MainActivity.datagramSocket = new DatagramSocket();
-            ia = InetAddress.getByName("239.255.255.250");
+            ia = InetAddress.getByName(activity.multicastAddress);
             // receive throws after 7000 ms with no reply, and the catch below ends the scan. A
             // scan therefore lasts until 7 s after the last reply unless it is stopped or
             // cancelled first.
             MainActivity.datagramSocket.setSoTimeout(7000);
-            sendPack = new DatagramPacket(sendMsg.getBytes(), sendMsg.length(), ia, 1900);// port 1900 - UPnP
+            sendPack = new DatagramPacket(sendMsg.getBytes(), sendMsg.length(), ia, activity.ssdpPort);// the "ssdp_port" setting, UPnP's 1900 by default
             MainActivity.datagramSocket.send(sendPack);//Send Packet
             rcvByte = new byte[5000];
             recvPack = new DatagramPacket(rcvByte, rcvByte.length);
@@ -209,7 +209,7 @@ class DlnaSearchTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object... params) {
-        return scanDevices((String[]) params);
+        return scanDevices(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

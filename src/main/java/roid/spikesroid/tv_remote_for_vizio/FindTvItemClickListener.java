@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens FancySettings for the tapped device and closes the dialog.
+ * Makes the tapped TV the one the keys go to, opens FancySettings for it and closes the dialog.
  */
 class FindTvItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
@@ -23,7 +23,9 @@ class FindTvItemClickListener implements AdapterView.OnItemClickListener {
         // The address is the text between the first "(" and the first ")". The label must hold
         // both, in that order, or substring throws.
         String discoverIP = label.substring(label.indexOf("(") + 1, label.indexOf(")"));
-        System.out.println("**********IP:" + discoverIP);
+        // The picked TV is the one the keys go to, now and after a restart.
+        AppSettings.tvHost = discoverIP;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("auto_text", discoverIP + ",").commit();
         activity.deviceSelected = 1;
         final Intent FancySettings = new Intent(MainActivity.appContext, FancySettings.class);
         // Same layout-to-key mapping as the back-key path: "1" or "2" give "0", "3" to "5" give

@@ -24,10 +24,10 @@ class FindTvSaveListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The count is reset here because the scan task only ever adds to it.
         activity.deviceCount = 0;
-        activity.adState = activity.helper.getConnectionState();
+        activity.adState = activity.helper.getNetworkState();
         // A state of 0 gets a second check through the fallback before scanning.
         if (activity.adState == 0) {
-            activity.adState = activity.helper.getFallbackConnectionState();
+            activity.adState = activity.helper.getActiveNetworkType();
         }
         NetworkScanTask scanTask = new NetworkScanTask(this, scanMode);
         // From Honeycomb on, execute() runs tasks one after another, so the thread pool lets the

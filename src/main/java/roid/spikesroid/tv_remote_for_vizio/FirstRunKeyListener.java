@@ -40,7 +40,7 @@ class FirstRunKeyListener implements DialogInterface.OnKeyListener {
                 activity.showFindTvDialog(1, 1);
             }
             // Shares its counter with the click path, so together they still cap it at 2.
-            activity.buttonIndexB = Integer.parseInt(activity.prefs.getString("layout_tool_tip", "0"));
+            activity.buttonIndexB = Integer.parseInt(activity.preferences.getString("layout_tool_tip", "0"));
             if (activity.buttonIndexB < 2) {
                 activity.buttonIndexB++;
                 activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.buttonIndexB));

@@ -1,5 +1,28 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+// Finding and choosing the TV (issue 5)
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.CountDownTimer;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -135,6 +158,8 @@ public class MainActivity extends Activity {
 		displayImage = (ImageView) findViewById(R.id.displayImage);
 		bindRemoteViews();
 		attachRemoteListeners();
+		// Finding and choosing the TV (issue 5)
+		startFindingTheTv();
 
 		View[] layoutPanels = {layout1Panel, layout2Panel, layout3Panel, layout4Panel};
 		for (int i = 0; i < layoutPanels.length; i++) {
@@ -145,7 +170,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * The saved settings into the holders. The layout falls back to 1 when the saved one is not
-	 * 1 to 4.
+	 * 1 to 4. IR mode is on exactly when the connection mode "my_mode" is "1".
 	 */
 	static void loadSettings(SharedPreferences prefs) {
 		RemoteConfig.layoutSelection = prefs.getString("layoutSelction", "1");
@@ -156,6 +181,15 @@ public class MainActivity extends Activity {
 		AppSettings.vibrationSetting = prefs.getString("vibrator_on_off", "");
 		String addresses = prefs.getString("auto_text", "");
 		AppSettings.tvHost = addresses.contains(",") ? addresses.substring(0, addresses.indexOf(",")) : addresses;
+		AppSettings.tvSetupState = AppSettings.tvHost.length() == 0 ? 0 : 1;
+		AppSettings.connectionMode = Integer.parseInt(prefs.getString("my_mode", "0"));
+		AppSettings.irMode = AppSettings.connectionMode == 1 ? 1 : 0;
+		RemoteConfig.dlnaDevice = prefs.getString("dlna_dev", "NULL");
+		RemoteConfig.renderLink = prefs.getString("render_link", "NULL");
+		RemoteConfig.maxVolLink = prefs.getString("maxvol_link", "NULL");
+		RemoteConfig.avLink = prefs.getString("av_link", "NULL");
+		RemoteConfig.dlnaIp = prefs.getString("dlna_ip", "NULL");
+		RemoteConfig.dlnaPort = prefs.getString("dlna_port", "NULL");
 	}
 
 	/** The white theme for layouts 1 and 2, the black one for 3 and 4. */
@@ -256,6 +290,498 @@ public class MainActivity extends Activity {
 				return true;
 		}
 		return false;
+	}
+
+	// Finding and choosing the TV (issue 5)
+
+	// The SSDP search of the devices dialog: every device answers, once for each of its device and service types.
+	static String searchMessage = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 3\r\nST: ssdp:all\r\n\r\n";
+	// The devices dialog's entries, each ';'-terminated with '#'-separated fields; their split, count and list adapter.
+	static String deviceList = "";
+	static String[] deviceEntries = new String[0];
+	static int deviceCount2 = 0;
+	static BaseAdapter deviceAdapter;
+	// The open devices dialog, or the mode dialog (both are closed through this field), and the devices dialog's views.
+	static Dialog devicesDialog;
+	static TextView availText, noDeviceText;
+	static View saveButton, refreshButton;
+	static ImageView waitImage;
+	// A main-screen text for the connection mode; there is none, so a DLNA pick marks displayImage instead.
+	static TextView modeText;
+	static Context deviceContext;
+	static Handler mainHandler;
+	// What the devices dialog lists: 1 DLNA devices (name#model#renderLink#maxVolLink#avLink#ip#port), 0 TVs for the Wi-Fi remote (name#ip#ip#55000).
+	static int deviceIndex = 1;
+	// The picked row of the devices dialog, -1 for none.
+	static int selectedIndex = -1;
+	// The SSDP socket of the running search and its last reply; functionCanceled 1 stops the search at its next reply, searchStopped 1 after it.
+	static DatagramSocket datagramSocket;
+	static String receivedMessage = "";
+	static int functionCanceled = 0;
+	static int searchStopped = 0;
+	// 1 once the search's time ran out.
+	static int timerExpired = 0;
+	// 1 while no search runs: the dialogs' refresh acts only then.
+	static int ratingCounter = 1;
+	// 1 once the devices or mode dialog was closed.
+	static int dialogState = 0;
+	// Find-TV by SSDP: mainNativeAdCount 1 once the SSDP reply was handled, interstitialAdCount 1 once the description was read.
+	static int mainNativeAdCount = 0;
+	static int interstitialAdCount = 0;
+	// The TV name used when the description has none.
+	static String settingsActivityTitle = "TV";
+
+	// Network state for the Find-TV scan: helper finds it, adState holds it (0 none, 1 mobile, 2 Wi-Fi).
+	NetworkChecker helper;
+	int adState = 0;
+	// The TVs a Find-TV scan found ("conRightMessage1 ip)", then the TV's name after "\n\t\t" for SSDP), and their count.
+	ArrayList<String> discoveredDevices = new ArrayList<String>();
+	int deviceCount = 0;
+	// The Find-TV dialog's hint row: findTvLabel, or the last scan's message.
+	String[] findTvHints = {""};
+	// Texts of the Find-TV dialog and its results (conRightMessage1 ends with "(").
+	String findTvLabel = "", conRightMessage1 = "(", conWrongMessage = "", manualTitle = "", noInternetMessageShort = "",
+			noTvDiscoveryWarning = "", firstAddress = "", newText5 = "", newText6 = "", adUnit = "";
+	ProgressDialog progressDialog;
+	// 1 once a TV was picked from a Find-TV list.
+	int deviceSelected = 0;
+	View lastConvertView;
+	// Settings "ssdp_address"/"ssdp_port" (both SSDP searches) and "scan_address" (the sweep while isPopUpShown()).
+	String multicastAddress = "239.255.255.250";
+	int ssdpPort = 1900;
+	String scanAddress = "192.168.1.100";
+	// True sweeps scan_address's network instead of the phone's (isPopUpShown).
+	boolean popUpShown = false;
+	// Find-TV by SSDP: the reply, then its rest; the TV's address, port and description path from LOCATION; the description, then the name.
+	String discoveredAddress, bannerAdId, lastDeviceName, interAdId, interAdIdCache;
+	// The SSDP searches made for one Find-TV.
+	int attemptCount = 0;
+	// The first-run features dialog, and the count of tips shown (pref "layout_tool_tip").
+	Dialog featuresDialog;
+	int buttonIndexB = 0;
+	// The devices dialog's timer, picked radio, and the media-sharing list (DlnaSearchTask mode 2).
+	CountDownTimer searchTimer;
+	RadioButton selectedRadio;
+	BaseAdapter deviceAdapter2;
+	// The mode dialog's saved TVs (the addresses in "auto_text"), their list and radios.
+	String[] configNames = new String[0];
+	int configCount = 0;
+	ListView configListView;
+	RadioButton checkedRadio, selectedConfigRadio;
+	int lastPressedId = -1;
+
+	/** Issue 5's part of onCreate: the texts and settings of finding the TV, and the first run. */
+	private void startFindingTheTv() {
+		deviceContext = this;
+		mainHandler = new Handler(Looper.getMainLooper());
+		helper = new NetworkChecker(this);
+		ratingCounter = 1;
+		findTvLabel = getString(R.string.findTvLabel);
+		findTvHints = new String[]{findTvLabel};
+		conRightMessage1 = getString(R.string.conRightMessage1);
+		conWrongMessage = getString(R.string.conWrongMessage);
+		manualTitle = getString(R.string.manualTitle);
+		noInternetMessageShort = getString(R.string.noInternetMessageShort);
+		noTvDiscoveryWarning = getString(R.string.noTvDiscoveryWarning);
+		firstAddress = getString(R.string.firstAddress);
+		newText5 = getString(R.string.newText5);
+		newText6 = getString(R.string.newText6);
+		adUnit = getString(R.string.adUnit);
+		settingsActivityTitle = getString(R.string.settingsActivityTitle);
+		multicastAddress = preferences.getString("ssdp_address", multicastAddress);
+		ssdpPort = Integer.parseInt(preferences.getString("ssdp_port", String.valueOf(ssdpPort)));
+		scanAddress = preferences.getString("scan_address", scanAddress);
+		displayImage.setOnClickListener(new ActionClickListener3(this));
+		if (!"1".equals(preferences.getString("firstTimeInstallDetection", "0"))) {
+			showFeaturesDialog(1);
+		}
+	}
+
+	/** The features dialog of the first start; its button and the Back key close it (FirstRunClickListener / FirstRunKeyListener). */
+	void showFeaturesDialog(int type) {
+		featuresDialog = new Dialog(this);
+		featuresDialog.setTitle(R.string.features_title);
+		featuresDialog.setContentView(R.layout.all_feature_dialog);
+		featuresDialog.findViewById(R.id.canbtn).setOnClickListener(new FirstRunClickListener(this, type));
+		featuresDialog.setOnKeyListener(new FirstRunKeyListener(this, type));
+		featuresDialog.show();
+	}
+
+	/** The tip shown after the features dialog: the layout buttons. */
+	void showTipDialog(Context context) {
+		new AlertDialog.Builder(context).setTitle(R.string.tip_title).setMessage(R.string.tip_layouts)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/**
+	 * The Find-TV dialog. Mode 1 starts a search: the hint row, and the buttons of the two ways
+	 * (FindTvSaveListener scan mode 2 sweeps the network, 1 asks by SSDP). Mode 0 lists the TVs the
+	 * search found (discoveredDevices). Both callers pass type 1.
+	 */
+	void showFindTvDialog(int mode, int type) {
+		Dialog dialog = new Dialog(this);
+		dialog.setTitle(adUnit);
+		dialog.setContentView(R.layout.findtv_dialog);
+		if (mode == 1) {
+			discoveredDevices.clear();
+			SharedState.labels = findTvHints;
+			dialog.findViewById(R.id.findTvScan).setOnClickListener(new FindTvSaveListener(this, dialog, 2));
+			dialog.findViewById(R.id.findTvSearch).setOnClickListener(new FindTvSaveListener(this, dialog, 1));
+		} else {
+			SharedState.labels = discoveredDevices.toArray(new String[0]);
+			dialog.findViewById(R.id.findTvButtons).setVisibility(View.GONE);
+		}
+		ListView list = (ListView) dialog.findViewById(R.id.findTvList);
+		list.setAdapter(new DeviceListAdapter(this, this, R.layout.list_test, SharedState.labels));
+		// When FancySettings is in the build (a pick or Back then opens it):
+		//   list.setOnItemClickListener(new FindTvItemClickListener(this, dialog));
+		//   dialog.setOnKeyListener(new FindTvKeyListener(this, mode, dialog));
+		//   View settings = dialog.findViewById(R.id.findTvSettings);
+		//   settings.setVisibility(View.VISIBLE);
+		//   settings.setOnClickListener(new OptionDialogListener(this, mode, dialog));
+		dialog.show();
+	}
+
+	/** True makes the Find-TV scan sweep the network of the "scan_address" setting; nothing sets it but a caller that wants that. */
+	boolean isPopUpShown() {
+		return popUpShown;
+	}
+
+	/** The phone's IPv4 address on Wi-Fi, or null without a Wi-Fi connection. */
+	String getIpAddress() {
+		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+		int ip = info == null ? 0 : info.getIpAddress();
+		if (ip == 0) {
+			return null;
+		}
+		return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+	}
+
+	/** 1 when a TCP connection to ip:port opens within timeoutMs, else 0. */
+	int canConnect(String ip, int port, int timeoutMs) {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress(ip, port), timeoutMs);
+			return 1;
+		} catch (IOException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Find-TV by SSDP, on the scan's thread: up to three SSDP searches (TvDiscoveryTask mode 1),
+	 * until one reply is handled, which starts the description's read (mode 2); then waits at most
+	 * 5 s for it. interstitialAdCount is then 1 when the TV was found, with bannerAdId its address
+	 * and interAdIdCache its name.
+	 */
+	void waitForDiscovery() {
+		interAdIdCache = null;
+		try {
+			for (attemptCount = 0; attemptCount < 3 && mainNativeAdCount == 0; attemptCount++) {
+				new TvDiscoveryTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				for (int i = 0; i < 15 && mainNativeAdCount == 0; i++) {
+					Thread.sleep(100);
+				}
+			}
+			for (int i = 0; i < 50 && mainNativeAdCount != 0 && interstitialAdCount == 0; i++) {
+				Thread.sleep(100);
+			}
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** Starts a step of Find-TV by SSDP (TvDiscoveryTask mode 2 reads the description). */
+	void applyThemeAsync(int mode) {
+		new TvDiscoveryTask(this, mode).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * The devices dialog: index 1 lists the DLNA devices that answer an SSDP search, index 0 the
+	 * TVs for the Wi-Fi remote (SSDP replies of a RemoteControlReceiver). A pick is stored
+	 * (DeviceItemClickListener2); refresh searches again once the search ended; Done and Back close.
+	 */
+	static void showDevicesDialog(Context context, int index) {
+		MainActivity activity = (MainActivity) appContext;
+		Dialog dialog = new Dialog(context);
+		dialog.setTitle(index == 1 ? R.string.devices_title_dlna : R.string.devices_title_tvs);
+		dialog.setContentView(R.layout.devices_dialog);
+		availText = (TextView) dialog.findViewById(R.id.availText);
+		noDeviceText = (TextView) dialog.findViewById(R.id.noDevFound);
+		waitImage = (ImageView) dialog.findViewById(R.id.waitImage);
+		saveButton = dialog.findViewById(R.id.devicesDone);
+		refreshButton = dialog.findViewById(R.id.devicesRefresh);
+		deviceIndex = index;
+		deviceList = "";
+		deviceEntries = new String[0];
+		deviceCount2 = 0;
+		selectedIndex = -1;
+		activity.selectedRadio = null;
+		deviceAdapter = new DeviceListAdapter2(activity);
+		((ListView) dialog.findViewById(R.id.devicesList)).setAdapter(deviceAdapter);
+		waitImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
+		saveButton.setOnClickListener(new DismissClickListener2(activity));
+		refreshButton.setOnClickListener(new DeviceClickListener(context, availText, index, 0));
+		dialog.setOnKeyListener(new BackKeyListener3(activity));
+		devicesDialog = dialog;
+		dialog.show();
+		ratingCounter = 0;
+		activity.searchTimer = new SessionTimer(10000, 1000).start();
+		new DlnaSearchTask(activity, 1, index == 1 ? 1 : 0, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		// Index 0, when FancySettings is in the build: the subnet scan into the same list.
+		//   if (index == 0) new TvScanTask(activity, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * A TV for the Wi-Fi remote from an SSDP reply: a reply containing filter (its device type)
+	 * adds "Vizio TV#ip#ip#55000;" to deviceList, ip being the host of its LOCATION. Other replies,
+	 * and a TV already listed, add nothing.
+	 */
+	static void parseDiscoveryResponse(String reply, String filter, int type) {
+		URL location = locationOf(reply);
+		if (location == null || !reply.contains(filter)) {
+			return;
+		}
+		String entry = "Vizio TV#" + location.getHost() + "#" + location.getHost() + "#55000;";
+		if (!deviceList.contains(entry)) {
+			deviceList = deviceList + entry;
+		}
+	}
+
+	/**
+	 * A DLNA device from an SSDP reply: fetches the description its LOCATION names and adds
+	 * its entry (deviceEntry) to deviceList, unless it is listed already. A reply without LOCATION,
+	 * a description that can't be read, and a device that plays nothing add nothing.
+	 */
+	static void parseLocationResponse(String reply, int type) {
+		URL location = locationOf(reply);
+		if (location == null) {
+			return;
+		}
+		String entry = deviceEntry(httpGet(location), location);
+		if (entry != null && !deviceList.contains(entry)) {
+			deviceList = deviceList + entry;
+		}
+	}
+
+	/** The http URL on an SSDP reply's LOCATION line, or null. */
+	static URL locationOf(String reply) {
+		for (String line : reply.split("\r?\n")) {
+			if (line.regionMatches(true, 0, "LOCATION:", 0, 9)) {
+				try {
+					URL url = new URL(line.substring(9).trim());
+					return "http".equals(url.getProtocol()) && url.getHost().length() > 0 ? url : null;
+				} catch (MalformedURLException e) {
+					return null;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The devices-dialog entry "name#model#renderLink#maxVolLink#avLink#ip#port;" of a device
+	 * description found at location: friendlyName, modelName, the RenderingControl service's
+	 * controlURL and SCPDURL, the AVTransport service's controlURL (as paths), and location's host
+	 * and port. Null for a device without both services.
+	 */
+	static String deviceEntry(String description, URL location) {
+		String renderLink = null, maxVolLink = null, avLink = null;
+		for (String service : description.split("<service>")) {
+			String serviceType = xmlValue(service, "serviceType");
+			if (serviceType.contains(":RenderingControl:")) {
+				renderLink = urlPath(xmlValue(service, "controlURL"));
+				maxVolLink = urlPath(xmlValue(service, "SCPDURL"));
+			} else if (serviceType.contains(":AVTransport:")) {
+				avLink = urlPath(xmlValue(service, "controlURL"));
+			}
+		}
+		if (renderLink == null || avLink == null) {
+			return null;
+		}
+		String name = xmlValue(description, "friendlyName").replace('#', ' ').replace(';', ' ');
+		String model = xmlValue(description, "modelName").replace('#', ' ').replace(';', ' ');
+		int port = location.getPort() == -1 ? 80 : location.getPort();
+		return name + "#" + model + "#" + renderLink + "#" + maxVolLink + "#" + avLink + "#" + location.getHost() + "#" + port + ";";
+	}
+
+	/** The text of the first <tag>...</tag> in xml, trimmed; "" when there is none. */
+	static String xmlValue(String xml, String tag) {
+		int start = xml.indexOf("<" + tag + ">");
+		int end = start < 0 ? -1 : xml.indexOf("</" + tag + ">", start);
+		return end < 0 ? "" : xml.substring(start + tag.length() + 2, end).trim();
+	}
+
+	/** The path of a URL from a description, which may be absolute or relative: always starting with "/". */
+	static String urlPath(String url) {
+		int scheme = url.indexOf("://");
+		if (scheme >= 0) {
+			int slash = url.indexOf('/', scheme + 3);
+			return slash < 0 ? "/" : url.substring(slash);
+		}
+		return url.startsWith("/") ? url : "/" + url;
+	}
+
+	/** The body of an HTTP GET, at most 64 KB, or "" when it fails (2 s timeouts). */
+	static String httpGet(URL url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setConnectTimeout(2000);
+			connection.setReadTimeout(2000);
+			try (InputStream in = connection.getInputStream()) {
+				return readAtMost(in, 65536);
+			} finally {
+				connection.disconnect();
+			}
+		} catch (IOException e) {
+			return "";
+		}
+	}
+
+	/** What a stream gives until its end, a read timeout or limit bytes. */
+	static String readAtMost(InputStream in, int limit) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		try {
+			for (int n; bytes.size() < limit && (n = in.read(buffer)) != -1; ) {
+				bytes.write(buffer, 0, n);
+			}
+		} catch (SocketTimeoutException e) {
+		}
+		return new String(bytes.toByteArray(), "UTF-8");
+	}
+
+	/** Starts a SOAP request to the DLNA device (SoapRequestTask: mode 0 seek by direction, 1 raw request + body, 2 GetVolume). */
+	static void runRequestTask(String host, int port, String request, String body, Context context, int mode, String direction) {
+		new SoapRequestTask(mode, host, port, request, body, new byte[2000], context, direction)
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * Sends one SOAP request (header, then body) to host:port and returns from the reply: kind 0
+	 * "RelTime/TrackDuration" (GetPositionInfo), kind 1 the CurrentVolume (GetVolume); "" for a value
+	 * that is missing or a device that doesn't answer (2 s connect, 3 s read timeouts).
+	 */
+	static String sendSoapRequest(String host, int port, String header, String body, int kind) {
+		String reply = "";
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress(host, port), 2000);
+			socket.setSoTimeout(3000);
+			OutputStream out = socket.getOutputStream();
+			out.write((header + body).getBytes("UTF-8"));
+			out.flush();
+			reply = readAtMost(socket.getInputStream(), 65536);
+		} catch (IOException e) {
+		}
+		if (kind == 0) {
+			return xmlValue(reply, "RelTime") + "/" + xmlValue(reply, "TrackDuration");
+		}
+		return xmlValue(reply, "CurrentVolume");
+	}
+
+	/** After a pick in the devices dialog: its radio checked, the other rows redrawn unchecked. */
+	void updateRadio(int position, RadioRowHolder holder) {
+		holder.radio.setChecked(true);
+		deviceAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Makes a device entry of the DLNA search (name#model#renderLink#maxVolLink#avLink#ip#port) the
+	 * media-sharing device (DlnaSearchTask mode 3): the fields and preferences of a DLNA pick, and
+	 * its port field under "allshare_port" ("phoneMode" for the phone itself).
+	 */
+	void saveShareDevice(String entry, Context context) {
+		String[] fields = entry.split("#");
+		if (fields.length < 7) {
+			return;
+		}
+		RemoteConfig.dlnaDevice = fields[0];
+		RemoteConfig.renderLink = fields[2];
+		RemoteConfig.maxVolLink = fields[3];
+		RemoteConfig.avLink = fields[4];
+		RemoteConfig.dlnaIp = fields[5];
+		RemoteConfig.dlnaPort = fields[6];
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dlna_dev", fields[0])
+				.putString("render_link", fields[2]).putString("maxvol_link", fields[3]).putString("av_link", fields[4])
+				.putString("dlna_ip", fields[5]).putString("dlna_port", fields[6]).putString("allshare_port", fields[6]).commit();
+	}
+
+	/**
+	 * The connection-mode dialog: the Wi-Fi remote (with the saved TVs to pick from) or IR, each
+	 * stored under "my_mode" when chosen; the lists of TVs and of DLNA devices (the devices dialog);
+	 * the modes' explanation; Save and Back close it.
+	 */
+	void showModeDialog(Context context) {
+		Dialog dialog = new Dialog(context);
+		dialog.setTitle(R.string.mode_title);
+		dialog.setContentView(R.layout.mode_dialog);
+		RadioButton wifi = (RadioButton) dialog.findViewById(R.id.modeWifiRadio);
+		RadioButton ir = (RadioButton) dialog.findViewById(R.id.modeIrRadio);
+		wifi.setChecked(AppSettings.connectionMode == 0);
+		ir.setChecked(AppSettings.connectionMode == 1);
+		wifi.setOnClickListener(new RadioChoiceListener(this, wifi, ir, dialog, context));
+		dialog.findViewById(R.id.modeWifiText).setOnClickListener(new RadioChoiceAltListener(this, wifi, ir, dialog, context));
+		ir.setOnClickListener(new RadioChoiceListener2(this, ir, wifi, dialog, context));
+		dialog.findViewById(R.id.modeIrText).setOnClickListener(new RadioChoiceSecondListener(this, ir, wifi, dialog, context));
+		dialog.findViewById(R.id.modeTvs).setOnClickListener(new ConditionalDismissClickListener(this, context, 0));
+		dialog.findViewById(R.id.modeDlna).setOnClickListener(new ConditionalDismissClickListener(this, context, 1));
+		dialog.findViewById(R.id.modeInfo).setOnClickListener(new ActionClickListener2(this, context));
+		dialog.findViewById(R.id.modeSave).setOnClickListener(new SaveModeClickListener(context));
+		dialog.setOnKeyListener(new BackSaveModeKeyListener(context));
+		String saved = preferences.getString("auto_text", "");
+		configNames = saved.length() == 0 ? new String[0] : saved.split(",");
+		configCount = configNames.length;
+		RemoteConfig.selectedConfig = AppSettings.connectionMode == 0 ? Arrays.asList(configNames).indexOf(AppSettings.tvHost) : -1;
+		lastPressedId = RemoteConfig.selectedConfig;
+		checkedRadio = null;
+		configListView = (ListView) dialog.findViewById(R.id.modeSavedList);
+		configListView.setAdapter(new ConfigListAdapter(this, R.layout.mode_config_row, dialog));
+		devicesDialog = dialog;
+		dialog.show();
+	}
+
+	/** What the modes are; OK closes it. */
+	void showModesInfo(Context context) {
+		Dialog dialog = new Dialog(context);
+		dialog.setTitle(R.string.mode_info_title);
+		dialog.setContentView(R.layout.mode_info_dialog);
+		dialog.findViewById(R.id.modeInfoOk).setOnClickListener(new ModeSaveClickListener(this, preferences, dialog));
+		dialog.show();
+	}
+
+	/** The Wi-Fi remote chosen in the mode dialog. */
+	void handleModeChoice(RadioButton wifi, RadioButton other, Dialog dialog, Context context) {
+		chooseMode(0, wifi, other, context);
+	}
+
+	/** IR chosen in the mode dialog. */
+	void applyRadioChoice(RadioButton ir, RadioButton other, Dialog dialog, Context context) {
+		chooseMode(1, ir, other, context);
+	}
+
+	/** A mode chosen in the mode dialog: its radio checked, the mode set (IR mode exactly for 1) and stored under "my_mode". */
+	private void chooseMode(int mode, RadioButton chosen, RadioButton other, Context context) {
+		chosen.setChecked(true);
+		other.setChecked(false);
+		AppSettings.connectionMode = mode;
+		AppSettings.irMode = mode == 1 ? 1 : 0;
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("my_mode", String.valueOf(mode)).commit();
+	}
+
+	/**
+	 * A saved TV picked in the mode dialog: the keys go to it on the Wi-Fi remote, and it is stored
+	 * first in "auto_text", the one the next start loads.
+	 */
+	void selectSavedDevice(Context context, int position, Dialog dialog) {
+		String addresses = configNames[position] + ",";
+		for (int i = 0; i < configCount; i++) {
+			if (i != position) {
+				addresses += configNames[i] + ",";
+			}
+		}
+		AppSettings.tvHost = configNames[position];
+		RemoteConfig.selectedConfig = position;
+		chooseMode(0, (RadioButton) dialog.findViewById(R.id.modeWifiRadio), (RadioButton) dialog.findViewById(R.id.modeIrRadio), context);
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
 	}
 
 	/** Sends a held key again, from the repeat loop's thread. */

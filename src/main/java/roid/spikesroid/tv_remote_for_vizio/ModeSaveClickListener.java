@@ -19,7 +19,7 @@ class ModeSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The mode is stored as a string preference. A missing key yields 0, and a non-numeric
         // value throws NumberFormatException.
-        AppSettings.mode = Integer.parseInt(prefs.getString("my_mode", "0"));
+        AppSettings.connectionMode = Integer.parseInt(prefs.getString("my_mode", "0"));
         dialog.dismiss();
     }
 }

@@ -31,13 +31,13 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
             int timeoutMs = 110;
             int searchMode = mode;
             String ipAddr = "127.0.0.";
-            // With the pop-up shown, the scan is forced to a full sweep of a fixed address with a
-            // longer 300 ms timeout.
+            // With the pop-up shown, the scan is forced to a full sweep of the "scan_address" setting's
+            // network with a longer 300 ms timeout.
             if (listener.activity.isPopUpShown()) {
                 searchMode = 2;
                 listener.activity.adState = 2;
                 timeoutMs = 300;
-                ipAddr = "192.168.1.100";
+                ipAddr = listener.activity.scanAddress;
             } else
                 ipAddr = listener.activity.getIpAddress();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(listener.activity);
@@ -65,7 +65,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                             listener.activity.discoveredDevices.add(listener.activity.conRightMessage1 + testIP + ")");
                             listener.activity.deviceCount = listener.activity.deviceCount + 1;
                             listener.activity.vibrator.vibrate(700);
-                            listener.activity.postCommandOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + testIP + ")", listener.activity);
+                            listener.activity.runOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + testIP + ")", listener.activity);
                         }
                         lastOcet++;
                     }
@@ -83,7 +83,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                         listener.activity.discoveredDevices.add(listener.activity.conRightMessage1 + listener.activity.bannerAdId + ")" + "\n\t\t" + listener.activity.interAdIdCache);
                         listener.activity.deviceCount++;
                         listener.activity.vibrator.vibrate(700);
-                        listener.activity.postCommandOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + listener.activity.bannerAdId + ")", listener.activity);
+                        listener.activity.runOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + listener.activity.bannerAdId + ")", listener.activity);
                         editor.putString("deviceName", listener.activity.interAdIdCache);
                         editor.commit();
                     }

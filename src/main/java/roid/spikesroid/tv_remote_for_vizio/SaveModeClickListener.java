@@ -13,13 +13,13 @@ class SaveModeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saves AppSettings.myMode as text under "my_mode" with commit, which writes synchronously
+     * Saves AppSettings.connectionMode as text under "my_mode" with commit, which writes synchronously
      * before dialogState is set and the dialog is closed.
      */
     public void onClick(View arg0) {
         SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(this.context);
         SharedPreferences.Editor editor = share.edit();
-        editor.putString("my_mode", Integer.toString(AppSettings.myMode));
+        editor.putString("my_mode", Integer.toString(AppSettings.connectionMode));
         editor.commit();
         MainActivity.dialogState = 1;
         MainActivity.devicesDialog.dismiss();

@@ -61,6 +61,7 @@ class SoapRequestTask extends AsyncTask {
 			try {
 				System.out.println("Waiting-0");
 				Socket socket = new Socket(host, port);
+				socket.setSoTimeout(3000);
 				// create and set to auto flush
 				PrintWriter print = new PrintWriter(new BufferedWriter(
 						new OutputStreamWriter(socket.getOutputStream())), true);
@@ -175,7 +176,7 @@ class SoapRequestTask extends AsyncTask {
 					+ " HTTP/1.1\r\nUser-Agent: Microsoft-Windows/6.1 UPnP/1.0 Windows-Media-Player-DMC/12.0.7600.16385 DLNADOC/1.50\r\nContent-Type: text/xml; charset=\"utf-8\"\r\nSOAPACTION: \"urn:schemas-upnp-org:service:AVTransport:1#Seek\"\r\nAccept: */*\r\nHost: "
 					+ host + ":" + port + "\r\n" + "Content-Length: "
 					+ soapSetContent.length() + "\r\n\r\n";
-			MainActivity.sendSoapCommand(host, port, setHeader, soapSetContent, context,
+			MainActivity.runRequestTask(host, port, setHeader, soapSetContent, context,
 					1, "na");
 		}
 
@@ -187,7 +188,7 @@ class SoapRequestTask extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+		return executeRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

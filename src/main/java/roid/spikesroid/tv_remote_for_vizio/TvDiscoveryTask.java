@@ -84,6 +84,7 @@ class TvDiscoveryTask extends AsyncTask {
                     // mode 1's handleResult. A null or non-numeric port throws
                     // NumberFormatException and ends in the catch.
                     Socket socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket1.setSoTimeout(2000);
 
                     String dialSearch1 = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
 
@@ -102,6 +103,7 @@ class TvDiscoveryTask extends AsyncTask {
 
                     // Same request is sent once more on a fresh connection
                     Socket socket2= new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket2.setSoTimeout(2000);
 
 
                     PrintWriter out2 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket2.getOutputStream())), true);
@@ -241,7 +243,7 @@ class TvDiscoveryTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return discover((String[]) params);
+        return discover(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

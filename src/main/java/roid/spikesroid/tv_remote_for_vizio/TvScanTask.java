@@ -33,11 +33,11 @@ class TvScanTask extends AsyncTask {
             int timeout = 110;
             int port = 55000;
             Thread.sleep(1);
-            // While the popup is shown, the scan covers 192.168.1.x with the longer timeout
+            // While the popup is shown, the scan covers the "scan_address" network with the longer timeout
             // instead of the phone's own subnet.
             if (activity.isPopUpShown()) {
                 timeout = 300;
-                ip = "192.168.1.100";
+                ip = activity.scanAddress;
             } else { //Else retrieve the IP address of device
                 ip = FancySettings.getLocalIpAddress(MainActivity.appContext);
             }
@@ -116,7 +116,7 @@ class TvScanTask extends AsyncTask {
     //=====================================================================================================================
     @Override
     protected Object doInBackground(Object... params) {
-        return scanSubnet((String[]) params);
+        return scanSubnet(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
     //=====================================================================================================================
 
