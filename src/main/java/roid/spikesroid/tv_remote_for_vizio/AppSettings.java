@@ -51,7 +51,6 @@ public class AppSettings {
 	// The OK flash's icon: 1 ok1, 2 ok3.
 	public static int okButtonStyle = 1;
 
-
 	// VoiceCmd
 	// Preferences "purchasedFlagAppeared" and "purchasedOrNot" as VoiceCmd copies them (0 unless stored); nothing reads them yet.
 	public static int purchasedFlagAppeared = 0;
@@ -62,4 +61,10 @@ public class AppSettings {
 	public static int powerState = 1;
 	// Voice recognitions started since the app started.
 	public static int voiceCommandCount = 0;
+
+	// Finding and choosing the TV (issue 5)
+	// 0 while no TV address is stored: the first run then opens the Find-TV dialog.
+	public static int tvSetupState = 0;
+	// The address of the media-sharing device that the DLNA search's mode 3 picks again ("" = none).
+	public static String savedIp = "";
 }

@@ -78,7 +78,7 @@ public class MacrosTest {
     @Test
     public void aMacroIsMadeStoredAndRunWithEachStepsDelayAfterIt() throws Exception {
         StandInIrEmitter emitter = StandInIrEmitter.install();
-        AppSettings.irMode = 1;
+        prefs().edit().putString("my_mode", "1").commit(); // IR mode, as the mode dialog stores it
         MainActivity activity = start();
         openMacros(activity);
 

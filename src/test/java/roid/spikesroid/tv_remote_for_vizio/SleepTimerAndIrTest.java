@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInTv;
 
@@ -57,7 +58,7 @@ public class SleepTimerAndIrTest {
     @Test
     public void theSleepTimerCountsDownAndSwitchesTheTvOffAtTheEnd() {
         StandInIrEmitter emitter = StandInIrEmitter.install();
-        AppSettings.irMode = 1;
+        MacrosTest.prefs().edit().putString("my_mode", "1").commit(); // IR mode, as the mode dialog stores it
         MainActivity activity = MacrosTest.start();
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName(app, SleepService.class);
@@ -116,7 +117,7 @@ public class SleepTimerAndIrTest {
     @Test
     public void withoutAnEmitterMacrosAndTheSleepTimerShowTheNoIrDialog() {
         MacrosTest.prefs().edit().putString("macroDataBase", "Night;0:500#").commit();
-        AppSettings.irMode = 1;
+        MacrosTest.prefs().edit().putString("my_mode", "1").commit(); // IR mode, as the mode dialog stores it
         MainActivity activity = MacrosTest.start();
         assertEquals(0, AppSettings.irAvailable);
 
@@ -142,12 +143,16 @@ public class SleepTimerAndIrTest {
         MainActivity activity = MacrosTest.start();
         assertEquals(1, AppSettings.irAvailable);
 
-        AppSettings.irMode = 1;
+        // IR chosen in the mode dialog (opened from the display image), then Wi-Fi again.
+        activity.findViewById(R.id.displayImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modeIrText).performClick();
+        assertEquals(1, AppSettings.irMode);
         activity.findViewById(R.id.l1_topLeftBtn).performClick();
         assertEquals(1, emitter.sent.size());
         assertArrayEquals(MainActivity.irPattern("31", activity), emitter.sent.get(0));
 
-        AppSettings.irMode = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.modeWifiText).performClick();
+        assertEquals(0, AppSettings.irMode);
         activity.findViewById(R.id.l1_volume_1).performClick();
         assertTrue(tv.awaitReceived(1, 5000));
         assertEquals(Arrays.asList("KEY_VOLUP"), tv.received());
