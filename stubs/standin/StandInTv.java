@@ -16,16 +16,33 @@
 //   HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:<http port>/description.xml\r\nCACHE-CONTROL: max-age=1800\r\n
 //   EXT:\r\nSERVER: StandIn/1.0 UPnP/1.0\r\nST: <type>\r\nUSN: uuid:<udn>::<type>\r\n\r\n
 //
-// HTTP part, TCP 127.0.0.1:<httpPort()>, a port of its own; one request per connection, answered
-// with "Connection: close":
+// HTTP part, TCP 127.0.0.1:<httpPort()>, a port of its own; one request per connection (each
+// connection served on a thread of its own), answered with "Connection: close":
 //   GET /description.xml, recorded as "GET /description.xml": the UPnP device description, with
 //   friendlyName, modelName and the service list: RenderingControl (controlURL
 //   /upnp/control/RenderingControl1, SCPDURL /RenderingControl1.xml) and AVTransport (controlURL
-//   /upnp/control/AVTransport1, SCPDURL /AVTransport1.xml). Other paths: 404.
+//   /upnp/control/AVTransport1, SCPDURL /AVTransport1.xml).
+//   GET /RenderingControl1.xml, recorded so: RenderingControl's description, whose state variable
+//   Volume has the allowedValueRange 0..MAX_VOLUME. Other paths: 404.
 //   POST <either controlURL> with a SOAPACTION header "urn:...:service:<Service>:1#<Action>" and
-//   a SOAP body, recorded as the action's name: the action is answered from the TV's state by
-//   soap(); one it doesn't know gets a 500 UPnP fault 401 "Invalid Action". State: the volume
-//   (0..100, starting at VOLUME). Actions: GetVolume -> <CurrentVolume>volume</CurrentVolume>.
+//   a SOAP body, recorded as the action's name, followed by " " and its argument for
+//   SetAVTransportURI (CurrentURI), Seek (Target), SetVolume (DesiredVolume) and SetMute
+//   (DesiredMute): the action is answered from the TV's state by soap(); one it doesn't know gets a
+//   500 UPnP fault 401 "Invalid Action", one its state doesn't allow fault 701 "Transition not
+//   available", a URI it can't fetch fault 716 "Resource not found".
+//   State: the volume (0..MAX_VOLUME, starting at VOLUME) and mute; the transport state
+//   (NO_MEDIA_PRESENT, STOPPED, PLAYING, PAUSED_PLAYBACK), the URI and the media fetched from it,
+//   and the position, which advances while PLAYING; at the media's end the TV stops. The TV
+//   can't decode media: an image (Content-Type image/*) lasts 0 s and stays on, other media last
+//   one second per BYTES_PER_SECOND bytes.
+//   Actions (InstanceID 0, Channel Master): SetAVTransportURI fetches CurrentURI (http://127.0.0.1
+//   only; "GET <uri>" with 2 s timeouts), recorded as "FETCH <status> <content type> <bytes>",
+//   then STOPPED at 0:00:00; Play (with media) PLAYING; Pause (while PLAYING) PAUSED_PLAYBACK;
+//   Stop STOPPED at 0:00:00; Seek REL_TIME (with media) to Target within the media;
+//   GetTransportInfo -> CurrentTransportState, CurrentTransportStatus OK, CurrentSpeed 1;
+//   GetPositionInfo -> Track, TrackDuration, TrackURI, RelTime, AbsTime (times H:MM:SS);
+//   GetVolume -> CurrentVolume; SetVolume DesiredVolume; GetMute -> CurrentMute; SetMute
+//   DesiredMute (0/1).
 package standin;
 
 import java.io.BufferedReader;
@@ -36,14 +53,18 @@ import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInTv {
 
@@ -51,6 +72,9 @@ public class StandInTv {
     public static final String FRIENDLY_NAME = "Stand-in TV";
     public static final String MODEL_NAME = "VIZIO SIT-55";
     public static final int VOLUME = 20;
+    public static final int MAX_VOLUME = 100;
+    public static final int BYTES_PER_SECOND = 10;
+    static final int MAX_MEDIA = 16 << 20;
     static final String UDN = "uuid:5a6e6f00-0000-4000-8000-7374616e6469";
     static final String[] DEVICE_TYPES = {"upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1",
             "urn:samsung.com:device:RemoteControlReceiver:1"};
@@ -63,6 +87,14 @@ public class StandInTv {
     private volatile boolean running = true;
     // The renderer's state.
     private int volume = VOLUME;
+    private boolean mute;
+    private String transportState = "NO_MEDIA_PRESENT";
+    private String uri = "";
+    private byte[] media;
+    private long durationMillis;
+    // The position: positionMillis at positionSince (while PLAYING it advances from there).
+    private long positionMillis;
+    private long positionSince;
 
     private StandInTv(long lifetimeMillis) {
         endTime = System.currentTimeMillis() + lifetimeMillis;
@@ -117,6 +149,35 @@ public class StandInTv {
         synchronized (received) {
             return new ArrayList<String>(received);
         }
+    }
+
+    /** The transport state: NO_MEDIA_PRESENT, STOPPED, PLAYING or PAUSED_PLAYBACK. */
+    public synchronized String transportState() {
+        position();
+        return transportState;
+    }
+
+    /** The URI the TV was given last ("" before any). */
+    public synchronized String uri() {
+        return uri;
+    }
+
+    /** The media fetched from the URI (null before any). */
+    public synchronized byte[] media() {
+        return media;
+    }
+
+    /** The position in whole seconds. */
+    public synchronized long positionSeconds() {
+        return position() / 1000;
+    }
+
+    public synchronized int volume() {
+        return volume;
+    }
+
+    public synchronized boolean muted() {
+        return mute;
     }
 
     /** Waits until at least count entries were received, or timeoutMillis passed. */
@@ -223,25 +284,37 @@ public class StandInTv {
 
     private void serveHttp() {
         while (alive()) {
-            try (Socket client = httpServer.accept()) {
-                client.setSoTimeout(2000);
-                InputStream in = client.getInputStream();
-                String head = readHead(in);
-                String[] requestLine = head.split("\r\n")[0].split(" ");
-                if (requestLine.length < 2) {
-                    continue;
-                }
-                String length = header(head, "Content-Length");
-                byte[] body = new byte[length == null ? 0 : Math.min(Integer.parseInt(length), 65536)];
-                for (int read = 0, n; read < body.length && (n = in.read(body, read, body.length - read)) != -1; read += n) {
-                }
-                answer(client.getOutputStream(), requestLine[0], requestLine[1], header(head, "SOAPACTION"),
-                        new String(body, StandardCharsets.UTF_8));
+            try {
+                Socket client = httpServer.accept();
+                // Each connection on a thread of its own, as a TV serves them: a controller may
+                // hold one open while it asks on another.
+                run(() -> serveHttp(client), "stand-in TV HTTP connection");
             } catch (SocketTimeoutException e) {
                 // no client yet: check the lifetime again
-            } catch (IOException | RuntimeException e) {
-                // a broken or closed connection: wait for the next one
+            } catch (IOException e) {
+                // closed by stop()
             }
+        }
+    }
+
+    /** One request on one connection, then the connection closes. */
+    private void serveHttp(Socket connection) {
+        try (Socket client = connection) {
+            client.setSoTimeout(2000);
+            InputStream in = client.getInputStream();
+            String head = readHead(in);
+            String[] requestLine = head.split("\r\n")[0].split(" ");
+            if (requestLine.length < 2) {
+                return;
+            }
+            String length = header(head, "Content-Length");
+            byte[] body = new byte[length == null ? 0 : Math.min(Integer.parseInt(length), 65536)];
+            for (int read = 0, n; read < body.length && (n = in.read(body, read, body.length - read)) != -1; read += n) {
+            }
+            answer(client.getOutputStream(), requestLine[0], requestLine[1], header(head, "SOAPACTION"),
+                    new String(body, StandardCharsets.UTF_8));
+        } catch (IOException | RuntimeException e) {
+            // a broken connection
         }
     }
 
@@ -261,18 +334,26 @@ public class StandInTv {
         if (method.equals("GET") && path.equals("/description.xml")) {
             record("GET " + path);
             respond(out, "200 OK", description());
+        } else if (method.equals("GET") && path.equals("/RenderingControl1.xml")) {
+            record("GET " + path);
+            respond(out, "200 OK", "<?xml version=\"1.0\"?><scpd xmlns=\"urn:schemas-upnp-org:service-1-0\"><serviceStateTable>"
+                    + "<stateVariable sendEvents=\"no\"><name>Mute</name><dataType>boolean</dataType></stateVariable>"
+                    + "<stateVariable sendEvents=\"no\"><name>Volume</name><dataType>ui2</dataType><allowedValueRange><minimum>0</minimum>"
+                    + "<maximum>" + MAX_VOLUME + "</maximum><step>1</step></allowedValueRange></stateVariable></serviceStateTable></scpd>");
         } else if (method.equals("POST") && soapAction != null
                 && (path.equals("/upnp/control/RenderingControl1") || path.equals("/upnp/control/AVTransport1"))) {
             String action = soapAction.replace("\"", "");
             action = action.substring(action.indexOf('#') + 1);
             String service = soapAction.replace("\"", "");
             service = service.substring(0, Math.max(0, service.indexOf('#')));
-            record(action);
+            String argument = ARGUMENTS.containsKey(action) ? xml(body, ARGUMENTS.get(action)) : null;
+            record(argument == null ? action : action + " " + argument);
             String result = soap(action, body);
-            if (result == null) {
+            if (result == null || result.startsWith("fault ")) {
+                String[] fault = result == null ? new String[]{"", "401", "Invalid Action"} : result.split(" ", 3);
                 respond(out, "500 Internal Server Error", envelope("<s:Fault><faultcode>s:Client</faultcode><faultstring>UPnPError</faultstring>"
-                        + "<detail><UPnPError xmlns=\"urn:schemas-upnp-org:control-1-0\"><errorCode>401</errorCode>"
-                        + "<errorDescription>Invalid Action</errorDescription></UPnPError></detail></s:Fault>"));
+                        + "<detail><UPnPError xmlns=\"urn:schemas-upnp-org:control-1-0\"><errorCode>" + fault[1] + "</errorCode>"
+                        + "<errorDescription>" + fault[2] + "</errorDescription></UPnPError></detail></s:Fault>"));
             } else {
                 respond(out, "200 OK", envelope("<u:" + action + "Response xmlns:u=\"" + service + "\">" + result + "</u:" + action + "Response>"));
             }
@@ -281,14 +362,142 @@ public class StandInTv {
         }
     }
 
-    /** The answer's arguments to a SOAP action, computed from the TV's state; null for an action it doesn't know. */
-    private synchronized String soap(String action, String body) {
-        switch (action) {
-            case "GetVolume":
-                return "<CurrentVolume>" + volume + "</CurrentVolume>";
-            default:
-                return null;
+    /** The argument recorded with an action. */
+    static final java.util.Map<String, String> ARGUMENTS = java.util.Map.of("SetAVTransportURI", "CurrentURI", "Seek", "Target",
+            "SetVolume", "DesiredVolume", "SetMute", "DesiredMute");
+
+    /**
+     * The answer's arguments to a SOAP action, computed from the TV's state (which the action may
+     * change); "fault <code> <description>" for one the state doesn't allow; null for an action it
+     * doesn't know.
+     */
+    private String soap(String action, String body) {
+        if (action.equals("SetAVTransportURI")) {
+            // Fetched outside the lock, so that the state can still be read meanwhile.
+            String next = xml(body, "CurrentURI").replace("&amp;", "&");
+            Object[] fetched = fetch(next);
+            synchronized (this) {
+                if (fetched == null) {
+                    return "fault 716 Resource not found";
+                }
+                uri = next;
+                media = (byte[]) fetched[1];
+                durationMillis = ((String) fetched[0]).startsWith("image/") ? 0 : 1000L * media.length / BYTES_PER_SECOND;
+                transportState = "STOPPED";
+                positionMillis = 0;
+                return "";
+            }
         }
+        synchronized (this) {
+            long now = position();
+            switch (action) {
+                case "Play":
+                    if (media == null) {
+                        return "fault 701 Transition not available";
+                    }
+                    transportState = "PLAYING";
+                    return "";
+                case "Pause":
+                    if (!transportState.equals("PLAYING")) {
+                        return "fault 701 Transition not available";
+                    }
+                    transportState = "PAUSED_PLAYBACK";
+                    return "";
+                case "Stop":
+                    if (media != null) {
+                        transportState = "STOPPED";
+                        positionMillis = 0;
+                    }
+                    return "";
+                case "Seek":
+                    long target = seconds(xml(body, "Target"));
+                    if (media == null || !xml(body, "Unit").equals("REL_TIME") || target < 0) {
+                        return "fault 701 Transition not available";
+                    }
+                    positionMillis = Math.min(target * 1000, durationMillis);
+                    return "";
+                case "GetTransportInfo":
+                    return "<CurrentTransportState>" + transportState + "</CurrentTransportState><CurrentTransportStatus>OK</CurrentTransportStatus>"
+                            + "<CurrentSpeed>1</CurrentSpeed>";
+                case "GetPositionInfo":
+                    return "<Track>" + (media == null ? 0 : 1) + "</Track><TrackDuration>" + clock(durationMillis) + "</TrackDuration>"
+                            + "<TrackMetaData></TrackMetaData><TrackURI>" + uri.replace("&", "&amp;") + "</TrackURI><RelTime>" + clock(now)
+                            + "</RelTime><AbsTime>" + clock(now) + "</AbsTime><RelCount>2147483647</RelCount><AbsCount>2147483647</AbsCount>";
+                case "GetVolume":
+                    return "<CurrentVolume>" + volume + "</CurrentVolume>";
+                case "SetVolume":
+                    volume = Math.max(0, Math.min(MAX_VOLUME, Integer.parseInt(xml(body, "DesiredVolume"))));
+                    return "";
+                case "GetMute":
+                    return "<CurrentMute>" + (mute ? 1 : 0) + "</CurrentMute>";
+                case "SetMute":
+                    mute = xml(body, "DesiredMute").equals("1") || xml(body, "DesiredMute").equals("true");
+                    return "";
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /** The position in ms now; while PLAYING it advances, and at the end of the media the TV stops. */
+    private synchronized long position() {
+        long now = System.currentTimeMillis();
+        if (transportState.equals("PLAYING")) {
+            positionMillis += now - positionSince;
+            if (durationMillis > 0 && positionMillis >= durationMillis) {
+                transportState = "STOPPED";
+                positionMillis = 0;
+            }
+        }
+        positionSince = now;
+        return positionMillis;
+    }
+
+    /** GET of a media URI on 127.0.0.1: {content type, bytes}, recorded; null for another host or a failed fetch. */
+    private Object[] fetch(String media) {
+        try {
+            URL url = new URL(media);
+            if (!url.getProtocol().equals("http") || !url.getHost().equals("127.0.0.1")) {
+                record("FETCH refused " + media);
+                return null;
+            }
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(2000);
+            try (InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; bytes.size() < MAX_MEDIA && (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                String type = String.valueOf(connection.getContentType());
+                record("FETCH " + connection.getResponseCode() + " " + type + " " + bytes.size());
+                return new Object[]{type, bytes.toByteArray()};
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            record("FETCH failed " + media);
+            return null;
+        }
+    }
+
+    /** The text of the first <tag>...</tag> in xml, "" without one. */
+    static String xml(String xml, String tag) {
+        Matcher value = Pattern.compile("<" + tag + "(\\s[^>]*)?>([^<]*)</" + tag + ">").matcher(xml);
+        return value.find() ? value.group(2).trim() : "";
+    }
+
+    /** Seconds of "H:MM:SS" (a fraction ignored), -1 for anything else. */
+    static long seconds(String time) {
+        Matcher parts = Pattern.compile("(\\d+):(\\d\\d):(\\d\\d)(\\.\\d+)?").matcher(time);
+        return parts.matches() ? Long.parseLong(parts.group(1)) * 3600 + Long.parseLong(parts.group(2)) * 60 + Long.parseLong(parts.group(3)) : -1;
+    }
+
+    /** "H:MM:SS" of ms. */
+    static String clock(long millis) {
+        long s = millis / 1000;
+        return String.format("%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
     private static String envelope(String content) {

@@ -14,16 +14,16 @@ class CancelClickListener implements View.OnClickListener {
 	 * Back.
 	 */
 	public void onClick(View v) {
-		if (media.timer != null) {
-			media.timer.cancel();
+		if (media.slideshowTimer != null) {
+			media.slideshowTimer.cancel();
 		}
-		media.selectedItems = "";
-		media.selectedIndex = 0;
-		media.clearState();
-		if (media.playMode == 2 && media.sessionState == 0) {
+		media.slideLabel = "";
+		media.slideIndex = 0;
+		media.clearSlideshow();
+		if (media.resumeMode == 2 && media.sessionState == 0) {
 			media.showNotice("nothing", 2);
 		}
-		media.dialog.dismiss();
+		media.slideshowDialog.dismiss();
 	}
 
 }

@@ -16,16 +16,16 @@ class CancelKeyListener2 implements DialogInterface.OnKeyListener {
 		// all keys, including Back's key-down.
 		if (event.getAction() == KeyEvent.ACTION_UP
 				&& keyCode == KeyEvent.KEYCODE_BACK) {
-			if (media.timer != null) {
-				media.timer.cancel();
+			if (media.slideshowTimer != null) {
+				media.slideshowTimer.cancel();
 			}
-			media.selectedItems = "";
-			media.selectedIndex = 0;
-			media.clearState();
-			if (media.playMode == 2 && media.sessionState == 0) {
+			media.slideLabel = "";
+			media.slideIndex = 0;
+			media.clearSlideshow();
+			if (media.resumeMode == 2 && media.sessionState == 0) {
 				media.showNotice("nothing", 2);
 			}
-			media.dialog.dismiss();
+			media.slideshowDialog.dismiss();
 		}
 		return true;
 	}

@@ -62,7 +62,7 @@ class ConnectTask extends AsyncTask<Void, Void, String> {
 	    	   			else dataTask.execute(ip);
 	    	   			
 	    		  		//Play the media
-	    		  		media.playMedia(ip,1);
+	    		  		media.showNotice(ip,1);
 	    		  	
 	    	   		}
 	    	   		

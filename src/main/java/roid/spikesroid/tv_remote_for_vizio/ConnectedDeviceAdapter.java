@@ -51,7 +51,7 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	    if (convertView == null) {
 	    	// activity.deviceHolder is reassigned on every bind, so it refers to the last row
 	    	// bound, not to a particular row.
-	    	activity.deviceHolder = new RadioHolder(activity);
+	    	activity.deviceHolder = new RadioRowHolder(activity);
 	        convertView = inflater.inflate(R.layout.deviceitem, null);
 	        activity.deviceHolder.icon = (ImageView) convertView.findViewById(R.id.play);
 	        activity.deviceHolder.title = (TextView) convertView.findViewById(R.id.filename);
@@ -60,7 +60,7 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	        convertView.setTag(activity.deviceHolder);
 	        
 	    } else {
-	    	activity.deviceHolder = (RadioHolder) convertView.getTag();
+	    	activity.deviceHolder = (RadioRowHolder) convertView.getTag();
 	    }
 	    
 	    activity.deviceHolder.radio.setId(position );    
@@ -78,10 +78,10 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	    
 	    // "NULL" marks no selection. In that case the radio keeps the checked state it had when
 	    // recycled.
-	    if(!RemoteConfig.selectedDevice.equals("NULL"))
+	    if(!RemoteConfig.dlnaDevice.equals("NULL"))
 	    {
 	    	// This is a substring match, so every entry containing the selected name is checked.
-	    	if(curItem.contains(RemoteConfig.selectedDevice))	
+	    	if(curItem.contains(RemoteConfig.dlnaDevice))	
 	    		activity.deviceHolder.radio.setChecked(true);
 	    	else
 	    		activity.deviceHolder.radio.setChecked(false);

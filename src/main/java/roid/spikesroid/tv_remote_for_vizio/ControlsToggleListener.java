@@ -14,19 +14,19 @@ class ControlsToggleListener implements View.OnClickListener {
 
     	// Toggles the controls panel. An INVISIBLE panel matches neither branch and is left
     	// unchanged.
-    	if(media.controlsPanel.getVisibility() == View.GONE)
+    	if(media.volumePanel.getVisibility() == View.GONE)
     	{
-    		media.controlsPanel.setVisibility(View.VISIBLE);
-			media.controlsPanel.bringToFront();
+    		media.volumePanel.setVisibility(View.VISIBLE);
+			media.volumePanel.bringToFront();
     		media.updateControl(2, null, 0);
 
-    	} else if (media.controlsPanel.getVisibility() == View.VISIBLE)
+    	} else if (media.volumePanel.getVisibility() == View.VISIBLE)
     	{
-    		media.controlsPanel.setVisibility(View.GONE);
+    		media.volumePanel.setVisibility(View.GONE);
 
     		// Cancelling on hide keeps the timer from acting on a panel that is already gone.
-    		if (media.hideTimer != null) {
-    			media.hideTimer.cancel();
+    		if (media.autoHideTimer != null) {
+    			media.autoHideTimer.cancel();
     		}
     	}
     }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /**
@@ -29,7 +30,8 @@ public class DataServerTask extends AsyncTask<String, Void, Void> {
         // Cleared first, so a failed bind leaves serverSocket null.
         media.serverSocket = null;
         try {
-            media.serverSocket = new ServerSocket(media.serverPort);
+            // On the phone's Wi-Fi address only (the loopback address when it has none).
+            media.serverSocket = new ServerSocket(media.serverPort, 50, InetAddress.getByName(media.getWifiIpAddress()));
             // Connections are served one at a time, and the next accept waits until handleClient
             // returns. The loop ends only when serverSocket becomes null or accept throws, as it
             // does when the socket is closed.

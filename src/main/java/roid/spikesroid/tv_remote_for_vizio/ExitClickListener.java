@@ -13,7 +13,7 @@ class ExitClickListener implements View.OnClickListener {
 		// Shows a notice only in play mode 2 with session state 0; any exception is swallowed.
 		try {
 			System.out.println("exitMedia clicked.....");
-			if (media.playMode == 2 && media.sessionState == 0) {
+			if (media.resumeMode == 2 && media.sessionState == 0) {
 				media.showNotice("nothing", 2);
 			}
 

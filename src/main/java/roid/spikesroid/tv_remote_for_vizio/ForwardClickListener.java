@@ -15,13 +15,13 @@ class ForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	try {
-    		// With skipFlag 1 this sends a one-minute forward transport command. Otherwise it
+    		// With seekSupported 1 this sends a one-minute forward transport command. Otherwise it
     		// shows the seek hint and starts a timer to hide it.
-    		if (media.skipFlag == 1) {
-                media.sendTransportCommand(4, "00:01:00", 2);
+    		if (media.seekSupported == 1) {
+                media.sendTransportCommand(4, "00:01:00", 1);
 			} else {
 				media.seekTimeText.setVisibility(View.GONE);
-				media.seekHintView.setVisibility(View.VISIBLE);
+				media.pointingHand.setVisibility(View.VISIBLE);
 				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 1000, 1000);
 				hideClipOverlay.cancel();
 				hideClipOverlay.start();

@@ -536,6 +536,7 @@ public class MainActivity extends Activity {
 		dialog.show();
 		ratingCounter = 0;
 		activity.searchTimer = new SessionTimer(10000, 1000).start();
+		if (index == 2) { activity.listShareDevices(dialog, context); return; }
 		new DlnaSearchTask(activity, 1, index == 1 ? 1 : 0, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// Index 0: the subnet scan into the same list.
 		if (index == 0) new TvScanTask(activity, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -792,6 +793,36 @@ public class MainActivity extends Activity {
 		RemoteConfig.selectedConfig = position;
 		chooseMode(0, (RadioButton) dialog.findViewById(R.id.modeWifiRadio), (RadioButton) dialog.findViewById(R.id.modeIrRadio), context);
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
+	}
+
+	// Sharing media to the TV (issue 13)
+	// The media screen's list of players (showDevicesDialog index 2): the holder of the row bound
+	// last, and 2 while its row 0 is the phone itself.
+	RadioRowHolder deviceHolder;
+	int deviceCount3 = 0;
+
+	/**
+	 * Index 2 of showDevicesDialog, the players of the media screen: the phone itself first, then
+	 * the DLNA renderers that answer the search (DlnaSearchTask mode 2); a tap on a row or on its
+	 * radio picks one (selectShareDevice).
+	 */
+	void listShareDevices(Dialog dialog, Context context) {
+		dialog.setTitle(R.string.dlna_devices_title);
+		deviceCount3 = 2;
+		deviceAdapter2 = new ConnectedDeviceAdapter(this, context);
+		ListView list = (ListView) dialog.findViewById(R.id.devicesList);
+		list.setAdapter(deviceAdapter2);
+		list.setOnItemClickListener(new ItemClickListener(this, context));
+		new DlnaSearchTask(this, 2, 1, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * A pick in the media screen's list (a row: mode 2; its radio: mode 1): the media screen's
+	 * player from now on (saveShareDevice), its radio checked.
+	 */
+	void selectShareDevice(Context context, int position, View view, Object picked, int mode) {
+		saveShareDevice(deviceEntries[position], context);
+		deviceAdapter2.notifyDataSetChanged();
 	}
 
 	/** Sends a held key again, from the repeat loop's thread. */

@@ -46,9 +46,9 @@ class MediaItemClickListener
                         media.appContext.startActivity(intent);
                     }
                 } else {
-                    // Outside phone mode the file is passed to openMedia instead of the local
+                    // Outside phone mode the file is passed to prepareMedia instead of the local
                     // viewer.
-                    media.openMedia(media.mediaPaths[i]);
+                    media.prepareMedia(media.mediaPaths[i]);
                 }
             } else if (media.mediaType == 2) {
                 media.showToolTipIfNeeded();
@@ -72,9 +72,9 @@ class MediaItemClickListener
                 } else {
                     playbtn1.setVisibility(8);
                     // Outside phone mode only a still frame is shown locally, while the file goes
-                    // to openMedia.
+                    // to prepareMedia.
                     media.prepareVideo(media.mediaPaths[i]);
-                    media.openMedia(media.mediaPaths[i]);
+                    media.prepareMedia(media.mediaPaths[i]);
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[i], 2);
                     // The completion listener also restores this drawable as the player
                     // background.
@@ -108,7 +108,7 @@ class MediaItemClickListener
                     media.playAudioInline(media.appContext, media.mediaPaths[i]);
                 } else {
                     media.prepareAudio(media.mediaPaths[i]);
-                    media.openMedia(media.mediaPaths[i]);
+                    media.prepareMedia(media.mediaPaths[i]);
                 }
                 if (media.loadingView != null) {
                     media.loadingView.setVisibility(8);

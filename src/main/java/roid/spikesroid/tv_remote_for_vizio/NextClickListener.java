@@ -15,16 +15,16 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	try {
-            // Clearing clipFlag blocks further presses here. Only the hint branch below sets it
+            // Clearing clipState blocks further presses here. Only the hint branch below sets it
             // back to 1 at once.
-            if (media.clipFlag == 1)
+            if (media.clipState == 1)
             {
-                media.clipFlag = 0;
+                media.clipState = 0;
                 ClipTimer clipTimer = new ClipTimer(media, 3000, 1000);
                 clipTimer.start();
             	// Only the text after the last colon counts as seconds, so "02:01" gives 1 and
             	// fails the 3-second test. Text without a colon gives 0.
-            	String elapsedPlaybackTime = media.clipTimes[0];
+            	String elapsedPlaybackTime = media.positionParts[0];
                 int atSecs = 0;
                 int colonIndex = elapsedPlaybackTime.lastIndexOf(":");
 
@@ -36,38 +36,38 @@ class NextClickListener implements View.OnClickListener {
 
             	// && binds first: the advance happens when not transitioning and at least 3 s in,
             	// or whenever the status is stopped.
-            	if (!media.clipStatus.equals("transitioning") && atSecs >= 3 || (media.clipStatus.equals("stopped"))) {
-            		media.clipIndex++;
-            		// Stepping past the last clip pins the index to paths.length - 1 and loads
+            	if (!media.transportState.equals("transitioning") && atSecs >= 3 || (media.transportState.equals("stopped"))) {
+            		media.trackIndex++;
+            		// Stepping past the last clip pins the index to mediaPaths.length - 1 and loads
             		// nothing.
-            		if (media.clipIndex < media.paths.length) {
+            		if (media.trackIndex < media.mediaPaths.length) {
             			// The old reader and connections are closed, and the display is reset,
             			// before the new clip plays.
-            			media.loadClipIndex(media.clipIndex);
-            			media.clipReader.close();
+            			media.loadClipIndex(media.trackIndex);
+            			media.mediaStream.close();
     			    	media.closeConnections();
     			    	media.artView.setAnimation(null);
                         media.artView.setVisibility(View.VISIBLE);
-                        media.videoSeekBar.setProgress(0);
-                        media.videoTimeText.setText("00:00 / ");
-                        media.elapsedTimeText.setText("00:00");
-    			    	media.playClip(media.paths[media.clipIndex]);
+                        media.positionSeekBar.setProgress(0);
+                        media.durationLabel.setText("00:00 / ");
+                        media.positionLabel.setText("00:00");
+    			    	media.prepareMedia(media.mediaPaths[media.trackIndex]);
             		} else {
             			System.out.println("!!! Invalid clip !!!");
-            			media.clipIndex = media.paths.length - 1;
+            			media.trackIndex = media.mediaPaths.length - 1;
             		}            		
             	} else {
-                    media.clipFlag = 1;
+                    media.clipState = 1;
                     clipTimer.cancel();
                 	media.seekTimeText.setVisibility(View.GONE);
-    				media.seekHintView.setVisibility(View.VISIBLE);
+    				media.pointingHand.setVisibility(View.VISIBLE);
     				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
     				hideClipOverlay.cancel();
     				hideClipOverlay.start();
                 }
             } else {
             	media.seekTimeText.setVisibility(View.GONE);
-				media.seekHintView.setVisibility(View.VISIBLE);
+				media.pointingHand.setVisibility(View.VISIBLE);
 				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
 				hideClipOverlay.cancel();
 				hideClipOverlay.start();

@@ -27,9 +27,9 @@ class NextClipClickListener implements View.OnClickListener {
                 int clipInSeconds = 0;
 
                 // work out seconds from current time string...
-                colonIndex = media.clipTimes[0].lastIndexOf(":");
+                colonIndex = media.positionParts[0].lastIndexOf(":");
                 if (colonIndex != -1) {
-                    String clipSeconds = media.clipTimes[0].substring(colonIndex + 1, media.clipTimes[0].length());
+                    String clipSeconds = media.positionParts[0].substring(colonIndex + 1, media.positionParts[0].length());
                     clipInSeconds = Integer.parseInt(clipSeconds);
                 }
 
@@ -46,23 +46,23 @@ class NextClipClickListener implements View.OnClickListener {
                 } else {
                     // The index is incremented first. Past the end it is pulled back to the last
                     // entry, so with 5 paths it stays at 4.
-                    media.clipIndex++;
-                    if (media.clipIndex < media.mediaPaths.length) {
+                    media.trackIndex++;
+                    if (media.trackIndex < media.mediaPaths.length) {
                         // The new clip is loaded before the old stream closes, and the display
                         // resets before prepareMedia runs on the new path.
-                        media.loadClip(media.clipIndex);
+                        media.loadClipIndex(media.trackIndex);
                         media.mediaStream.close();
                         media.closeConnections();
-                        media.seekBar.setProgress(0);
-                        media.totalTimeText.setText("00:00 / ");
-                        media.currentTimeText.setText("00:00");
-                        media.prepareMedia(media.mediaPaths[media.clipIndex]);
+                        media.positionSeekBar.setProgress(0);
+                        media.durationLabel.setText("00:00 / ");
+                        media.positionLabel.setText("00:00");
+                        media.prepareMedia(media.mediaPaths[media.trackIndex]);
                         // refresh video thumb...
-                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.clipIndex], 2);
-                        media.thumbDrawable = new BitmapDrawable(thumb);
-                        media.thumbView.setImageDrawable(media.thumbDrawable);
+                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.trackIndex], 2);
+                        media.videoDrawable = new BitmapDrawable(thumb);
+                        media.videoThumbnail.setImageDrawable(media.videoDrawable);
                     } else {
-                        media.clipIndex = media.mediaPaths.length - 1;
+                        media.trackIndex = media.mediaPaths.length - 1;
                     }
                 }
             } else {

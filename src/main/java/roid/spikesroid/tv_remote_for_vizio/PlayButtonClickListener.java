@@ -10,11 +10,11 @@ class PlayButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls runAction(1) like PlayClickListener3. Failures are only printed.
+     * Calls sendTransportCommand(1) like PlayClickListener3. Failures are only printed.
      */
     public void onClick(View v) {
         try {
-            media.runAction(1, null, 0);
+            media.sendTransportCommand(1, null, 0);
         } catch (Exception ex) {
             System.out.println("Play failed...");
         }

@@ -29,10 +29,10 @@ class PlayButtonRunnable implements Runnable {
 
 			task.media.playButton.setImageResource(R.drawable.btn_play);
 
-			// spinnerIcon may be null even when playerType is 3.
-			if (task.media.playerType == 3 && task.media.spinnerIcon != null) {
+			// artView may be null even when mediaType is 3.
+			if (task.media.mediaType == 3 && task.media.artView != null) {
 
-				task.media.spinnerIcon.setAnimation(null);
+				task.media.artView.setAnimation(null);
 
 			}
 

@@ -17,7 +17,7 @@ class PlayClickListener2 implements View.OnClickListener {
 		try {
 
 			// Requests mode 1 with no seek arguments. Exceptions are swallowed.
-			media.startSignalling(1, null, 0);
+			media.sendTransportCommand(1, null, 0);
 
 		} catch (Exception e) {
 

@@ -10,11 +10,11 @@ class PlayClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * Forwards the tap to runAction(1). Any exception is printed and swallowed.
+     * Forwards the tap to sendTransportCommand(1). Any exception is printed and swallowed.
      */
     public void onClick(View v) {
         try {
-            media.runAction(1, null, 0);
+            media.sendTransportCommand(1, null, 0);
         } catch (Exception ex) {
             System.out.println("Play failed...");
         }

@@ -21,9 +21,9 @@ class PlaybackPlayingRunnable implements Runnable {
 
 		task.media.playButton.setImageResource(R.drawable.btn_pause);
 
-		if (task.media.playerType == 3) {
+		if (task.media.mediaType == 3) {
 
-			task.media.spinnerIcon.startAnimation(AnimationUtils
+			task.media.artView.startAnimation(AnimationUtils
 					.loadAnimation(task.media.appContext, R.anim.rotate_clockwise));
 
 		}

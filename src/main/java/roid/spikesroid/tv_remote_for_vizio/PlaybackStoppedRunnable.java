@@ -20,10 +20,10 @@ class PlaybackStoppedRunnable implements Runnable {
 
 		task.media.playButton.setImageResource(R.drawable.btn_play);
 
-		if (task.media.playerType == 3) {
+		if (task.media.mediaType == 3) {
 
-			task.media.spinnerIcon.setAnimation(null);
-			task.media.spinnerIcon.setVisibility(View.VISIBLE);
+			task.media.artView.setAnimation(null);
+			task.media.artView.setVisibility(View.VISIBLE);
 
 		}
 

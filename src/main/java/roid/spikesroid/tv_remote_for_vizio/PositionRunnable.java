@@ -21,12 +21,12 @@ class PositionRunnable implements Runnable {
 		if (task.media.positionState == 0) {
 			task.media.positionState = 1;
 
-			task.media.loadingIcon.setAnimation(null);
-			task.media.loadingIcon.setVisibility(View.INVISIBLE);
+			task.media.loadClipView.setAnimation(null);
+			task.media.loadClipView.setVisibility(View.INVISIBLE);
 
-			if (task.media.playerType == 3 && task.media.spinnerIcon != null) {
+			if (task.media.mediaType == 3 && task.media.artView != null) {
 
-				task.media.spinnerIcon.startAnimation(AnimationUtils.loadAnimation(task.media.appContext, R.anim.rotate_clockwise));
+				task.media.artView.startAnimation(AnimationUtils.loadAnimation(task.media.appContext, R.anim.rotate_clockwise));
 
 			}
 
@@ -43,19 +43,19 @@ class PositionRunnable implements Runnable {
 
 			if (task.media.seekSupported == 0) {
 
-				task.media.loadingPanel.setVisibility(View.GONE);
-				task.media.timeLabel.setVisibility(View.VISIBLE);
+				task.media.pointingHand.setVisibility(View.GONE);
+				task.media.seekTimeText.setVisibility(View.VISIBLE);
 
 				String[] parts = task.media.positionParts[0].split(":");
 
 				// A zero hour is dropped: "00:01:05" shows as "01:05".
 				if (Integer.parseInt(parts[0]) == 0) {
 
-					task.media.timeLabel.setText(parts[1] + ":" + parts[2]);
+					task.media.seekTimeText.setText(parts[1] + ":" + parts[2]);
 
 				} else {
 
-					task.media.timeLabel.setText(task.media.positionParts[0]);
+					task.media.seekTimeText.setText(task.media.positionParts[0]);
 
 				}
 

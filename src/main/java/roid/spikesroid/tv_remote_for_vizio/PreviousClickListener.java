@@ -15,16 +15,16 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	try {
-            // Clearing clipFlag blocks further presses here. Only the hint branch below sets it
+            // Clearing clipState blocks further presses here. Only the hint branch below sets it
             // back to 1 at once.
-            if (media.clipFlag == 1)
+            if (media.clipState == 1)
             {
-                media.clipFlag = 0;
+                media.clipState = 0;
                 ClipTimer clipTimer = new ClipTimer(media, 3000, 1000);
                 clipTimer.start();
                 // Only the text after the last colon counts as seconds, so "01:02" gives 2 and
                 // fails the 3-second test. Text without a colon gives 0.
-                String elapsedPlaybackTime = media.clipTimes[0];
+                String elapsedPlaybackTime = media.positionParts[0];
                 int atSecs = 0;
                 int colonIndex = elapsedPlaybackTime.lastIndexOf(":");
                 if (colonIndex != -1)
@@ -34,37 +34,37 @@ class PreviousClickListener implements View.OnClickListener {
                 }
             	// && binds first: the step back happens when not transitioning and at least 3 s
             	// in, or whenever the status is stopped.
-            	if (!media.clipStatus.equals("transitioning") && atSecs >= 3 || (media.clipStatus.equals("stopped"))) {
-            		media.clipIndex--;
+            	if (!media.transportState.equals("transitioning") && atSecs >= 3 || (media.transportState.equals("stopped"))) {
+            		media.trackIndex--;
             		// Stepping below the first clip restores index 0 and loads nothing.
-            		if (media.clipIndex != -1) {
+            		if (media.trackIndex != -1) {
             			// The old reader and connections are closed, and the display is reset to
             			// zero, before the new clip plays.
-            			media.loadClipIndex(media.clipIndex);
-            			media.clipReader.close();
+            			media.loadClipIndex(media.trackIndex);
+            			media.mediaStream.close();
     			    	media.closeConnections();
     			    	media.artView.setAnimation(null);
                         media.artView.setVisibility(View.VISIBLE);
-                        media.videoSeekBar.setProgress(0);
-                        media.videoTimeText.setText("00:00 / ");
-                        media.elapsedTimeText.setText("00:00");
-    			    	media.playClip(media.paths[media.clipIndex]);
+                        media.positionSeekBar.setProgress(0);
+                        media.durationLabel.setText("00:00 / ");
+                        media.positionLabel.setText("00:00");
+    			    	media.prepareMedia(media.mediaPaths[media.trackIndex]);
             		} else {
             			System.out.println("!!! Invalid clip !!!");
-            			media.clipIndex = 0;
+            			media.trackIndex = 0;
             		}            		
             	} else {
-                    media.clipFlag = 1;
+                    media.clipState = 1;
                     clipTimer.cancel();
                 	media.seekTimeText.setVisibility(View.GONE);
-    				media.seekHintView.setVisibility(View.VISIBLE);
+    				media.pointingHand.setVisibility(View.VISIBLE);
     				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
     				hideClipOverlay.cancel();
     				hideClipOverlay.start();
                 }
             } else {
             	media.seekTimeText.setVisibility(View.GONE);
-				media.seekHintView.setVisibility(View.VISIBLE);
+				media.pointingHand.setVisibility(View.VISIBLE);
 				HideOverlayTimer hideClipOverlay = new HideOverlayTimer(media, 2000, 1000);
 				hideClipOverlay.cancel();
 				hideClipOverlay.start();

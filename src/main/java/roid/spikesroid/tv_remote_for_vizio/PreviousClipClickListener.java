@@ -29,9 +29,9 @@ class PreviousClipClickListener implements View.OnClickListener {
                 int clipInSeconds = 0;
 
                 // work out seconds from current time string...
-                colonIndex = media.clipTimes[0].lastIndexOf(":");
+                colonIndex = media.positionParts[0].lastIndexOf(":");
                 if (colonIndex != -1) {
-                    String clipSeconds = media.clipTimes[0].substring(colonIndex + 1, media.clipTimes[0].length());
+                    String clipSeconds = media.positionParts[0].substring(colonIndex + 1, media.positionParts[0].length());
                     clipInSeconds = Integer.parseInt(clipSeconds);
                 }
 
@@ -49,23 +49,23 @@ class PreviousClipClickListener implements View.OnClickListener {
                 } else {
                     // The index is decremented before the check. Stepping below the first clip
                     // gives -1, which is reset to 0 so the index stays in range.
-                    media.clipIndex--;
-                    if (media.clipIndex != -1) {
+                    media.trackIndex--;
+                    if (media.trackIndex != -1) {
                         // The new clip is loaded, the old stream and connections are closed, and
                         // the time display is reset. Only then is the new path prepared.
-                        media.loadClip(media.clipIndex);
+                        media.loadClipIndex(media.trackIndex);
                         media.mediaStream.close();
                         media.closeConnections();
-                        media.seekBar.setProgress(0);
-                        media.totalTimeText.setText("00:00 / ");
-                        media.currentTimeText.setText("00:00");
-                        media.prepareMedia(media.mediaPaths[media.clipIndex]);
+                        media.positionSeekBar.setProgress(0);
+                        media.durationLabel.setText("00:00 / ");
+                        media.positionLabel.setText("00:00");
+                        media.prepareMedia(media.mediaPaths[media.trackIndex]);
                         // refresh video thumb...
-                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.clipIndex], 2);
-                        media.thumbDrawable = new BitmapDrawable(thumb);
-                        media.thumbView.setImageDrawable(media.thumbDrawable);
+                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.trackIndex], 2);
+                        media.videoDrawable = new BitmapDrawable(thumb);
+                        media.videoThumbnail.setImageDrawable(media.videoDrawable);
                     } else {
-                        media.clipIndex = 0;
+                        media.trackIndex = 0;
                     }
                 }
             } else {

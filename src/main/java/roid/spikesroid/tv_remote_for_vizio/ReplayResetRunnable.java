@@ -13,8 +13,8 @@ class ReplayResetRunnable implements Runnable
 	
 	@Override
 	public void run() {
-        // Clears skipFlag first, then starts a SeekEnableTimer of 2000 and 1000.
-        media.skipFlag = 0;
+        // Clears seekSupported first, then starts a SeekEnableTimer of 2000 and 1000.
+        media.seekSupported = 0;
     	SeekEnableTimer seekEnabled = new SeekEnableTimer(media, 2000, 1000);
     	seekEnabled.start();
 	}

@@ -11,10 +11,10 @@ class SeekBackwardClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            // The fixed "00:02:00" request goes out only when seekEnabled is 1, which
+            // The fixed "00:02:00" request goes out only when seekSupported is 1, which
             // SeekEnableTimer sets. Otherwise the hand hint shows for 1000 ms.
-            if (media.seekEnabled == 1) {
-                media.runAction(4, "00:02:00", 1);
+            if (media.seekSupported == 1) {
+                media.sendTransportCommand(4, "00:02:00", 2);
             } else {
                 media.seekTimeText.setVisibility(View.GONE);
                 media.pointingHand.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class SeekEnableTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        media.seekEnabled = 1;
+        media.seekSupported = 1;
         media.seekTimeText.setVisibility(View.GONE);
     }
 }

@@ -54,6 +54,6 @@ class SeekTimeListener implements SeekBar.OnSeekBarChangeListener {
         long hours = (seekToTime / (60 * 60 * 1000)) % 24;
 
         String seekToTimeString = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        media.runAction(4, seekToTimeString, 0);
+        media.sendTransportCommand(4, seekToTimeString, 0);
     }
 }

@@ -43,18 +43,36 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The media screen: the phone's images, videos and music from the media store under three tabs,
  * selected, shared and deleted here, and played on the phone when the phone is the chosen player
- * (preference "allshare_port" is "phoneMode"). Extras: "key" "0" white, "1" black (else the
- * remote's layout decides); "path" is accepted and not used here.
- * Sending to a TV renderer (ConnectTask and the DLNA tasks) comes with issue 13: the methods
- * marked so are where it joins.
+ * (preference "allshare_port" is "phoneMode"); else sent to the DLNA renderer chosen in the
+ * devices dialog (RemoteConfig.dlnaIp/dlnaPort, avLink, renderLink, maxVolLink), which fetches the
+ * file from this screen's HTTP server and is worked from the TV controls of the player on show.
+ * Extras: "key" "0" white, "1" black (else the remote's layout decides); "path" is accepted and
+ * not used here.
  */
 public class ShareMedia extends Activity {
 
@@ -95,6 +113,8 @@ public class ShareMedia extends Activity {
 
 	View imageIndicator, videoIndicator, audioIndicator, mainPanel, listPanel, primaryPanel, secondaryPanel;
 	View imageLayout, videoLayout, audioLayout, hintView, wifiPanel;
+	// Panels that ConnectTask leaves for mainPanel when the TV can't be reached.
+	View connectingPanel, connectedPanel;
 	ImageView loadClipView, videoThumbnail, artView;
 	// No loading page on this screen, so an item tap hides hintView instead.
 	WebView loadingView;
@@ -149,6 +169,77 @@ public class ShareMedia extends Activity {
 	NativeContentAdView contentAdView;
 	NativeAppInstallAdView installAdView;
 
+	// ---- the TV (a DLNA renderer) ----
+	// Each SOAP action goes on a new socket to RemoteConfig.dlnaIp:dlnaPort (socket is shared by the
+	// tasks), read with socketTimeout ms; the tasks post their screen updates to uiHandler.
+	Socket socket;
+	int socketTimeout = 5000;
+	Handler uiHandler = new Handler(android.os.Looper.getMainLooper());
+	// messageBusy 1 while SendMsgTask runs; connectionFailed 1 after a failed probe or send;
+	// connectionType 0 none, 1 mobile, 2 Wi-Fi.
+	int messageBusy = 0;
+	int connectionFailed = 0;
+	int connectionType = 0;
+	NetworkChecker networkChecker;
+	// This screen's HTTP server, where the TV fetches the file: hostAddress:serverPort (DataServerTask).
+	String hostAddress;
+	int serverPort = 8095;
+	ServerSocket serverSocket;
+	Socket clientSocket;
+	// The stream of the file served last; the next/previous buttons close it.
+	InputStream mediaStream = new ByteArrayInputStream(new byte[0]);
+	// The content types of the video or audio tab's files by path (the media store's); other files
+	// go by their name.
+	Map<String, String> mimeTypes = new ConcurrentHashMap<String, String>();
+	// Polling: positionRunning 1 while a TV player is on show, every pollDelay ms; positionState 0
+	// until the first position after a load.
+	int positionRunning = 0;
+	int positionState = 0;
+	int pollDelay = 1000;
+	// The TV's last polled state in lower case ("playing", "paused_playback", "stopped",
+	// "transitioning") and position "RelTime#TrackDuration" ("00:01:05#00:03:20"), split.
+	String transportState = "stopped";
+	String positionInfo;
+	String[] positionParts = {"00:00:00", "00:00:00"};
+	// The TV controls of the player on show (showTvControls): play, the position bar, the elapsed
+	// time ("00:00 / ") and the length, the seek time overlay, the hint hand, the volume panel's
+	// level and mute button.
+	ImageButton playButton;
+	android.widget.SeekBar positionSeekBar;
+	TextView durationLabel, positionLabel, seekTimeText, volumeLabel;
+	View pointingHand, videoTvControls, audioTvControls;
+	ImageButton muteButton;
+	// The track's length in ms; seekSupported 0 for two seconds after a seek (ReplayResetRunnable).
+	long durationMs = 0;
+	int seekSupported = 1;
+	// 1 while next/previous may change the item (ClipTimer reopens it).
+	int clipState = 1;
+	// The TV's volume: its maximum (0 until read), the level, the bar's percent and the percent
+	// shown, the level sent; muted 1 after the mute button muted it.
+	int deviceMaxVolume = 0;
+	int currentVolume = 0;
+	int volumeProgress = 0;
+	int thumbPercent = 0;
+	int targetVolume = 0;
+	int muted = 0;
+	// resumeMode 2 once this screen sent something to the TV: leaving the slideshow or the player
+	// then stops the TV, unless sessionState is 1 (nothing sets it).
+	int resumeMode = 0;
+	int sessionState = 0;
+
+	// The slideshow on the TV: each image of the tab in turn, slideDuration ms each.
+	Dialog slideshowDialog;
+	SlideshowTimer slideshowTimer;
+	int slideIndex = 0;
+	int slideshowStopped = 0;
+	long slideDuration = 5000;
+	String slideLabel = "";
+	String currentImage;
+	String[] imagePaths;
+	ImageView slideImage;
+	android.view.animation.Animation slideAnim;
+	TextView countdownText, slideCounterText, slideNameText;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -157,6 +248,8 @@ public class ShareMedia extends Activity {
 		appContext = this;
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
+		// The saved settings, the chosen renderer among them, as MainActivity loads them.
+		MainActivity.loadSettings(preferences);
 		RemoteConfig.mode = preferences.getString("allshare_port", "NULL");
 
 		String theme = RemoteConfig.layoutSelection;
@@ -171,6 +264,8 @@ public class ShareMedia extends Activity {
 		videoLayout = findViewById(R.id.videoLayout);
 		audioLayout = findViewById(R.id.audioLayout);
 		mainPanel = findViewById(R.id.mainPanel);
+		connectingPanel = findViewById(R.id.connectingPanel);
+		connectedPanel = findViewById(R.id.connectedPanel);
 		listPanel = findViewById(R.id.listPanel);
 		primaryPanel = findViewById(R.id.primaryPanel);
 		secondaryPanel = findViewById(R.id.secondaryPanel);
@@ -196,6 +291,16 @@ public class ShareMedia extends Activity {
 
 		setUpVideoPlayer();
 		setUpAudioPlayer();
+		videoTvControls = setUpTvControls(R.id.dlnaVideo, new PlayClickListener2(this), new SkipBackClickListener(this),
+				new SkipForwardClickListener(this), new PreviousClipClickListener(this), new NextClipClickListener(this),
+				new TimeSeekListener(this), new ToggleVisibilityClickListener(this), new VolumeSeekListener4(this));
+		audioTvControls = setUpTvControls(R.id.dlnaAudio, new PlayClickListener3(this), new SeekBackwardClickListener(this),
+				new ForwardClickListener(this), new PreviousClickListener(this), new NextClickListener(this),
+				new SeekTimeListener(this), new ControlsToggleListener(this), new VolumeSeekListener(this));
+		findViewById(R.id.videoThumbNail).setOnClickListener(new PlayButtonClickListener(this));
+		artView.setOnClickListener(new PlayClickListener(this));
+		findViewById(R.id.devicesButton).setOnClickListener(new SecondaryClickListener(this));
+		findViewById(R.id.slideshowButton).setOnClickListener(v -> startSlideshow());
 
 		wifiPanel = findViewById(R.id.wifiPanel);
 		wifiPanel.setVisibility(getConnectionType() == 2 ? View.GONE : View.VISIBLE);
@@ -325,11 +430,28 @@ public class ShareMedia extends Activity {
 		itemCount = paths.length;
 	}
 
-	// Sending the tab's kind of files to a TV: issue 13.
+	// The content types of the tab's kind of files, for the TV (serveMediaRequest).
 	void loadVideoMimeTypes() {
+		loadMimeTypes(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 	}
 
 	void loadAudioMimeTypes() {
+		loadMimeTypes(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+	}
+
+	/** The media store's content type of each file of one kind, by path. */
+	private void loadMimeTypes(Uri uri) {
+		mimeTypes.clear();
+		Cursor types = getContentResolver().query(uri, new String[]{"_data", "mime_type"}, null, null, null);
+		for (int i = 0; types != null && i < types.getCount(); i++) {
+			types.moveToPosition(i);
+			if (types.getString(0) != null && types.getString(1) != null) {
+				mimeTypes.put(types.getString(0), types.getString(1));
+			}
+		}
+		if (types != null) {
+			types.close();
+		}
 	}
 
 	/** The item last opened. */
@@ -428,17 +550,433 @@ public class ShareMedia extends Activity {
 		dialog.show();
 	}
 
-	// ---- sending to a TV: issue 13 ----
+	// ---- sending to a TV ----
 
-	void openMedia(String path) {
+	/** The TV controls of one player (layout dlna_controls, included as panelId) with their listeners. */
+	private View setUpTvControls(int panelId, View.OnClickListener play, View.OnClickListener back, View.OnClickListener forward,
+			View.OnClickListener previous, View.OnClickListener next, android.widget.SeekBar.OnSeekBarChangeListener seek,
+			View.OnClickListener volume, android.widget.SeekBar.OnSeekBarChangeListener level) {
+		View panel = findViewById(panelId);
+		panel.findViewById(R.id.dlnaPlay).setOnClickListener(play);
+		panel.findViewById(R.id.dlnaBack).setOnClickListener(back);
+		panel.findViewById(R.id.dlnaForward).setOnClickListener(forward);
+		panel.findViewById(R.id.dlnaPrevious).setOnClickListener(previous);
+		panel.findViewById(R.id.dlnaNext).setOnClickListener(next);
+		((android.widget.SeekBar) panel.findViewById(R.id.dlnaSeekBar)).setOnSeekBarChangeListener(seek);
+		panel.findViewById(R.id.dlnaVolume).setOnClickListener(volume);
+		((android.widget.SeekBar) panel.findViewById(R.id.dlnaVolumeSeekBar)).setOnSeekBarChangeListener(level);
+		panel.findViewById(R.id.dlnaMute).setOnClickListener(v -> toggleMute());
+		panel.findViewById(R.id.dlnaStop).setOnClickListener(new ExitClickListener(this));
+		return panel;
+	}
+
+	/**
+	 * A player's TV controls in place of the phone's, as the fields the TV tasks update; the
+	 * loading clip turns until the first position, and the polling starts.
+	 */
+	private void showTvControls(View panel, int phoneTop, int phoneBottom) {
+		findViewById(phoneTop).setVisibility(View.GONE);
+		findViewById(phoneBottom).setVisibility(View.GONE);
+		panel.setVisibility(View.VISIBLE);
+		playButton = (ImageButton) panel.findViewById(R.id.dlnaPlay);
+		positionSeekBar = (android.widget.SeekBar) panel.findViewById(R.id.dlnaSeekBar);
+		durationLabel = (TextView) panel.findViewById(R.id.dlnaTime);
+		positionLabel = (TextView) panel.findViewById(R.id.dlnaDuration);
+		seekTimeText = (TextView) panel.findViewById(R.id.dlnaSeekTime);
+		pointingHand = panel.findViewById(R.id.dlnaHand);
+		volumePanel = panel.findViewById(R.id.dlnaVolumePanel);
+		volumeSeekBar = (VolumeSeekBar) panel.findViewById(R.id.dlnaVolumeSeekBar);
+		volumeLabel = (TextView) panel.findViewById(R.id.dlnaVolumeLabel);
+		muteButton = (ImageButton) panel.findViewById(R.id.dlnaMute);
+		playButton.setImageResource(R.drawable.btn_play);
+		positionSeekBar.setProgress(0);
+		durationLabel.setText("00:00 / ");
+		positionLabel.setText("00:00");
+		loadClipView.setVisibility(View.VISIBLE);
+		loadClipView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise));
+		if (positionRunning == 0) {
+			positionRunning = 1;
+			schedulePoll(pollDelay);
+		}
+	}
+
+	/** A player's phone controls again, in place of the TV's. */
+	private void showPhoneControls(View panel, int phoneTop, int phoneBottom) {
+		panel.setVisibility(View.GONE);
+		findViewById(phoneTop).setVisibility(View.VISIBLE);
+		findViewById(phoneBottom).setVisibility(View.VISIBLE);
 	}
 
 	void prepareVideo(String path) {
-		runOnUiThread(new MediaNameUpdateRunnable(this, path));
+		showTvControls(videoTvControls, R.id.videoTop, R.id.videoBottom);
 	}
 
 	void prepareAudio(String path) {
+		showTvControls(audioTvControls, R.id.audioTop, R.id.audioBottom);
+		artView.setVisibility(View.VISIBLE);
+	}
+
+	/** Sends a file to the TV: the last file's server closed, then ConnectTask (probe, server, load, play). */
+	void prepareMedia(String path) {
+		closeConnections();
+		resumeMode = 2;
 		runOnUiThread(new MediaNameUpdateRunnable(this, path));
+		new ConnectTask(this, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** 1 when the TV takes a TCP connection on host:port within timeout ms, else 0. */
+	int isHostReachable(String host, int port, int timeout) {
+		return FancySettings.isPortOpen(host, port, timeout);
+	}
+
+	/** The devices dialog's list of players for this screen: the phone itself and the renderers found. */
+	void onDeviceSelected() {
+		MainActivity.showDevicesDialog(this, 2);
+	}
+
+	/** SendMsgTask: mode 1 stops the TV, loads the file at message and plays it; 2 only stops it. */
+	void showNotice(String message, int mode) {
+		new SendMsgTask(this, mode, message).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** SignallingTask: mode 1 play or pause, 4 seek (message, value as sendSeek), 5 volume, 6 mute value. */
+	void sendTransportCommand(int mode, String message, int value) {
+		new SignallingTask(this, mode, message, value).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** VolumeTask: mode 2 reads the TV's volume into the volume panel, 3 sets the bar's level. */
+	void updateControl(int mode, String message, int value) {
+		new VolumeTask(this, mode).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** The next poll of the TV's state and position, delay ms from now. */
+	void schedulePoll(int delay) {
+		new PositionPollTask(this, delay).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** The TV plays or pauses (the runnables then set the play button). */
+	void togglePlayback(ImageButton button) {
+		sendTransportCommand(1, null, 0);
+	}
+
+	/** The volume panel's mute button: mutes the TV, or unmutes it after a mute. */
+	private void toggleMute() {
+		muted = 1 - muted;
+		muteButton.setImageResource(muted == 1 ? R.drawable.mute_white : R.drawable.volume_white);
+		sendTransportCommand(6, null, muted);
+	}
+
+	/** Next or previous moved to the item at index: it is the one open now. */
+	void loadClipIndex(int index) {
+		selectItem(index);
+	}
+
+	/** The TV's position on the bar and the labels: the elapsed time ("01:05 / ") and the length ("03:20"). */
+	void updateSeekProgress(String position, String duration) {
+		long at = seconds(position);
+		long length = seconds(duration);
+		durationMs = length * 1000;
+		positionSeekBar.setProgress(length <= 0 ? 0 : (int) (at * 100 / length));
+		durationLabel.setText(formatTime(at * 1000) + " / ");
+		positionLabel.setText(formatTime(durationMs));
+	}
+
+	/** Closes this screen's HTTP server and its last connection, so that the next server can open. */
+	void closeConnections() {
+		for (java.io.Closeable open : new java.io.Closeable[]{serverSocket, clientSocket}) {
+			try {
+				if (open != null) {
+					open.close();
+				}
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	/** The phone's address on Wi-Fi, null when it has none. */
+	String getWifiIpAddress() {
+		return FancySettings.getLocalIpAddress(this);
+	}
+
+	/** The phone's first IPv4 address other than the loopback one (on mobile data), else null. */
+	String getLocalIpAddress() {
+		try {
+			for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				for (InetAddress address : Collections.list(face.getInetAddresses())) {
+					if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+						return address.getHostAddress();
+					}
+				}
+			}
+		} catch (IOException e) {
+		}
+		return null;
+	}
+
+	// ---- the renderer's SOAP actions: AVTransport at RemoteConfig.avLink, RenderingControl at renderLink ----
+
+	void sendStop(Socket s) throws IOException {
+		soapAction(s, "AVTransport", "Stop", "");
+	}
+
+	/** Gives the TV the file at path, as this screen's server serves it: 1 when the TV took it, else 0. */
+	int sendSetAvTransportUri(Socket s, String path) throws IOException {
+		String url = "http://" + hostAddress + ":" + serverPort + urlPath(path);
+		return soapAction(s, "AVTransport", "SetAVTransportURI", "<CurrentURI>" + url + "</CurrentURI><CurrentURIMetaData></CurrentURIMetaData>")
+				.length() == 0 ? 0 : 1;
+	}
+
+	void sendPlay(Socket s) throws IOException {
+		soapAction(s, "AVTransport", "Play", "<Speed>1</Speed>");
+	}
+
+	void sendPause(Socket s) throws IOException {
+		soapAction(s, "AVTransport", "Pause", "");
+	}
+
+	/**
+	 * Seek (REL_TIME): kind 0 to target ("hh:mm:ss"), kind 1 forward and kind 2 back by target from
+	 * the last polled position, within the track. Seeking then rests two seconds (ReplayResetRunnable).
+	 */
+	void sendSeek(Socket s, String target, int kind) throws IOException {
+		long step = seconds(target);
+		long at = seconds(positionParts[0]);
+		long to = kind == 1 ? Math.min(at + step, seconds(positionParts[1])) : kind == 2 ? Math.max(at - step, 0) : step;
+		soapAction(s, "AVTransport", "Seek", "<Unit>REL_TIME</Unit><Target>" + clock(to) + "</Target>");
+		uiHandler.post(new ReplayResetRunnable(this));
+	}
+
+	void sendSetVolume(Socket s, int volume) throws IOException {
+		soapAction(s, "RenderingControl", "SetVolume", "<Channel>Master</Channel><DesiredVolume>" + volume + "</DesiredVolume>");
+	}
+
+	void sendSetMute(Socket s, int mute) throws IOException {
+		soapAction(s, "RenderingControl", "SetMute", "<Channel>Master</Channel><DesiredMute>" + mute + "</DesiredMute>");
+	}
+
+	/** The TV's transport state in lower case ("playing", "paused_playback", ...), null without one. */
+	String getTransportState(Socket s) throws IOException {
+		String state = MainActivity.xmlValue(soapAction(s, "AVTransport", "GetTransportInfo", ""), "CurrentTransportState");
+		return state.length() == 0 ? null : state.toLowerCase(Locale.US);
+	}
+
+	/** The TV's position "RelTime#TrackDuration" as "hh:mm:ss#hh:mm:ss", null unless both are times. */
+	String getPositionInfo(Socket s) throws IOException {
+		String reply = soapAction(s, "AVTransport", "GetPositionInfo", "");
+		long at = seconds(MainActivity.xmlValue(reply, "RelTime"));
+		long length = seconds(MainActivity.xmlValue(reply, "TrackDuration"));
+		return at < 0 || length < 0 ? null : clock(at) + "#" + clock(length);
+	}
+
+	/** The TV's volume; a NumberFormatException without one. */
+	int getVolume(Socket s) throws IOException {
+		return Integer.parseInt(MainActivity.xmlValue(soapAction(s, "RenderingControl", "GetVolume", "<Channel>Master</Channel>"), "CurrentVolume"));
+	}
+
+	/** The TV's highest volume: the maximum of Volume in the RenderingControl description at url, 0 without one. */
+	int getMaxVolume(String url) throws IOException {
+		String description = MainActivity.httpGet(new URL(url));
+		int volume = description.indexOf("<name>Volume</name>");
+		String maximum = volume < 0 ? "" : MainActivity.xmlValue(description.substring(volume), "maximum");
+		return maximum.length() == 0 ? 0 : Integer.parseInt(maximum);
+	}
+
+	/**
+	 * One action of one of the TV's services on s (POST to the service's control URL, then the reply
+	 * up to its end): the whole reply when the TV answers 200 OK, else "".
+	 */
+	String soapAction(Socket s, String service, String action, String arguments) throws IOException {
+		byte[] body = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" "
+				+ "s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body><u:" + action + " xmlns:u=\"urn:schemas-upnp-org:service:"
+				+ service + ":1\"><InstanceID>0</InstanceID>" + arguments + "</u:" + action + "></s:Body></s:Envelope>").getBytes("UTF-8");
+		OutputStream out = s.getOutputStream();
+		out.write(("POST " + (service.equals("AVTransport") ? RemoteConfig.avLink : RemoteConfig.renderLink) + " HTTP/1.1\r\nHost: "
+				+ RemoteConfig.dlnaIp + ":" + RemoteConfig.dlnaPort + "\r\nUser-Agent: Microsoft-Windows/6.1 UPnP/1.0 Windows-Media-Player-DMC/12.0.7600.16385 DLNADOC/1.50\r\n"
+				+ "Content-Type: text/xml; charset=\"utf-8\"\r\nSOAPACTION: \"urn:schemas-upnp-org:service:" + service + ":1#" + action + "\"\r\n"
+				+ "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+		out.write(body);
+		out.flush();
+		String reply = MainActivity.readAtMost(s.getInputStream(), 65536);
+		return reply.startsWith("HTTP/1.1 200 ") || reply.startsWith("HTTP/1.0 200 ") ? reply : "";
+	}
+
+	/** The seconds of a time "h:mm:ss" (more hour digits and a fraction allowed), -1 for anything else ("NOT_IMPLEMENTED"). */
+	static long seconds(String time) {
+		if (time == null || !time.matches("\\d{1,6}:\\d\\d:\\d\\d(\\.[\\d/]*)?")) {
+			return -1;
+		}
+		String[] parts = time.split("[:.]");
+		return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
+	}
+
+	/** "hh:mm:ss" of seconds. */
+	static String clock(long seconds) {
+		return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	// ---- this screen's HTTP server (DataServerTask), where the TV fetches the file ----
+
+	/** The URL path of a file on this server: each name URL-encoded ("/Music/a b.mp3" gives "/Music/a%20b.mp3"). */
+	static String urlPath(String path) throws IOException {
+		StringBuilder url = new StringBuilder();
+		for (String name : path.split("/")) {
+			if (name.length() > 0) {
+				url.append('/').append(URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
+			}
+		}
+		return url.toString();
+	}
+
+	/** The file a request names (its URL path, decoded), "" when it names none. */
+	static String requestedFile(String request) {
+		String[] line = request.split("\r\n")[0].split(" ");
+		try {
+			return line.length < 2 ? "" : URLDecoder.decode(line[1], "UTF-8");
+		} catch (IOException | IllegalArgumentException e) {
+			return "";
+		}
+	}
+
+	/** A request's line and headers, up to the empty line (at most 8 KB). */
+	static String readRequest(InputStream in) throws IOException {
+		StringBuilder head = new StringBuilder();
+		for (int c; head.length() < 8192 && (c = in.read()) != -1; ) {
+			head.append((char) c);
+			if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) {
+				break;
+			}
+		}
+		return head.toString();
+	}
+
+	/** The value of a request's header (any case), null without it. */
+	static String header(String request, String name) {
+		for (String line : request.split("\r\n")) {
+			int colon = line.indexOf(':');
+			if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) {
+				return line.substring(colon + 1).trim();
+			}
+		}
+		return null;
+	}
+
+	/** The first and last byte that a Range "bytes=first-last", "bytes=first-" or "bytes=-count" names in length bytes, null for none. */
+	static long[] byteRange(String range, long length) {
+		java.util.regex.Matcher bytes = java.util.regex.Pattern.compile("bytes=(\\d{0,18})-(\\d{0,18})").matcher(range);
+		if (!bytes.matches() || bytes.group(1).length() + bytes.group(2).length() == 0) {
+			return null;
+		}
+		long first = bytes.group(1).length() == 0 ? length - Long.parseLong(bytes.group(2)) : Long.parseLong(bytes.group(1));
+		long last = bytes.group(1).length() == 0 || bytes.group(2).length() == 0 ? length - 1 : Math.min(Long.parseLong(bytes.group(2)), length - 1);
+		return first < 0 ? new long[]{0, last} : first > last ? null : new long[]{first, last};
+	}
+
+	/**
+	 * One connection to this server (DataServerTask): a request for path, the file the TV was
+	 * given, is served by SendCommandTask; anything else gets 404.
+	 */
+	void handleClient(Socket client, String path) throws IOException {
+		client.setSoTimeout(socketTimeout);
+		String request = readRequest(client.getInputStream());
+		if (requestedFile(request).equals(path)) {
+			new SendCommandTask(this, client, request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			respond(client.getOutputStream(), "404 Not Found", "text/plain", 0, "");
+			client.close();
+		}
+	}
+
+	/**
+	 * Serves the file a request names, then closes the connection: 200 with its content type and
+	 * length, 206 with the Range asked for, 416 for a range outside it, 404 when the file is gone;
+	 * HEAD gets the head alone.
+	 */
+	void serveMediaRequest(Socket client, String request) {
+		try {
+			String path = requestedFile(request);
+			File file = new File(path);
+			OutputStream out = client.getOutputStream();
+			String range = header(request, "Range");
+			long[] bytes = range == null ? new long[]{0, file.length() - 1} : byteRange(range, file.length());
+			if (!file.isFile()) {
+				respond(out, "404 Not Found", "text/plain", 0, "");
+			} else if (bytes == null) {
+				respond(out, "416 Range Not Satisfiable", "text/plain", 0, "Content-Range: bytes */" + file.length() + "\r\n");
+			} else {
+				String type = mimeTypes.containsKey(path) ? mimeTypes.get(path) : URLConnection.guessContentTypeFromName(path);
+				respond(out, range == null ? "200 OK" : "206 Partial Content", type == null ? "application/octet-stream" : type,
+						bytes[1] - bytes[0] + 1, range == null ? "" : "Content-Range: bytes " + bytes[0] + "-" + bytes[1] + "/" + file.length() + "\r\n");
+				if (!request.startsWith("HEAD ")) {
+					InputStream in = new FileInputStream(file);
+					mediaStream = in;
+					try {
+						in.skip(bytes[0]);
+						byte[] buffer = new byte[8192];
+						for (long left = bytes[1] - bytes[0] + 1; left > 0; ) {
+							int n = in.read(buffer, 0, (int) Math.min(buffer.length, left));
+							if (n < 0) {
+								break;
+							}
+							out.write(buffer, 0, n);
+							left -= n;
+						}
+						out.flush();
+					} finally {
+						in.close();
+					}
+				}
+			}
+		} catch (IOException e) {
+			// the TV closed the connection, or next/previous closed the stream
+		} finally {
+			try {
+				client.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	private static void respond(OutputStream out, String status, String type, long length, String headers) throws IOException {
+		out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + length + "\r\nAccept-Ranges: bytes\r\n"
+				+ headers + "Connection: close\r\n\r\n").getBytes("UTF-8"));
+		out.flush();
+	}
+
+	// ---- the slideshow ----
+
+	/** The slideshow button: the tab's images on the TV in turn (SlideshowTimer); with the phone as the player, the devices dialog. */
+	void startSlideshow() {
+		RemoteConfig.mode = preferences.getString("allshare_port", "NULL");
+		if (RemoteConfig.mode.equals("phoneMode")) {
+			onDeviceSelected();
+			return;
+		}
+		if (itemCount == 0) {
+			return;
+		}
+		imagePaths = mediaPaths;
+		slideIndex = 0;
+		slideshowDialog = new Dialog(this);
+		slideshowDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		slideshowDialog.setContentView(R.layout.dlna_slideshow);
+		slideImage = (ImageView) slideshowDialog.findViewById(R.id.slideImage);
+		countdownText = (TextView) slideshowDialog.findViewById(R.id.slideCountdown);
+		slideCounterText = (TextView) slideshowDialog.findViewById(R.id.slideCounter);
+		slideNameText = (TextView) slideshowDialog.findViewById(R.id.slideName);
+		slideshowDialog.findViewById(R.id.slideshowCancel).setOnClickListener(new CancelClickListener(this));
+		slideshowDialog.setOnKeyListener(new CancelKeyListener2(this));
+		slideAnim = AnimationUtils.loadAnimation(this, R.anim.center_to_right);
+		slideAnim.setAnimationListener(new ThumbnailAnimationListener(this));
+		slideshowDialog.show();
+		// The first image at once, each next one slideDuration later.
+		slideshowTimer = new SlideshowTimer(this, 0, 1000);
+		slideshowTimer.start();
+	}
+
+	/** The slideshow is over: no slide moves in any more. */
+	void clearSlideshow() {
+		slideAnim.setAnimationListener(null);
+		slideImage.clearAnimation();
 	}
 
 	// ---- playing on the phone ----
@@ -449,6 +987,7 @@ public class ShareMedia extends Activity {
 	}
 
 	void playVideoInline(Context c, String path) {
+		showPhoneControls(videoTvControls, R.id.videoTop, R.id.videoBottom);
 		volumePanel = videoVolumePanel;
 		volumeSeekBar = videoVolumeSeekBar;
 		handler.removeCallbacks(progressTask);
@@ -463,6 +1002,7 @@ public class ShareMedia extends Activity {
 	}
 
 	void playAudioInline(Context c, String path) {
+		showPhoneControls(audioTvControls, R.id.audioTop, R.id.audioBottom);
 		volumePanel = audioVolumePanel;
 		volumeSeekBar = audioVolumeSeekBar;
 		handler.removeCallbacks(progressRunnable);
@@ -517,9 +1057,11 @@ public class ShareMedia extends Activity {
 		}
 	}
 
-	/** A shake: play or pause the player on show (the TV's comes with issue 13). */
+	/** A shake: play or pause the TV while its player is on show, else the phone's player on show. */
 	void togglePlayback() {
-		if (videoLayout.getVisibility() == View.VISIBLE) {
+		if (positionRunning == 1) {
+			togglePlayback(playButton);
+		} else if (videoLayout.getVisibility() == View.VISIBLE) {
 			videoPlayButton.performClick();
 		} else if (audioLayout.getVisibility() == View.VISIBLE) {
 			startAudioPlayback(audioPlayButton);
@@ -697,11 +1239,13 @@ public class ShareMedia extends Activity {
 		if (selectionMode == 1) {
 			resetSelection();
 		} else if (videoLayout.getVisibility() == View.VISIBLE) {
+			positionRunning = 0;
 			handler.removeCallbacks(progressTask);
 			videoView.stopPlayback();
 			videoLayout.setVisibility(View.GONE);
 			imageLayout.setVisibility(View.VISIBLE);
 		} else if (audioLayout.getVisibility() == View.VISIBLE) {
+			positionRunning = 0;
 			handler.removeCallbacks(progressRunnable);
 			audioPlayer.reset();
 			artView.setAnimation(null);
@@ -714,6 +1258,11 @@ public class ShareMedia extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		positionRunning = 0;
+		closeConnections();
+		if (slideshowTimer != null) {
+			slideshowTimer.cancel();
+		}
 		handler.removeCallbacks(progressTask);
 		handler.removeCallbacks(progressRunnable);
 		audioPlayer.release();

@@ -21,14 +21,14 @@ class SkipBackClickListener implements View.OnClickListener {
 			if(media.seekSupported == 1){
 				
 				//Seek is supported: send the seek signal
-				media.startSignalling(4, "00:02:00", 2);
+				media.sendTransportCommand(4, "00:02:00", 2);
 			
 			}else{
 				
 				// Without seek support, the time label is swapped for the loading panel and a
 				// HideOverlayTimer is started with 1000.
-				media.timeLabel.setVisibility(View.GONE);
-				media.loadingPanel.setVisibility(View.VISIBLE);
+				media.seekTimeText.setVisibility(View.GONE);
+				media.pointingHand.setVisibility(View.VISIBLE);
 																					
 				HideOverlayTimer btnTimer = new HideOverlayTimer(media,1000,1000);
 				btnTimer.cancel();

@@ -86,9 +86,9 @@ public class SlideshowTimer extends CountDownTimer {
             media.slideIndex = 0;
             // clear slideshow for next time
             media.clearSlideshow();
-            // The notice is sent only when resumeMode is 2 and resumeFlag is 0.
-            if (media.resumeMode == 2 && media.resumeFlag == 0) {
-                media.sendNotice("nothing", 2);
+            // The notice is sent only when resumeMode is 2 and sessionState is 0.
+            if (media.resumeMode == 2 && media.sessionState == 0) {
+                media.showNotice("nothing", 2);
             }
             // close slideshow dialog when slideshow is done...
             media.slideshowDialog.dismiss();

@@ -17,17 +17,17 @@ class ThumbnailAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation arg0) {
 		// A cached bitmap is shown as is; on a miss the file is decoded and cropped to a thumbSize
 		// square, and the result is not cached.
-		Bitmap bmp = (Bitmap) ShareMedia.bitmapCache.get(media.thumbPath);
+		Bitmap bmp = (Bitmap) ShareMedia.bitmapCache.get(media.currentImage);
 		if (bmp == null) {
-			bmp = BitmapFactory.decodeFile(media.thumbPath);
+			bmp = BitmapFactory.decodeFile(media.currentImage);
 			Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, media.thumbSize,
 					media.thumbSize);
-			media.thumbnailView.setImageBitmap(thumb);
+			media.slideImage.setImageBitmap(thumb);
 		} else {
-			media.thumbnailView.setImageBitmap(bmp);
+			media.slideImage.setImageBitmap(bmp);
 		}
 		// Chains the slide-in once the previous animation ends and the new image is set.
-		media.thumbnailView.startAnimation(AnimationUtils.loadAnimation(media.context,
+		media.slideImage.startAnimation(AnimationUtils.loadAnimation(media.context,
 				R.anim.slide_from_left_to_right));
 	}
 

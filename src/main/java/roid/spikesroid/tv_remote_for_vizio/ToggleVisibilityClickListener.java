@@ -15,17 +15,17 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // if control overlay is hidden...show it, set visible
-        if (media.controls.getVisibility() == View.GONE) {
-            media.controls.setVisibility(View.VISIBLE);
+        if (media.volumePanel.getVisibility() == View.GONE) {
+            media.volumePanel.setVisibility(View.VISIBLE);
             // Keeps the overlay drawn above its sibling views.
-            media.controls.bringToFront();
-            media.sendAction(2, null, 0);
+            media.volumePanel.bringToFront();
+            media.updateControl(2, null, 0);
             // otherwise, if control overlay is already visible...hide it!
-        } else if (media.controls.getVisibility() == View.VISIBLE) {
-            media.controls.setVisibility(View.GONE);
+        } else if (media.volumePanel.getVisibility() == View.VISIBLE) {
+            media.volumePanel.setVisibility(View.GONE);
             // cancel the hide timer if we are actively hiding...
-            if (media.hideTimer != null) {
-                media.hideTimer.cancel();
+            if (media.autoHideTimer != null) {
+                media.autoHideTimer.cancel();
             }
         }
     }

@@ -21,19 +21,19 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        media.progressPercent = progress;
+        media.volumeProgress = progress;
         // The percent becomes a level, e.g. 50 percent of a maximum of 30 gives 15.
-        media.currentVolume = Math.round(media.maxVolumeLevel * media.progressPercent / 100.0F);
-        media.volumeText.setText("" + media.currentVolume);
+        media.currentVolume = Math.round(media.deviceMaxVolume * media.volumeProgress / 100.0F);
+        media.volumeLabel.setText("" + media.currentVolume);
 		// Zero shows the mute icon with red text. Any other level shows the volume icon with blue
 		// text.
 		if (media.currentVolume == 0)
 		{
-			media.volumeIcon.setImageResource(R.drawable.mute_white);
-			media.volumeText.setTextColor(Color.parseColor("#ff0000"));
+			media.muteButton.setImageResource(R.drawable.mute_white);
+			media.volumeLabel.setTextColor(Color.parseColor("#ff0000"));
 		} else {
-			media.volumeIcon.setImageResource(R.drawable.volume_white);
-			media.volumeText.setTextColor(Color.parseColor("#2090ea"));
+			media.muteButton.setImageResource(R.drawable.volume_white);
+			media.volumeLabel.setTextColor(Color.parseColor("#2090ea"));
 		}
     }
 

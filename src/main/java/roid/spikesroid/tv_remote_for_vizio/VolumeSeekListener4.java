@@ -13,17 +13,17 @@ class VolumeSeekListener4 implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
         media.volumeProgress = progress;
-        // Progress is a 0–100 percentage of maxVolume, rounded. For example, maxVolume 60 at
+        // Progress is a 0–100 percentage of deviceMaxVolume, rounded. For example, deviceMaxVolume 60 at
         // progress 50 gives 30.
-        media.currentVolume = Math.round(media.maxVolume * media.volumeProgress / 100.0F);
-        media.volumeText.setText("" + media.currentVolume);
+        media.currentVolume = Math.round(media.deviceMaxVolume * media.volumeProgress / 100.0F);
+        media.volumeLabel.setText("" + media.currentVolume);
         // Zero shows the mute icon in red, and any other level shows the volume icon in blue.
         if (media.currentVolume == 0) {
-            media.volumeIcon.setImageResource(R.drawable.mute_white);
-            media.volumeText.setTextColor(Color.parseColor("#ff0000"));
+            media.muteButton.setImageResource(R.drawable.mute_white);
+            media.volumeLabel.setTextColor(Color.parseColor("#ff0000"));
         } else {
-            media.volumeIcon.setImageResource(R.drawable.volume_white);
-            media.volumeText.setTextColor(Color.parseColor("#2090ea"));
+            media.muteButton.setImageResource(R.drawable.volume_white);
+            media.volumeLabel.setTextColor(Color.parseColor("#2090ea"));
         }
     }
 
@@ -34,6 +34,6 @@ class VolumeSeekListener4 implements SeekBar.OnSeekBarChangeListener {
      * The volume is sent once when the drag ends, not on every change.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        media.sendAction(3, null, 0);
+        media.updateControl(3, null, 0);
     }
 }

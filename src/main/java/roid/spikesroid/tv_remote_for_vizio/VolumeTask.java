@@ -6,7 +6,7 @@ import java.net.Socket;
 
 /**
  * Volume work on the remote device. Mode 1 only fetches the max volume. Mode 2 also reads the
- * current volume and updates the UI. Mode 3 sets volumePercent of the max.
+ * current volume and updates the UI. Mode 3 sets volumeProgress of the max.
  */
 class VolumeTask extends AsyncTask<Void, Void, Void> {
 	
@@ -60,7 +60,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 					 
 			  	  // Example: 50 percent of max 60 gives 30; 33 percent of 50 gives round(16.5) =
 			  	  // 17.
-			  	  media.targetVolume = Math.round((media.deviceMaxVolume * media.volumePercent) / 100.0F);				  
+			  	  media.targetVolume = Math.round((media.deviceMaxVolume * media.volumeProgress) / 100.0F);				  
 				  								  								 				
   			 	  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
   			 	  socket.setSoTimeout(media.socketTimeout);			

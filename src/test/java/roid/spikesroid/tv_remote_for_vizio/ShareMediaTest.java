@@ -108,7 +108,8 @@ public class ShareMediaTest {
     }
 
     /** A row in the media store and its file, which lives under the host's (temporary) storage. */
-    private String addMedia(Uri table, String dir, String name, String mime) throws Exception {
+    static String addMedia(Uri table, String dir, String name, String mime) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
