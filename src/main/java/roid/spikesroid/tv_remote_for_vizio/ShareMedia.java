@@ -222,20 +222,23 @@ public class ShareMedia extends Activity {
 	int thumbPercent = 0;
 	int targetVolume = 0;
 	int muted = 0;
-	// resumeMode 2 once this screen sent something to the TV: leaving the slideshow or the player
-	// then stops the TV, unless sessionState is 1 (nothing sets it).
+	// resumeMode 2 once this screen sent something to the TV: the slideshow's end or cancel and the
+	// stop button then stop the TV, unless sessionState is 1 (nothing sets it).
 	int resumeMode = 0;
 	int sessionState = 0;
 
-	// The slideshow on the TV: each image of the tab in turn, slideDuration ms each.
+	// The slideshow on the TV: each of imagePaths in turn, slideDuration ms each; the dialog and
+	// the timer of the next slide; slideIndex the next one; slideshowStopped 1 would end it at the
+	// next slide (nothing sets it: cancel cancels the timer); slideLabel is cleared at the end.
 	Dialog slideshowDialog;
 	SlideshowTimer slideshowTimer;
 	int slideIndex = 0;
 	int slideshowStopped = 0;
 	long slideDuration = 5000;
 	String slideLabel = "";
-	String currentImage;
 	String[] imagePaths;
+	// The slide moving in (currentImage, after slideAnim moved the last one out) and the dialog's texts.
+	String currentImage;
 	ImageView slideImage;
 	android.view.animation.Animation slideAnim;
 	TextView countdownText, slideCounterText, slideNameText;
@@ -654,9 +657,13 @@ public class ShareMedia extends Activity {
 		new PositionPollTask(this, delay).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	/** The TV plays or pauses (the runnables then set the play button). */
+	/** The TV plays or pauses while its player is on show (the runnables then set the play button), else the phone's player. */
 	void togglePlayback(ImageButton button) {
-		sendTransportCommand(1, null, 0);
+		if (positionRunning == 1) {
+			sendTransportCommand(1, null, 0);
+		} else {
+			togglePlayback();
+		}
 	}
 
 	/** The volume panel's mute button: mutes the TV, or unmutes it after a mute. */
