@@ -64,7 +64,7 @@ class AdEventListener extends AdListener {
             // adView2 goes back to interstitialAd only when layout mode is nonzero and the
             // activity is live.
             if (task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
-                task.activity.interstitialAd.a(task.activity.adView2);
+                task.activity.interstitialAd.loadAd(task.activity.adView2);
             }
         } else if (task.activity.backState == 7 || task.activity.backState == 10) {
             task.activity.handleExitPress(1);
@@ -80,18 +80,18 @@ class AdEventListener extends AdListener {
         // failures retry and the fourth does not.
         task.activity.animState++;
         if (task.activity.animState <= AppSettings.maxAdRetries && task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
-            task.activity.interstitialAd.a(task.activity.adView2);
+            task.activity.interstitialAd.loadAd(task.activity.adView2);
         }
     }
 
     @Override
     public void onAdLoaded() {
         task.activity.runState = 1;
-        // Shown automatically only when amazonFlag is 1, interstitialAd.b() holds and none has
+        // Shown automatically only when amazonFlag is 1, interstitialAd.isLoaded() holds and none has
         // been shown yet. interstitialShown limits it to once.
-        if (task.activity.amazonFlag == 1 && task.activity.interstitialAd.b() && task.activity.interstitialShown == 0 && !task.activity.isFinishing()) {
+        if (task.activity.amazonFlag == 1 && task.activity.interstitialAd.isLoaded() && task.activity.interstitialShown == 0 && !task.activity.isFinishing()) {
             task.activity.interstitialShown = 1;
-            task.activity.interstitialAd.c();
+            task.activity.interstitialAd.show();
         }
     }
 }

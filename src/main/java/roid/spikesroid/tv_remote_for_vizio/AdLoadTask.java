@@ -2,7 +2,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Raw AsyncTask. doInBackground and onPostExecute cast through to the typed helpers below.
@@ -34,14 +34,14 @@ class AdLoadTask extends AsyncTask {
             // Runs only while counter is 0 and then sets it to 1, so this block runs once until
             // counter is set back to 0.
             if (activity.counter == 0) {
-                activity.interstitialAd.a(activity.getInterAdId());
+                activity.interstitialAd.setAdUnitId(activity.getInterAdId());
                 activity.counter = 1;
                 activity.checkAdUnit(2);
             }
-            activity.adView2 = new f_2().a();
-            activity.interstitialAd.a(activity.adView2);
+            activity.adView2 = new AdRequest.Builder().build();
+            activity.interstitialAd.loadAd(activity.adView2);
             // The listener keeps this task to reach the activity in later callbacks.
-            activity.interstitialAd.a(new AdEventListener(this));
+            activity.interstitialAd.setAdListener(new AdEventListener(this));
         }
     }
 

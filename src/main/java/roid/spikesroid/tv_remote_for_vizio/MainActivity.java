@@ -155,6 +155,8 @@ public class MainActivity extends Activity {
 		fadeAnimation.setAnimationListener(new ActivityFlagAnimListener(this));
 
 		mainLayout = findViewById(R.id.mainLayout);
+		// The main screen's menus and dialogs (issue 6)
+		startMenus();
 		displayImage = (ImageView) findViewById(R.id.displayImage);
 		bindRemoteViews();
 		attachRemoteListeners();
@@ -272,12 +274,7 @@ public class MainActivity extends Activity {
 
 	/** This app's page in the store app, or on the web where no store app is installed. */
 	static void openStorePage(Activity activity) {
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-		} catch (ActivityNotFoundException e) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-		}
+		openStorePage(activity, activity.getPackageName());
 	}
 
 	/**
@@ -297,6 +294,13 @@ public class MainActivity extends Activity {
 				return true;
 			case R.id.action_rate:
 				openStorePage(activity);
+				return true;
+			case R.id.action_about:
+				activity.startActivity(new Intent(activity, About.class));
+				return true;
+			case R.id.action_privacy:
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("https://www.remoteapps.example/privacy-policy/remotes/policy.html")));
 				return true;
 		}
 		return false;
@@ -407,20 +411,39 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	/** The features dialog of the first start; its button and the Back key close it (FirstRunClickListener / FirstRunKeyListener). */
+	/**
+	 * The features dialog: type 1 the first start's (featuresDialog; its button and the Back key
+	 * close it, FirstRunClickListener / FirstRunKeyListener), type 2 the contact dialog's
+	 * (featureBarsDialog). The question button shows the features as bars, help opens About.
+	 */
 	void showFeaturesDialog(int type) {
-		featuresDialog = new Dialog(this);
-		featuresDialog.setTitle(R.string.features_title);
-		featuresDialog.setContentView(R.layout.all_feature_dialog);
-		featuresDialog.findViewById(R.id.canbtn).setOnClickListener(new FirstRunClickListener(this, type));
-		featuresDialog.setOnKeyListener(new FirstRunKeyListener(this, type));
-		featuresDialog.show();
+		Dialog dialog = new Dialog(this);
+		dialog.setTitle(R.string.features_title);
+		dialog.setContentView(R.layout.all_feature_dialog);
+		if (type == 2) {
+			featureBarsDialog = dialog;
+			dialog.findViewById(R.id.canbtn).setOnClickListener(new DialogCloseClickListener2(this, dialog));
+			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener2(this));
+			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener3(this));
+		} else {
+			featuresDialog = dialog;
+			dialog.findViewById(R.id.canbtn).setOnClickListener(new FirstRunClickListener(this, type));
+			dialog.setOnKeyListener(new FirstRunKeyListener(this, type));
+			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener(this));
+			dialog.findViewById(R.id.info).setOnClickListener(new OptionsClickListener(this));
+			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener2(this));
+		}
+		startFeatureTour(dialog, type);
+		dialog.show();
 	}
 
-	/** The tip shown after the features dialog: the layout buttons. */
+	/** The tip shown after the features dialog: the menu and the layout buttons, step by step, then a hint on the menu button. */
 	void showTipDialog(Context context) {
-		new AlertDialog.Builder(context).setTitle(R.string.tip_title).setMessage(R.string.tip_layouts)
-				.setPositiveButton(android.R.string.ok, null).show();
+		Dialog tip = newDialog(R.layout.tip_dialog);
+		tip.findViewById(R.id.tipOk).setOnClickListener(new DialogDismissListener(this, tip));
+		startTipSteps(tip);
+		tip.show();
+		new RefreshTimer(this, 8000, 1000).start();
 	}
 
 	/**
@@ -811,6 +834,520 @@ public class MainActivity extends Activity {
 
 	/** Called after each send. */
 	void showSleepNotification() {
+	}
+
+	// The main screen's menus and dialogs (issue 6)
+	// (Classes outside the imports above are written out in full, to keep this block apart.)
+
+	// --- The top bar and the drawer ---
+
+	// The drawer, its rows and its toggle on the action bar's home button.
+	android.support.v4.widget.DrawerLayout drawerLayout;
+	ListView drawerList;
+	MenuDrawerToggle drawerToggle;
+	// The string name of each drawer row's title by position (MenuItemClickListener looks them up);
+	// row 9 is a header, row 10 the +1 row.
+	String[] macroStrings = {"ns_menu_item0", "ns_menu_item1", "ns_menu_item2", "ns_menu_item3", "ns_menu_item4",
+			"ns_menu_item5", "ns_menu_item6", "ns_menu_item7", "ns_menu_item8", "ns_menu_item9", "ns_menu_plus_one"};
+	// The icon of each row, 0 for none.
+	static final int[] menuIcons = {R.drawable.ir_icon_white_w, R.drawable.dlna_white_icon_w, R.drawable.sleep_www,
+			R.drawable.macro1_ww, R.drawable.videotab, R.drawable.help33_white, R.drawable.abt_w, R.drawable.gmail,
+			R.drawable.myinfo_white, 0, R.drawable.google_plus};
+	// The rows' text colour: dark on the white theme, light on the black one.
+	int menuColor = Color.DKGRAY;
+	// The +1 button of row 10 (MenuAdapter sets it).
+	com.google.android.gms.plus.PlusOneButton plusOneButton;
+
+	/** Issue 6's part of onCreate: the top bar's buttons, the drawer and its toggle, the interstitial. */
+	private void startMenus() {
+		attach(new MenuButtonClickListener(this), null, null, R.id.options, R.id.SetButtonS, R.id.MisButtonS,
+				R.id.btnSpeak2, R.id.textButtonS, R.id.MedButtonS);
+		findViewById(R.id.MedButtonSS).setOnClickListener(new ContextClickListener(this, this));
+		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
+		menuColor = white ? Color.DKGRAY : Color.LTGRAY;
+		drawerLayout = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawerLayout);
+		drawerList = (ListView) findViewById(R.id.drawerList);
+		drawerList.setBackgroundColor(white ? Color.WHITE : Color.BLACK);
+		MenuAdapter menu = new MenuAdapter(this, this);
+		for (int i = 0; i < macroStrings.length; i++) {
+			menu.addItem(new MenuItem2(this, getResources().getIdentifier(macroStrings[i], "string", getPackageName()),
+					menuIcons[i], i == 9));
+		}
+		drawerList.setAdapter(menu);
+		drawerList.setOnItemClickListener(new MenuItemClickListener(this));
+		drawerToggle = new MenuDrawerToggle(this, this, drawerLayout);
+		drawerLayout.addDrawerListener(drawerToggle);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
+		// The interstitial: at once with a network, else once Wi-Fi is up.
+		if (getLayoutMode() != 0) {
+			initInterstitialAd();
+		} else {
+			new WifiEnableTask4(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
+		}
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		drawerToggle.syncState();
+	}
+
+	@Override
+	public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_settings, menu);
+		return true;
+	}
+
+	/** The home button opens and closes the drawer; the menu's items as on the other screens. */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return drawerToggle.onOptionsItemSelected(item) || handleMenuItem(item, this);
+	}
+
+	/** The options menu again, as the drawer opens or closes (MenuDrawerToggle). */
+	void refreshOptionsMenu() {
+		invalidateOptionsMenu();
+	}
+
+	/** The YouTube video of the id, in the YouTube app or else the browser. */
+	void openYoutube(String id) {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id)));
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + id)));
+		}
+	}
+
+	/** The store page of the app of this id, in the store app or else on the web. */
+	static void openStorePage(Activity activity, String appId) {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
+		} catch (ActivityNotFoundException e) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appId)));
+		}
+	}
+
+	// --- The interstitial gate (MenuButtonClickListener, AdEventListener, PollTimer) ---
+
+	// 1 once the interstitial is set up: the settings and media screens then open through
+	// openScreen; an ad closed clears it.
+	int tickDone = 0;
+	// The screen the gate holds: 1 settings, 2 voice, 3 media sharing, 4 favourites.
+	int pendingScreen = 0;
+	// Cleared with tickDone when an ad is closed; nothing else uses it.
+	int pendingAction = 0;
+	// 0: the ad closed was one before a screen. An ad at the exit would set 1; none is shown there.
+	int adShownFlag = 0;
+	// 1 while the main screen shows, 0 while the gate waits for an ad.
+	int layoutShown = 1;
+	// 1 while the gate waits: an ad that loads then is shown at once, the first time only (interstitialShown).
+	int amazonFlag = 0;
+	int interstitialShown = 0;
+	// 1 once an ad loaded.
+	int runState = 0;
+	// 1 once the ad unit is set (AdLoadTask); the failed loads, retried up to AppSettings.maxAdRetries.
+	int counter = 0;
+	int animState = 0;
+	// The interstitial's request (AdLoadTask), and the wait between network checks while Wi-Fi comes up.
+	com.google.android.gms.ads.AdRequest adView2;
+	long reconnectDelayMs = 1000;
+
+	// The main screen's interstitial (initInterstitialAd): AdLoadTask asks for its ad, AdEventListener answers it.
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+	/**
+	 * Before a voice command (VoiceCmd's PowerClickListener, on a bare instance): the main screen's
+	 * interstitial first where one is loaded, with no screen held for after it (the voice screen is
+	 * up already). Returns 1: the caller goes on, after the ad or without one (0 would leave
+	 * VoiceCmd's mic hidden).
+	 */
+	public int showAdIfReady(Context context) {
+		if (appContext instanceof MainActivity) {
+			MainActivity main = (MainActivity) appContext;
+			if (main.interstitialAd != null && main.interstitialAd.isLoaded()) {
+				main.pendingScreen = 0;
+				main.interstitialAd.show();
+			}
+		}
+		return 1;
+	}
+
+	/** The network state the ads go by: 0 without a connection (NetworkChecker). */
+	int getLayoutMode() {
+		NetworkChecker checker = new NetworkChecker(this);
+		int state = checker.getNetworkState();
+		return state == 0 ? checker.getActiveNetworkType() : state;
+	}
+
+	/** Sets up the main screen's interstitial and asks for its ad (AdLoadTask); the gate is then on. */
+	void initInterstitialAd() {
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		tickDone = 1;
+		new AdLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
+	}
+
+	/** The interstitial's ad unit id, kept under "InterAdIdPref"; this build's id is not in the code. */
+	String getInterAdId() {
+		return preferences.getString("InterAdIdPref", "notSetYet");
+	}
+
+	/** AdLoadTask's call once the unit id is set (kind 2, the interstitial): the code gives nothing to check. */
+	void checkAdUnit(int kind) {
+	}
+
+	/**
+	 * The gate before a screen (MenuButtonClickListener: 1 settings, 3 media sharing). A loaded ad
+	 * is shown and the screen opens when it is closed (AdEventListener.onAdClosed). Else the gate
+	 * waits (PollTimer) for the ad being asked for, shown at once if it loads (amazonFlag); when
+	 * the wait ends without it, showMainScreen opens the screen.
+	 */
+	void openScreen(int screen) {
+		pendingScreen = screen;
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
+			return;
+		}
+		layoutShown = 0;
+		amazonFlag = 1;
+		new PollTimer(this, 1500, 500).start();
+	}
+
+	// The screens the gate opens, by pendingScreen.
+	static final Class<?>[] gatedScreens = {null, FancySettings.class, VoiceCmd.class, ShareMedia.class, FavouriteChannels.class};
+
+	/** The end of the gate's wait, or of its ad: the screen it held opens, with the "key" theme extra. */
+	void showMainScreen() {
+		layoutShown = 1;
+		amazonFlag = 0;
+		int screen = pendingScreen;
+		pendingScreen = 0;
+		if (screen != 0) {
+			Intent intent = new Intent(appContext, gatedScreens[screen]);
+			intent.putExtra("key", RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2") ? "0" : "1");
+			appContext.startActivity(intent);
+		}
+	}
+
+	// --- Help and not working (dialogOne), contact (contactDialog), please read, info ---
+
+	// Help, or the not-working dialog after it; contact, or please read.
+	static Dialog dialogOne, contactDialog;
+	// Help's page: 0 the first, 1 Wi-Fi (layout2), 2 IR and not working (layout3).
+	int clickState = 0;
+	android.widget.RelativeLayout layout1, layout2, layout3, contactLayout;
+	// The layout each dialog closes with (selectShareDevice), and the not-working panel of layout3.
+	View contactLayout2, helpLayout, animPanel;
+	TextView link1Text, link2Text, bottomLabel, saveButton1, saveButton2, writeToUsText;
+
+	/** Help: the Wi-Fi and IR pages slide in from the first; Back slides back, then closes. */
+	void showDialogOne(Context context) {
+		dialogOne = newDialog(R.layout.help_dialog);
+		clickState = 0;
+		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
+		layout1 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout1);
+		layout2 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout2);
+		layout3 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout3);
+		animPanel = dialogOne.findViewById(R.id.animPanel);
+		link1Text = (TextView) dialogOne.findViewById(R.id.link1Text);
+		link2Text = (TextView) dialogOne.findViewById(R.id.link2Text);
+		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new ModeOneClickListener(this));
+		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new ModeTwoClickListener(this));
+		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
+		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
+		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new SendCodeClickListener(this, context));
+		dialogOne.findViewById(R.id.helpVideo1).setOnClickListener(new VideoLinkOneClickListener(this));
+		dialogOne.findViewById(R.id.helpVideo2).setOnClickListener(new VideoLinkTwoClickListener(this));
+		link1Text.setOnClickListener(new IrBlasterLinkClickListener(this, context));
+		link1Text.setOnTouchListener(new IrBlasterLinkTouchListener(this));
+		link2Text.setOnClickListener(new DiyTransmitterLinkClickListener(this, context));
+		link2Text.setOnTouchListener(new DiyTransmitterLinkTouchListener(this));
+		dialogOne.setOnKeyListener(new BackKeyListener(this, context));
+		dialogOne.show();
+	}
+
+	/** A help page in: left slides out to the left, right comes from the right (SlideToRightAnimationListener). */
+	void animateToLeft(Context context, android.widget.RelativeLayout left, android.widget.RelativeLayout right) {
+		Animation out = AnimationUtils.loadAnimation(context, R.anim.center_to_left);
+		out.setAnimationListener(new SlideToRightAnimationListener(this, left, right, context));
+		left.startAnimation(out);
+	}
+
+	/** Back to the first page: right slides out to the right, left comes from the left. */
+	void slideLayouts(Context context, android.widget.RelativeLayout left, android.widget.RelativeLayout right) {
+		Animation out = AnimationUtils.loadAnimation(context, R.anim.center_to_right);
+		out.setAnimationListener(new SlideToLeftAnimationListener(this, left, right, context));
+		right.startAnimation(out);
+	}
+
+	/** "Not working?": the IR page (layout3) in place of the first, its panel coming out. */
+	void animateIn(Context context, View panel) {
+		layout1.setVisibility(View.GONE);
+		layout3.setVisibility(View.VISIBLE);
+		panel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.come_out));
+	}
+
+	/** What to check when the remote does not work (dialogOne again); OK and Back close it. */
+	void showNotWorkingDialog(Context context) {
+		dialogOne = newDialog(R.layout.not_working_dialog);
+		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
+		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new SendCodeClickListener(this, context));
+		dialogOne.setOnKeyListener(new CancelKeyListener(this, context));
+		dialogOne.show();
+	}
+
+	/** Contact: the e-mails, the website, FAQ and YouTube links, the features tour; each row lights up while pressed. */
+	void showContactDialog(Context context) {
+		contactDialog = newDialog(R.layout.contact_dialog);
+		Dialog d = contactDialog;
+		contactLayout = (android.widget.RelativeLayout) d.findViewById(R.id.contactLayout);
+		helpLayout = d.findViewById(R.id.helpLayout);
+		writeToUsText = (TextView) d.findViewById(R.id.writeToUsText);
+		saveButton1 = (TextView) d.findViewById(R.id.saveButton1);
+		saveButton2 = (TextView) d.findViewById(R.id.saveButton2);
+		bottomLabel = (TextView) d.findViewById(R.id.bottomLabel);
+		TextView website = (TextView) d.findViewById(R.id.contactWebsite);
+		TextView developer = (TextView) d.findViewById(R.id.contactDeveloper);
+		TextView faq = (TextView) d.findViewById(R.id.contactFaq);
+		TextView youtube = (TextView) d.findViewById(R.id.contactYoutube);
+		TextView features = (TextView) d.findViewById(R.id.contactFeatures);
+		TextView tour = (TextView) d.findViewById(R.id.contactTour);
+		writeToUsText.setOnClickListener(new FeedbackEmailClickListener(this, writeToUsText));
+		writeToUsText.setOnTouchListener(new TouchHighlighter(this, writeToUsText));
+		saveButton1.setOnClickListener(new EmailFeedbackClickListener2(this, saveButton1, context));
+		saveButton1.setOnTouchListener(new TouchHighlighterAlt(this, saveButton1));
+		saveButton2.setOnClickListener(new EmailShareClickListener(this, saveButton2));
+		saveButton2.setOnTouchListener(new ButtonHighlightTouchListener(this, saveButton2));
+		bottomLabel.setOnClickListener(new EmailFeedbackClickListener(this, context));
+		bottomLabel.setOnTouchListener(new EmailFeedbackTouchListener(this));
+		website.setOnClickListener(new WebsiteLinkClickListener(this, website, context));
+		website.setOnTouchListener(new HighlightTouchListener(this, website));
+		developer.setOnClickListener(new WebsiteClickListener2(this, developer));
+		developer.setOnTouchListener(new HighlightTouchListener2(this, developer));
+		faq.setOnClickListener(new FaqLinkClickListener(this, faq, context));
+		faq.setOnTouchListener(new TouchHighlighterAlt2(this, faq));
+		youtube.setOnClickListener(new YoutubeLinkClickListener(this, youtube, context));
+		youtube.setOnTouchListener(new TouchHighlighterAlt3(this, youtube));
+		features.setOnClickListener(new DialogOpenClickListener(this, features, context));
+		tour.setOnClickListener(new SecondDialogOpenClickListener(this, tour, context));
+		d.findViewById(R.id.contactClose).setOnClickListener(new ShowDialogClickListener(this, context));
+		d.setOnKeyListener(new BackKeyListener2(this, context));
+		// The rows come in with their own texts (TextResetAnimationListener).
+		Animation in = AnimationUtils.loadAnimation(context, R.anim.emitting_from_top_left);
+		in.setAnimationListener(new TextResetAnimationListener(this, context, contactLayout));
+		contactLayout.startAnimation(in);
+		d.show();
+	}
+
+	/** Before the media screen, for the Wi-Fi remote: media go over DLNA. OK and Back go on to it. */
+	void showPleaseReadDialog(Context context) {
+		contactDialog = newDialog(R.layout.please_read_dialog);
+		contactDialog.findViewById(R.id.pleaseReadOk).setOnClickListener(new ShareMediaClickListener(this));
+		contactDialog.setOnKeyListener(new ShareMediaKeyListener(this));
+		contactDialog.show();
+	}
+
+	/** What the media button does (the "?" beside it, ContextClickListener): Share and Back go on, Cancel closes. */
+	static void showInfoDialog(Context context) {
+		MainActivity activity = (MainActivity) appContext;
+		Dialog info = activity.newDialog(R.layout.info_dialog);
+		info.findViewById(R.id.infoShare).setOnClickListener(new ShareDialogClickListener(activity, info));
+		info.findViewById(R.id.infoCancel).setOnClickListener(new DialogDismissClickListener(activity, info));
+		info.setOnKeyListener(new ShareDialogKeyListener(activity, info));
+		info.show();
+	}
+
+	// --- The features tour, the tip and its hand, the hint ---
+
+	// The features dialog opened from the contact dialog (the first start's is featuresDialog).
+	Dialog featureBarsDialog;
+	// The tip's steps: a picture, a pointing hand and a text each (feature picture 1 starts it).
+	ImageView handImage1, handImage2, handImage3, handImage4, handImage5, featureImage2, featureImage3, featureImage4,
+			featureImage5;
+	TextView featureText1, featureText2, featureText3, featureText4, featureText5;
+	// The tip's step running, 0 to 4; the hint's plays so far, up to 4.
+	int animationRunning = 0;
+	int animationType = 0;
+
+	/** The tour's parts of a features dialog: the e-mail link, the balls bouncing in, the hand, and the texts after 2.5 s. */
+	private void startFeatureTour(Dialog dialog, int type) {
+		TextView email = (TextView) dialog.findViewById(R.id.pairingTxt4);
+		email.setOnClickListener(new EmailFeedbackClickListener2(this, email, this));
+		email.setOnTouchListener(new TouchHighlighterAlt(this, email));
+		int[] bounces = {R.anim.bounce11, R.anim.bounce12, R.anim.bounce13};
+		for (int i = 1; i <= 12; i++) {
+			dialog.findViewById(getResources().getIdentifier("drop" + i, "id", getPackageName()))
+					.startAnimation(AnimationUtils.loadAnimation(this, bounces[(i - 1) % 3]));
+		}
+		dialog.findViewById(R.id.pointingHand).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_slow_y));
+		new DelayedAnimationTask2(this, 2500, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/** The question button of the first start's features dialog: the features as bars. */
+	void animateFeatures() {
+		showFeatureBars(featuresDialog);
+	}
+
+	/** The same in the features dialog opened from the contact dialog. */
+	void animateFeatureBars() {
+		showFeatureBars(featureBarsDialog);
+	}
+
+	/** The balls give way to the twelve features as bars, each sliding in from the right. */
+	private void showFeatureBars(Dialog dialog) {
+		dialog.findViewById(R.id.featureBalls0).setVisibility(View.GONE);
+		dialog.findViewById(R.id.featuresBounce).setVisibility(View.VISIBLE);
+		for (int i = 1; i <= 12; i++) {
+			dialog.findViewById(getResources().getIdentifier("feat" + i, "id", getPackageName())).startAnimation(
+					AnimationUtils.loadAnimation(this, getResources().getIdentifier("slide_left" + (i - 1), "anim", getPackageName())));
+		}
+	}
+
+	/**
+	 * The tip's steps one after another: each picture fades in, then its text comes out
+	 * (SecondStepEndListener), then the hand points at it (ImageStepEndListener); the hand's end
+	 * moves to the next step (AnimationAdvanceListener) until the fifth.
+	 */
+	private void startTipSteps(Dialog tip) {
+		ImageView[] hands = new ImageView[5];
+		TextView[] texts = new TextView[5];
+		ImageView[] pictures = new ImageView[5];
+		for (int i = 0; i < 5; i++) {
+			hands[i] = (ImageView) tip.findViewById(getResources().getIdentifier("handImage" + (i + 1), "id", getPackageName()));
+			texts[i] = (TextView) tip.findViewById(getResources().getIdentifier("featureText" + (i + 1), "id", getPackageName()));
+			pictures[i] = (ImageView) tip.findViewById(getResources().getIdentifier("featureImage" + (i + 1), "id", getPackageName()));
+		}
+		handImage1 = hands[0]; handImage2 = hands[1]; handImage3 = hands[2]; handImage4 = hands[3]; handImage5 = hands[4];
+		featureText1 = texts[0]; featureText2 = texts[1]; featureText3 = texts[2]; featureText4 = texts[3]; featureText5 = texts[4];
+		featureImage2 = pictures[1]; featureImage3 = pictures[2]; featureImage4 = pictures[3]; featureImage5 = pictures[4];
+		Animation picture = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		Animation text = AnimationUtils.loadAnimation(this, R.anim.come_out);
+		Animation hand = AnimationUtils.loadAnimation(this, R.anim.shake);
+		picture.setAnimationListener(new SecondStepEndListener(this, text));
+		text.setAnimationListener(new ImageStepEndListener(this, hand));
+		hand.setAnimationListener(new AnimationAdvanceListener(this, picture));
+		animationRunning = 0;
+		pictures[0].setVisibility(View.VISIBLE);
+		pictures[0].startAnimation(picture);
+	}
+
+	/** The hint on the menu button (RefreshTimer, then RepeatAnimationListener up to four times). */
+	void animateHintView(Context context) {
+		Animation hint = AnimationUtils.loadAnimation(context, R.anim.shake);
+		hint.setAnimationListener(new RepeatAnimationListener(this, context));
+		findViewById(R.id.options).startAnimation(hint);
+	}
+
+	// --- Rating, exit and the cross-promotion list ---
+
+	// The rating dialog, its five stars and the stars chosen.
+	Dialog ratingDialog;
+	ImageView closeButton, imageButton1, ratingStar3, downButton, dismissButton;
+	int connectState = 0;
+	View ratingLayout;
+	// The exit's stage: 0 none yet, 10 the rating dialog, 7 the exit dialog; exitPending 1: the next Back leaves.
+	int backState = 0;
+	int exitPending = 0;
+	// "1" to "15", the apps of the cross-promotion list (CrossPromoAdapter), and their store ids by number.
+	String[] dropdownItems = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"};
+	static final String[] promotedApps = {"roid.spikesroid.sam_voice_remote", "roid.spikesroid.sonyy_wifi_remote",
+			"roid.spikesroid.smart_gps_battery", "roid.spikesroid.wifi_mouse_remote", "roid.spikesroid.quick_file_transfer",
+			"roid.spikesroid.tv_remote_for_lg", "roid.spikesroid.apk_app_share", "roid.spikesroid.computer_file_browser",
+			"roid.spikesroid.tv_remote_for_panasonic", "roid.spikesroid.tv_remote_for_philips",
+			"roid.spikesroid.tv_remote_for_toshiba", "roid.spikesroid.tv_remote_for_tcl", "roid.spikesroid.tv_remote_for_hisense",
+			"roid.spikesroid.tv_remote_for_vizio", "roid.spikesroid.tv_remote_for_sharp"};
+
+	/** Five stars: 1 and 2 thank, 3 to 5 lead to the store (ReviewReminderTimer); Back thanks and closes. */
+	void showRatingDialog() {
+		ratingDialog = newDialog(R.layout.rating_dialog);
+		ratingLayout = ratingDialog.findViewById(R.id.ratingLayout);
+		closeButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar1);
+		imageButton1 = (ImageView) ratingDialog.findViewById(R.id.ratingStar2);
+		ratingStar3 = (ImageView) ratingDialog.findViewById(R.id.ratingStar3);
+		downButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar4);
+		dismissButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar5);
+		closeButton.setOnClickListener(new StarRatingListener1(this));
+		imageButton1.setOnClickListener(new StarRatingListener2(this));
+		ratingStar3.setOnClickListener(new StarRatingListener3(this));
+		downButton.setOnClickListener(new StarRatingListener4(this));
+		dismissButton.setOnClickListener(new StarRatingListener5(this));
+		ratingDialog.findViewById(R.id.ratingLater).setOnClickListener(new CloseDialogClickListener2(this, ratingDialog));
+		ratingDialog.setOnKeyListener(new ExitKeyListener(this));
+		ratingDialog.show();
+	}
+
+	/** Back on the rating dialog: the thank-you, and the dialog shrinks away (ActivityDialogAnimListener). */
+	void showSupportSuccess() {
+		android.widget.Toast.makeText(appContext, R.string.supportSuccess, android.widget.Toast.LENGTH_SHORT).show();
+		Animation out = AnimationUtils.loadAnimation(this, R.anim.emitting_from_top_left_back);
+		out.setAnimationListener(new ActivityDialogAnimListener(this));
+		ratingLayout.startAnimation(out);
+	}
+
+	/** This app's store page (ReviewReminderTimer, after a high rating). */
+	void openStore() {
+		openStorePage(this);
+	}
+
+	/** Back closes the drawer first; "Press BACK to exit." lets the next Back leave; else the exit (handleExitPress). */
+	@Override
+	public void onBackPressed() {
+		if (drawerLayout.isDrawerOpen(drawerList)) {
+			drawerLayout.closeDrawer(drawerList);
+		} else if (exitPending == 1) {
+			finish();
+		} else {
+			handleExitPress(0);
+		}
+	}
+
+	/** The exits made through the exit dialog (preference "fullScreenCounter"). */
+	int exitCount() {
+		return Integer.parseInt(preferences.getString("fullScreenCounter", "0"));
+	}
+
+	/** One more exit through the exit dialog (DialogConfirmClickListener, ExitDialogKeyListener). */
+	void advanceFullScreenCounter() {
+		prefsEditor.putString("fullScreenCounter", String.valueOf(exitCount() + 1)).commit();
+	}
+
+	/**
+	 * The way out: Back on the main screen (mode 0) or an ad closed at the exit (mode 1). From the
+	 * third exit on, the first Back of a session without a rating brings the rating dialog
+	 * (ExitTimer); else the exit dialog: the maker's other apps, Exit and Cancel, Back leaves too.
+	 */
+	void handleExitPress(int mode) {
+		if (mode == 0 && backState == 0 && connectState == 0 && exitCount() >= 3) {
+			backState = 10;
+			new ExitTimer(this, 300, 300).start();
+			return;
+		}
+		backState = 7;
+		Dialog exit = newDialog(R.layout.exit_dialog);
+		ListView apps = (ListView) exit.findViewById(R.id.exitApps);
+		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
+		apps.setAdapter(new CrossPromoAdapter(this, new ArrayList<String>(Arrays.asList(dropdownItems)), white ? 1 : 2));
+		apps.setOnItemClickListener(new ChannelItemClickListener(this, 1));
+		exit.findViewById(R.id.exitYes).setOnClickListener(new DialogConfirmClickListener(this, exit, 1, 1));
+		exit.findViewById(R.id.exitNo).setOnClickListener(new DialogConfirmClickListener(this, exit, 0, 0));
+		exit.setOnKeyListener(new ExitDialogKeyListener(this, 1, exit));
+		exit.show();
+	}
+
+	/** The store page of the app of the cross-promotion list numbered app (1 to 15). */
+	void openAppStore(int app) {
+		openStorePage(this, promotedApps[app - 1]);
+	}
+
+	/** After an app of the exit dialog's list was opened in the store: the remote closes 4 s later (SplashFinishTask). */
+	void startBackgroundTask() {
+		new SplashFinishTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
 	}
 
 	/** Attaches the listeners given (null skips one) to each view. */
@@ -1468,24 +2005,5 @@ public class MainActivity extends Activity {
 		out.setAnimationListener(mode == 2 ? new DialogAutoDismissAnimListener(this, closing)
 				: new DialogDismissOnAnimationEnd(this, closing));
 		layout.startAnimation(out);
-	}
-
-	// needed by VoiceCmd
-	// The main screen's interstitial ad: AdLoadTask loads it, AdEventListener answers it.
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
-
-	/**
-	 * Before a voice command (PowerClickListener, on a bare instance): shows the main screen's
-	 * interstitial first where one is loaded. Returns 1: the caller goes on, after the ad or
-	 * without one (0 would leave VoiceCmd's mic hidden).
-	 */
-	public int showAdIfReady(Context context) {
-		if (appContext instanceof MainActivity) {
-			com.google.android.gms.ads.InterstitialAd ad = ((MainActivity) appContext).interstitialAd;
-			if (ad != null && ad.isLoaded()) {
-				ad.show();
-			}
-		}
-		return 1;
 	}
 }

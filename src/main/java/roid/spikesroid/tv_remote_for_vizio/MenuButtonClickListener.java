@@ -18,10 +18,10 @@ class MenuButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.options:
-                if (this.activity.drawerLayout.f(3)) {
-                    this.activity.drawerLayout.e(3);
+                if (this.activity.drawerLayout.isDrawerOpen(3)) {
+                    this.activity.drawerLayout.closeDrawer(3);
                 } else {
-                    this.activity.drawerLayout.d(3);
+                    this.activity.drawerLayout.openDrawer(3);
                 }
                 break;
             case R.id.SetButtonS:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class MenuDrawerToggle  extends android.support.v4.app.a{
+class MenuDrawerToggle  extends android.support.v4.app.ActionBarDrawerToggle{
 
 	final MainActivity activity;
 	
@@ -22,9 +22,9 @@ class MenuDrawerToggle  extends android.support.v4.app.a{
      * Hands the menu-open string to the action bar, then refreshes the options menu.
      */
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
 	    
-    	activity.getSupportActionBar().a(activity.getString(R.string.ns_menu_open));
+    	activity.getActionBar().setTitle(activity.getString(R.string.ns_menu_open));
     	
         activity.refreshOptionsMenu();
     }
@@ -33,8 +33,8 @@ class MenuDrawerToggle  extends android.support.v4.app.a{
      * Hands the app name back to the action bar, then refreshes the options menu.
      */
     @Override
-    public void b(View view) {
-    	activity.getSupportActionBar().a(activity.getString(R.string.app_name));
+    public void onDrawerClosed(View view) {
+    	activity.getActionBar().setTitle(activity.getString(R.string.app_name));
     	activity.refreshOptionsMenu();
     }
 	

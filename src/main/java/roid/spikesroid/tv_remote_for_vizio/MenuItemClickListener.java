@@ -90,7 +90,7 @@ class MenuItemClickListener implements  AdapterView.OnItemClickListener {
         }
         
         // Runs for every position, including positions above 8 that have no action.
-        activity.drawerLayout.i(activity.drawerList);
+        activity.drawerLayout.closeDrawer(activity.drawerList);
 
     }
 	

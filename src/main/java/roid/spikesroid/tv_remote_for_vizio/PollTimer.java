@@ -32,7 +32,7 @@ public class PollTimer extends CountDownTimer
         		  {
 		                if (activity.layoutShown != 1)
 		                {
-		                	if (!activity.interstitialAd.b())
+		                	if (!activity.interstitialAd.isLoaded())
 		                	{
 		                		activity.showMainScreen();  
 		                	}

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +67,9 @@ public class FindTvTest {
         assertEquals(activity.getString(R.string.findTvLabel) + "|", FindTvSupport.labels(findTv, R.id.findTvList));
         assertEquals("1", prefs().getString("firstTimeInstallDetection", null));
         RemoteTestSupport.idle(1000);
-        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.tip_layouts), shadowOf(tip).getMessage().toString());
+        Dialog tip = latestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(activity.getString(R.string.tip_layouts), ((TextView) tip.findViewById(R.id.tipText)).getText().toString());
 
         int shown = ShadowDialog.getShownDialogs().size();
         start();

@@ -41,11 +41,10 @@ public class MacrosTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** What the drawer's macro row does (the drawer is not in yet). */
+    /** The macros, from the drawer's macro row (which hands the step names to MainActivity). */
     static void openMacros(MainActivity activity) {
-        activity.dropDownItems = STEP_NAMES;
-        activity.showMacroDialog();
-        RemoteTestSupport.idle(10);
+        RemoteTestSupport.chooseInDrawer(activity, 3);
+        assertArrayEquals(STEP_NAMES, activity.dropDownItems);
     }
 
     static SharedPreferences prefs() {

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.GravityCompat;
+import android.widget.ListView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
@@ -33,5 +35,22 @@ final class RemoteTestSupport {
             idle(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Chooses a row of the main screen's drawer menu as a user does: the drawer opened, the row tapped. */
+    static void chooseInDrawer(MainActivity activity, int row) {
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        idle(10);
+        ListView list = activity.drawerList;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        settleDrawer(activity);
+    }
+
+    /** Runs the drawer's slide to its end (Robolectric draws no frames, so its scroll is driven here). */
+    static void settleDrawer(MainActivity activity) {
+        for (int i = 0; i < 50; i++) {
+            idle(20);
+            activity.drawerLayout.computeScroll();
+        }
     }
 }

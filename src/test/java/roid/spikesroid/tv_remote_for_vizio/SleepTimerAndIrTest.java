@@ -65,7 +65,7 @@ public class SleepTimerAndIrTest {
         // The binding below is made by hand, after the start, in the order Android makes them.
         shadowOf(app).declareComponentUnbindable(service);
 
-        activity.showSleepTimer(activity);
+        RemoteTestSupport.chooseInDrawer(activity, 2); // the drawer's sleep timer row
         assertEquals("Timer OFF", text(activity, R.id.timerLabel));
         click(activity, R.id.powerButton, 1);
         assertEquals(View.VISIBLE, activity.contactDialog2.findViewById(R.id.sleepStart).getVisibility());
@@ -97,7 +97,7 @@ public class SleepTimerAndIrTest {
     public void theSleepMinutesStayBetween1And180() {
         StandInIrEmitter.install();
         MainActivity activity = MacrosTest.start();
-        activity.showSleepTimer(activity);
+        RemoteTestSupport.chooseInDrawer(activity, 2); // the drawer's sleep timer row
         click(activity, R.id.powerButton, 1);
         assertEquals("30", text(activity, R.id.sleepMinutes));
         click(activity, R.id.sleepDown, 5);
@@ -127,7 +127,7 @@ public class SleepTimerAndIrTest {
         assertEquals(activity.getString(R.string.noIR), shadowOf(noIr).getMessage().toString());
         assertEquals(0, activity.commandRunning);
 
-        activity.showSleepTimer(activity);
+        RemoteTestSupport.chooseInDrawer(activity, 2); // the drawer's sleep timer row
         click(activity, R.id.powerButton, 1);
         assertFalse(activity.contactDialog2.isShowing());
         assertNotSame(noIr, ShadowAlertDialog.getLatestAlertDialog());
