@@ -13,11 +13,11 @@ class AdLoadListener3 extends AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        // Failures are counted and never reset here; with maxAdFailures 3, only failures one to
-        // three call adBanner.a again.
+        // Failures are counted and never reset here; with maxAdRetries 3, only failures one to
+        // three call adBanner.loadAd again.
         activity.menuState++;
         if (activity.menuState <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
-            activity.adBanner.a(activity.adView3);
+            activity.adBanner.loadAd(activity.adView3);
         }
     }
 

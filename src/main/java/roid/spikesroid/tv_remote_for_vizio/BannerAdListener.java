@@ -17,7 +17,7 @@ class BannerAdListener extends AdListener {
         // and layout mode is nonzero.
         activity.pollInterval++;
         if (activity.pollInterval <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
-            activity.adView.a(activity.adRequest);
+            activity.adView.loadAd(activity.adRequest);
         }
     }
 

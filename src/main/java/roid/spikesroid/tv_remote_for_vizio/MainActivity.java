@@ -42,6 +42,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -913,6 +914,7 @@ public class MainActivity extends Activity {
 		// The interstitial: at once with a network, else once Wi-Fi is up.
 		if (getLayoutMode() != 0) {
 			initInterstitialAd();
+			loadNativeAds();
 		} else {
 			new WifiEnableTask4(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
 		}
@@ -1015,6 +1017,52 @@ public class MainActivity extends Activity {
 		NetworkChecker checker = new NetworkChecker(this);
 		int state = checker.getNetworkState();
 		return state == 0 ? checker.getActiveNetworkType() : state;
+	}
+
+	// --- The main screen's ads: the native ad row above the remote, the banner as its fallback,
+	// and the macro dialog's banner ---
+
+	ViewGroup adPlaceholderRow;
+	com.google.android.gms.ads.AdView adView;
+	com.google.android.gms.ads.AdRequest adRequest;
+	// The macro dialog's request, and its failed loads (AdLoadListener3).
+	com.google.android.gms.ads.AdRequest adView3;
+	int menuState = 0;
+	// The banner's failed loads (BannerAdListener).
+	int pollInterval = 0;
+	// The row's next reload (DelayTimer), after requestTimeoutMs.
+	DelayTimer pendingTask;
+	long requestTimeoutMs = 60000;
+
+	/** Asks for a native ad for the row; a failure falls back to the banner (AdFailureListener3). */
+	void loadNativeAds() {
+		adPlaceholderRow = (ViewGroup) findViewById(R.id.fl_adplaceholder);
+		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad);
+		new com.google.android.gms.ads.AdLoader.Builder(appContext, preferences.getString("OtherNativeIdPref", "notSetYet"))
+				.forAppInstallAd(new NativeAppInstallAdListener(this))
+				.forContentAd(new NativeContentAdListener(this))
+				.withAdListener(new AdFailureListener3(this))
+				.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+				.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+	}
+
+	/** The banner in place of the native row. */
+	void setupBannerAd() {
+		adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		adView.setAdListener(new BannerAdListener(this));
+	}
+
+	/** Fills the row's install ad as the other screens fill theirs (About's). */
+	void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd ad,
+			com.google.android.gms.ads.formats.NativeAppInstallAdView view) {
+		new About().populateAppInstallAd(ad, view);
+	}
+
+	/** Fills the row's content ad as the other screens fill theirs (About's). */
+	void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd ad,
+			com.google.android.gms.ads.formats.NativeContentAdView view) {
+		new About().populateContentAd(ad, view);
 	}
 
 	/** Sets up the main screen's interstitial and asks for its ad (AdLoadTask); the gate is then on. */
@@ -1769,6 +1817,11 @@ public class MainActivity extends Activity {
 		macroDialog.findViewById(R.id.macroInfo).setOnClickListener(new OpenMainClickListener(this));
 		dropImage = macroDialog.findViewById(R.id.macroSignal);
 		macroDialog.setOnKeyListener(new DialogDismissKeyListener(this));
+		// The dialog's banner, shown once it loads (AdLoadListener3 retries a failed load).
+		adBanner = (com.google.android.gms.ads.AdView) macroDialog.findViewById(R.id.macroAd);
+		adView3 = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adBanner.setAdListener(new AdLoadListener3(this));
+		adBanner.loadAd(adView3);
 		macroDialog.show();
 	}
 

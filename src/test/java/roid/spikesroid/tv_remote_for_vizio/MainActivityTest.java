@@ -217,4 +217,20 @@ public class MainActivityTest {
         assertEquals("KEY KEY_MUTE\n", bare.buildCommand("KEY_MUTE", bare, 0));
         assertEquals("TEXT aGk=\n", bare.buildCommand("hi", bare, 1));
     }
+
+    @Test
+    public void unfilledAdsFallBackToTheBannerWhichRetriesUpToTheLimit() {
+        MainActivity activity = start();
+        RemoteTestSupport.idle(1000);
+        // The native row's no-fill hides it and asks for the banner; each failed banner is asked
+        // again up to maxAdRetries times.
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_adplaceholder).getVisibility());
+        assertEquals(AppSettings.maxAdRetries + 1, activity.pollInterval);
+        assertEquals(View.GONE, activity.findViewById(R.id.ad).getVisibility());
+
+        RemoteTestSupport.chooseInDrawer(activity, 3);
+        RemoteTestSupport.idle(1000);
+        assertEquals(AppSettings.maxAdRetries + 1, activity.menuState);
+        assertEquals(View.GONE, activity.adBanner.getVisibility());
+    }
 }
