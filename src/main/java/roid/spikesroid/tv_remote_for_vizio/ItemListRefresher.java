@@ -11,6 +11,6 @@ class ItemListRefresher implements Runnable {
 	 * Runnable form of an adapter refresh, for posting to the UI thread.
 	 */
 	public void run() {
-		media.adapter.notifyDataSetChanged();
+		media.mediaAdapter.notifyDataSetChanged();
 	}
 }

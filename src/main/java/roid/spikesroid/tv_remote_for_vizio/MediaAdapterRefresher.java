@@ -13,6 +13,6 @@ class MediaAdapterRefresher implements Runnable {
 	 * Runnable form of an adapter refresh, for posting to the UI thread.
 	 */
 	public void run() {
-		media.adapter.notifyDataSetChanged();
+		media.mediaAdapter.notifyDataSetChanged();
 	}
 }
