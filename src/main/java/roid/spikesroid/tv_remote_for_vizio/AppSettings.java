@@ -19,7 +19,7 @@ public class AppSettings {
 	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
 	public static int maxAdRetries = 3;
 
-	// Macros, the sleep timer and IR (issue 7)
+	// Macros, the sleep timer and IR
 	// 1 when the phone has an infrared emitter (set in MainActivity.onCreate).
 	public static int irAvailable = 0;
 	// Milliseconds the sleep timer has left (SleepCountdownTimer writes it, SleepService reads it).
@@ -62,7 +62,7 @@ public class AppSettings {
 	// Voice recognitions started since the app started.
 	public static int voiceCommandCount = 0;
 
-	// Finding and choosing the TV (issue 5)
+	// Finding and choosing the TV
 	// 0 while no TV address is stored: the first run then opens the Find-TV dialog.
 	public static int tvSetupState = 0;
 	// The address of the media-sharing device that the DLNA search's mode 3 picks again ("" = none).

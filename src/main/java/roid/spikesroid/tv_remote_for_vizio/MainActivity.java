@@ -1,14 +1,38 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
-// Finding and choosing the TV (issue 5)
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,31 +46,6 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Vibrator;
-import android.preference.PreferenceManager;
-import android.util.Base64;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * The launcher and main remote: four remote layouts, each key sent to the TV.
@@ -156,12 +155,12 @@ public class MainActivity extends Activity {
 		fadeAnimation.setAnimationListener(new ActivityFlagAnimListener(this));
 
 		mainLayout = findViewById(R.id.mainLayout);
-		// The main screen's menus and dialogs (issue 6)
+		// The main screen's menus and dialogs
 		startMenus();
 		displayImage = (ImageView) findViewById(R.id.displayImage);
 		bindRemoteViews();
 		attachRemoteListeners();
-		// Finding and choosing the TV (issue 5)
+		// Finding and choosing the TV
 		startFindingTheTv();
 
 		View[] layoutPanels = {layout1Panel, layout2Panel, layout3Panel, layout4Panel};
@@ -307,7 +306,7 @@ public class MainActivity extends Activity {
 		return false;
 	}
 
-	// Finding and choosing the TV (issue 5)
+	// Finding and choosing the TV
 
 	// The SSDP search of the devices dialog: every device answers, once for each of its device and service types.
 	static String searchMessage = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 3\r\nST: ssdp:all\r\n\r\n";
@@ -819,7 +818,7 @@ public class MainActivity extends Activity {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
 	}
 
-	// Sharing media to the TV (issue 13)
+	// Sharing media to the TV
 	// The media screen's list of players (showDevicesDialog index 2): the holder of the row bound
 	// last, and 2 while its row 0 is the phone itself.
 	RadioRowHolder deviceHolder;
@@ -868,7 +867,7 @@ public class MainActivity extends Activity {
 	void showSleepNotification() {
 	}
 
-	// The main screen's menus and dialogs (issue 6)
+	// The main screen's menus and dialogs
 	// (Classes outside the imports above are written out in full, to keep this block apart.)
 
 	// --- The top bar and the drawer ---
@@ -1669,7 +1668,7 @@ public class MainActivity extends Activity {
 		layout4Panel = (View) findViewById(R.id.layout4Panel);
 	}
 
-	// Macros, the sleep timer and IR (issue 7)
+	// Macros, the sleep timer and IR
 	// (Classes outside the imports above are written out in full, to keep this block apart.)
 
 	// --- IR: keys as infrared patterns (res/raw/ir_patterns.txt, format at its top) ---

@@ -25,11 +25,11 @@ public class RemoteConfig {
 	// The unlock of voice in mode 2: "0" locked; nothing in the app unlocks it.
 	public static String voiceUnlockFlag = "0";
 
-	// ShareMedia (issue 12)
+	// ShareMedia
 	// Preference "allshare_port": "phoneMode" when the phone itself is the player, "NULL" when unset.
 	public static String mode = "NULL";
 
-	// Finding and choosing the TV (issue 5)
+	// Finding and choosing the TV
 	// The DLNA device picked in the devices dialog (prefs "dlna_dev", "render_link", "maxvol_link", "av_link", "dlna_ip", "dlna_port"): its name,
 	// RenderingControl control URL, RenderingControl description URL, AVTransport control URL, and the address and port they are served on.
 	public static String dlnaDevice = "NULL";
