@@ -31,7 +31,6 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -60,7 +59,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -1161,49 +1159,14 @@ public class ShareMedia extends Activity {
 		loadNativeAds();
 	}
 
+	/** Fills a content ad's views as the other screens do (About's). */
 	void populateContentAd(NativeContentAd ad, NativeContentAdView adView) {
-		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
-		adView.setImageView(adView.findViewById(R.id.contentad_image));
-		adView.setBodyView(adView.findViewById(R.id.contentad_body));
-		adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
-		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
-		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-		((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-		((TextView) adView.getBodyView()).setText(ad.getBody());
-		((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
-		((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
-		List<?> images = ad.getImages();
-		if (images != null && images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) images.get(0)).getDrawable());
-		}
-		adView.getLogoView().setVisibility(ad.getLogo() == null ? View.INVISIBLE : View.VISIBLE);
-		if (ad.getLogo() != null) {
-			((ImageView) adView.getLogoView()).setImageDrawable(ad.getLogo().getDrawable());
-		}
-		adView.setNativeAd(ad);
+		new About().populateContentAd(ad, adView);
 	}
 
+	/** Fills an install ad's views as the other screens do (About's). */
 	void populateAppInstallAd(NativeAppInstallAd ad, NativeAppInstallAdView adView) {
-		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
-		adView.setBodyView(adView.findViewById(R.id.appinstall_body));
-		adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
-		adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-		adView.setPriceView(adView.findViewById(R.id.appinstall_price));
-		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
-		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-		((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-		((TextView) adView.getBodyView()).setText(ad.getBody());
-		((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
-		((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
-		adView.getPriceView().setVisibility(ad.getPrice() == null ? View.INVISIBLE : View.VISIBLE);
-		((TextView) adView.getPriceView()).setText(ad.getPrice());
-		adView.getStoreView().setVisibility(ad.getStore() == null ? View.INVISIBLE : View.VISIBLE);
-		((TextView) adView.getStoreView()).setText(ad.getStore());
-		adView.getStarRatingView().setVisibility(ad.getStarRating() == null ? View.INVISIBLE : View.VISIBLE);
-		if (ad.getStarRating() != null) {
-			((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-		}
-		adView.setNativeAd(ad);
+		new About().populateAppInstallAd(ad, adView);
 	}
 
 	// ---- the activity ----
