@@ -575,7 +575,14 @@ public class MainActivity extends Activity {
 		if (location == null || !reply.contains(filter)) {
 			return;
 		}
-		String entry = "Vizio TV#" + location.getHost() + "#" + location.getHost() + "#55000;";
+		addDevice("Vizio TV#" + location.getHost() + "#" + location.getHost() + "#55000;");
+	}
+
+	/**
+	 * Adds an entry to deviceList unless it is listed already. The devices dialog's SSDP search and
+	 * subnet scan add from their own threads at once, so the read and the write go together.
+	 */
+	static synchronized void addDevice(String entry) {
 		if (!deviceList.contains(entry)) {
 			deviceList = deviceList + entry;
 		}
@@ -592,8 +599,8 @@ public class MainActivity extends Activity {
 			return;
 		}
 		String entry = deviceEntry(httpGet(location), location);
-		if (entry != null && !deviceList.contains(entry)) {
-			deviceList = deviceList + entry;
+		if (entry != null) {
+			addDevice(entry);
 		}
 	}
 

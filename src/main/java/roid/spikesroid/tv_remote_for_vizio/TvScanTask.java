@@ -58,7 +58,7 @@ class TvScanTask extends AsyncTask {
                 if (FancySettings.isPortOpen(newip, port, timeout) == 1) {
                     System.out.println("Reachable ip is:" + newip);
                     // ipcounter counts only hits, so TV names stay consecutive.
-                    MainActivity.deviceList = MainActivity.deviceList + "Vizio TV " + ipcounter + "#" + newip + "#" + newip + "#" + port + ";";
+                    MainActivity.addDevice("Vizio TV " + ipcounter + "#" + newip + "#" + newip + "#" + port + ";");
                     MainActivity.mainHandler.post(new TvScanRefresher(this));
                     ipcounter++;
                 }
