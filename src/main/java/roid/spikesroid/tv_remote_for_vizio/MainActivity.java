@@ -298,6 +298,9 @@ public class MainActivity extends Activity {
 			case R.id.action_about:
 				activity.startActivity(new Intent(activity, About.class));
 				return true;
+			case R.id.action_more_apps:
+				activity.startActivity(new Intent(activity, CoolApps.class));
+				return true;
 			case R.id.action_privacy:
 				activity.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://www.remoteapps.example/privacy-policy/remotes/policy.html")));

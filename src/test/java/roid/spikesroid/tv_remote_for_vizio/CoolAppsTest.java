@@ -1,6 +1,7 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoolAppsTest {
@@ -31,8 +33,14 @@ public class CoolAppsTest {
     }
 
     @Test
-    public void listsTheAppsAndATapOpensTheStorePage() {
-        CoolApps apps = start();
+    public void theMainScreensMenuOpensTheListAndATapOpensTheStorePage() {
+        FindTvSupport.notTheFirstStart();
+        MainActivity main = FindTvSupport.start();
+        main.onCreateOptionsMenu(new RoboMenu(main));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_more_apps));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CoolApps.class.getName(), opened.getComponent().getClassName());
+        CoolApps apps = Robolectric.buildActivity(CoolApps.class, opened).setup().get();
         ListView list = (ListView) apps.findViewById(R.id.list);
         assertEquals(9, list.getAdapter().getCount());
         assertEquals("TV REMOTE FOR LG", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.title)).getText());
