@@ -104,9 +104,12 @@ public class CustomRemoteTest {
     @Test
     public void showsTheStartingRemoteThenTheSavedOne() {
         CustomRemote first = start("1");
-        assertEquals(Arrays.asList("ADD BUTTON", "DEL BUTTON"), labels(first));
-        assertEquals("Custom Remote;381;382;#", stored());
+        assertEquals(Arrays.asList("POWER", "SOURCE", "MUTE", "VOLUME", "MENU", "VOLUME", "RED", "GREEN", "YELLOW", "BLUE",
+                "ADD BUTTON", "DEL BUTTON"), labels(first));
+        assertEquals("Custom Remote;31;42;27;47;26;48;600;37;20;49;13;400;400;700;381;382;#", stored());
         assertEquals(Color.parseColor("#9D9D9D"), keys(first).get(0).getCurrentTextColor());
+        assertEquals(Color.parseColor("#EE1111"), key(first, "RED").getCurrentTextColor());
+        assertTrue(first.findViewById(3000).isShown());
 
         store("customRemoteData", "Mine;27;#Other;31;400;47;500;500;500;381;382;#");
         store("defaultCustomRemote", "1");
@@ -177,9 +180,10 @@ public class CustomRemoteTest {
         picker.performItemClick(picker.getAdapter().getView(31, null, picker), 31, 31);
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Arrays.asList("POWER", "ADD BUTTON", "DEL BUTTON"), labels(remote));
-        assertEquals("Custom Remote;31;381;382;#", stored());
-        assertEquals(Arrays.asList("POWER", "ADD BUTTON", "DEL BUTTON"), labels(start("1")));
+        List<String> shown = labels(remote);
+        assertEquals(Arrays.asList("POWER", "ADD BUTTON", "DEL BUTTON"), shown.subList(10, 13));
+        assertEquals("Custom Remote;31;42;27;47;26;48;600;37;20;49;13;400;400;700;31;381;382;#", stored());
+        assertEquals(shown, labels(start("1")));
     }
 
     @Test
@@ -227,15 +231,16 @@ public class CustomRemoteTest {
     }
 
     @Test
-    public void typedTextReachesTheTv() throws Exception {
+    public void aColourKeyAndTypedTextOfTheStartingRemoteReachTheTv() throws Exception {
         tv = StandInTv.start(60_000);
-        store("customRemoteData", "Custom Remote;700;31;27;16;381;382;#");
         CustomRemote remote = start("1");
+        key(remote, "RED").performClick();
+        assertTrue(tv.awaitReceived(1, 5000));
         EditText field = (EditText) remote.findViewById(3000);
         assertEquals(remote.getString(R.string.inputTextHint), field.getHint().toString());
         field.setText("Hello TV");
-        assertTrue(tv.awaitReceived(1, 5000));
-        assertEquals(Arrays.asList("TEXT:Hello TV\n"), tv.received());
+        assertTrue(tv.awaitReceived(2, 5000));
+        assertEquals(Arrays.asList("KEY_RED", "TEXT:Hello TV\n"), tv.received());
     }
 
     @Test
