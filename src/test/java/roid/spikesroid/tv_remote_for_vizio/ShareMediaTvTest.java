@@ -295,6 +295,13 @@ public class ShareMediaTvTest {
         chooseTheTv(media);
         String first = url(media, firstPath);
         String second = url(media, secondPath);
+        // Back on the photos tab after the videos tab, the button shows again.
+        media.findViewById(R.id.videoTab).performClick();
+        waitForList(media, 0);
+        assertFalse(media.findViewById(R.id.primaryPanel).isShown());
+        media.findViewById(R.id.imageTab).performClick();
+        waitForList(media, 2);
+        assertTrue(media.findViewById(R.id.slideshowButton).isShown());
         media.findViewById(R.id.slideshowButton).performClick();
         Dialog slideshow = media.slideshowDialog;
         assertTrue(slideshow.isShowing());
