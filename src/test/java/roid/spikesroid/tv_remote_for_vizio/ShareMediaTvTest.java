@@ -298,7 +298,7 @@ public class ShareMediaTvTest {
         // Back on the photos tab after the videos tab, the button shows again.
         media.findViewById(R.id.videoTab).performClick();
         waitForList(media, 0);
-        assertFalse(media.findViewById(R.id.primaryPanel).isShown());
+        assertFalse(media.findViewById(R.id.slideshowButton).isShown());
         media.findViewById(R.id.imageTab).performClick();
         waitForList(media, 2);
         assertTrue(media.findViewById(R.id.slideshowButton).isShown());
