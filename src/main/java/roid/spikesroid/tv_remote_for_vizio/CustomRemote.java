@@ -233,19 +233,16 @@ public class CustomRemote extends Activity {
 	private void showNotification(int icon, String tickerText,
 			String largeText, int isShort, int notificationId) {
 		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
-		        this, "shortcut").setSmallIcon(icon).setContentTitle(tickerText)
+		        this).setSmallIcon(icon).setContentTitle(tickerText)
 				.setContentText(largeText);
 		Intent repeatingIntent = new Intent(this, CustomRemote.class);   
-		builder.setContentIntent(PendingIntent.getActivity(this, 0, repeatingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		builder.setContentIntent(PendingIntent.getActivity(this, 0, repeatingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		Notification notification = builder.build();
 		if (isShort == 1) {
 			notification.flags = Notification.FLAG_ONGOING_EVENT;
 		}
 		
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);  
-		if (Build.VERSION.SDK_INT >= 26) {
-			notificationManager.createNotificationChannel(new android.app.NotificationChannel("shortcut", appName, NotificationManager.IMPORTANCE_LOW));
-		}
 		notificationManager.notify(notificationId, notification);
 	}	
 

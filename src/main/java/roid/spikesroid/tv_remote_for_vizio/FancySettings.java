@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -253,16 +252,10 @@ public class FancySettings extends Activity {
 
 	/** Posts the notification (id id) that opens this screen; ongoing 1 keeps it from being swiped away. */
 	void showNotification(int icon, String title, String text, int ongoing, int id) {
-		if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-			requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
-		}
-		if (Build.VERSION.SDK_INT >= 26) {
-			notificationManager.createNotificationChannel(new NotificationChannel("shortcut", title, NotificationManager.IMPORTANCE_LOW));
-		}
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "shortcut")
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
 				.setSmallIcon(icon).setContentTitle(title).setContentText(text)
 				.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, FancySettings.class),
-						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+						PendingIntent.FLAG_UPDATE_CURRENT))
 				.setOngoing(ongoing == 1);
 		notificationManager.notify(id, builder.build());
 	}

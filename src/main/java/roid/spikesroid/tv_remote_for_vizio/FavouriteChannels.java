@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -358,9 +357,7 @@ public class FavouriteChannels extends Activity{
 	private void showNotification(int icon, String sticker, String title, int temp, int id){
 		//Prepares the notification.
 
-		// From Android 8 a notification is shown only on a channel, made here before the post.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("shortcut", sticker, NotificationManager.IMPORTANCE_LOW));
-		NotificationCompat.Builder notiBuilder= new NotificationCompat.Builder(this, "shortcut").setSmallIcon(icon).setContentTitle(sticker).setContentText(title);
+		NotificationCompat.Builder notiBuilder= new NotificationCompat.Builder(this).setSmallIcon(icon).setContentTitle(sticker).setContentText(title);
 
 		//Return behavior.
 		Intent resultIntent  = new Intent(this, FavouriteChannels.class);
@@ -368,7 +365,7 @@ public class FavouriteChannels extends Activity{
 		// With request code 0 and FLAG_UPDATE_CURRENT, later notifications reuse the same
 		// PendingIntent and only update its extras.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notiBuilder.setContentIntent(resultPendingIntent);
 

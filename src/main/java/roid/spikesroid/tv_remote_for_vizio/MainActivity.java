@@ -2053,11 +2053,7 @@ public class MainActivity extends Activity {
 
 		if (receiverRegistered == 0) {
 			android.content.IntentFilter filter = new android.content.IntentFilter("roid.spikesroid.sam_voice_remote.countdown_br");
-			if (Build.VERSION.SDK_INT >= 33) {
-				registerReceiver(countdownReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				registerReceiver(countdownReceiver, filter);
-			}
+			registerReceiver(countdownReceiver, filter);
 			receiverRegistered = 1;
 		}
 		d.show();

@@ -60,12 +60,7 @@ public class SleepService extends Service {
 	
 	/** The notification of the running timer. */
 	android.app.Notification timerNotification() {
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
-			((android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-					new android.app.NotificationChannel("sleep", getString(R.string.sleep_title),
-							android.app.NotificationManager.IMPORTANCE_LOW));
-		}
-		return new android.support.v4.app.NotificationCompat.Builder(this, "sleep").setSmallIcon(R.drawable.noti)
+		return new android.support.v4.app.NotificationCompat.Builder(this).setSmallIcon(R.drawable.noti)
 				.setContentTitle(getString(R.string.app_name)).setContentText(getString(R.string.sleep_running)).build();
 	}
 

@@ -150,7 +150,7 @@ public class VoiceCmd extends Activity {
 	 */
 	private void showNotification(int icon, String title, String details,
 				      int rangeSeek, int id) {
-				    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "shortcut")
+				    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
 				        .setSmallIcon(icon)
 				        .setContentTitle(title)
 				        .setContentText(details);
@@ -162,7 +162,7 @@ public class VoiceCmd extends Activity {
 				        this,
 				        0,
 				        resultIntent,
-				        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+				        PendingIntent.FLAG_UPDATE_CURRENT
 				      );
 				      mBuilder.setContentIntent(resultPendingIntent);
 
@@ -176,9 +176,6 @@ public class VoiceCmd extends Activity {
 				      // Obtain the NotificationManager and display notification
 				        NotificationManager mNotificationManager =
 				        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-				        // From API 26 a notification shows only in a channel.
-				        if (Build.VERSION.SDK_INT >= 26)
-				            mNotificationManager.createNotificationChannel(new android.app.NotificationChannel("shortcut", title, NotificationManager.IMPORTANCE_LOW));
 				        mNotificationManager.notify(id, notification);
 				}
 	
