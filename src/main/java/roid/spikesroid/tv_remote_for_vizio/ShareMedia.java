@@ -1,9 +1,11 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,6 +16,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -323,6 +326,10 @@ public class ShareMedia extends Activity {
 		audioTab.setOnClickListener(new AudioTabClickListener(this, audioTab, videoTab, imageTab));
 		audioTab.setOnTouchListener(new AudioTabTouchListener(this, audioTab));
 		imageTab.performClick();
+		// The phone's media store lists nothing to an app without this permission.
+		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+		}
 
 		adContainer = (ViewGroup) findViewById(R.id.adContainer);
 		bannerAdView = (AdView) findViewById(R.id.mediaBanner);
@@ -1180,6 +1187,15 @@ public class ShareMedia extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		return MainActivity.handleMenuItem(item, this);
+	}
+
+	/** Granted: the tab on show is listed again, now from the whole media store. */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			loadState = 0;
+			startBackgroundTask("hello");
+		}
 	}
 
 	@Override

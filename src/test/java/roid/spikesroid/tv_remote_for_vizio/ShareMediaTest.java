@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -14,7 +16,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaStore;
@@ -59,6 +64,7 @@ public class ShareMediaTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreByKind.class, MediaStore.AUTHORITY);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }
@@ -78,6 +84,10 @@ public class ShareMediaTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            // As the phone's: nothing listed to an app without the storage permission.
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                return new MatrixCursor(projection);
+            }
             String path = uri.getPath();
             String kind = path.contains("/images/") ? "image" : path.contains("/audio/") ? "audio" : "video";
             if (path.endsWith("/media")) {
@@ -203,6 +213,38 @@ public class ShareMediaTest {
         assertEquals(name(song), name.getText().toString());
         // No art in the song: the default picture.
         assertTrue(RemoteTestSupport.waitFor(() -> shown(cell(media, 0)) == media.defaultThumb));
+    }
+
+    /** The media screen as a user opens it, from the main screen's drawer, once it has read the media store. */
+    private ShareMedia openFromDrawer(MainActivity main) throws Exception {
+        RemoteTestSupport.chooseInDrawer(main, 1);
+        ShareMedia media = Robolectric.buildActivity(ShareMedia.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(RemoteTestSupport.waitFor(() -> media.cursor != null));
+        return media;
+    }
+
+    private void answer(ShareMedia media, int result) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(media).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, ask.requestedPermissions);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        media.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{result});
+    }
+
+    @Test
+    public void theStoragePermissionIsAskedForAndThePhotosAreListedOnlyOnceGranted() throws Exception {
+        addImage("beach.jpg");
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FindTvSupport.notTheFirstStart();
+        MainActivity main = FindTvSupport.start();
+        ShareMedia refused = openFromDrawer(main);
+        answer(refused, PackageManager.PERMISSION_DENIED);
+        assertEquals(0, ((GridView) refused.findViewById(R.id.mediaGrid)).getAdapter().getCount());
+
+        ShareMedia granted = openFromDrawer(main);
+        answer(granted, PackageManager.PERMISSION_GRANTED);
+        waitForList(granted, 1);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static roid.spikesroid.tv_remote_for_vizio.FindTvSupport.prefs;
 import static roid.spikesroid.tv_remote_for_vizio.RemoteTestSupport.waitFor;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,7 @@ public class ShareMediaTvTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(ShareMediaTest.MediaStoreByKind.class, MediaStore.AUTHORITY);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         FindTvSupport.onWifiAt127();
