@@ -26,6 +26,8 @@ public class AppSettings {
 	public static long remainingMillis = 0;
 	// The connection mode, preference "my_mode": 0 Wi-Fi, 1 IR, 2 a DLNA device (the sleep hint).
 	public static int connectionMode = 0;
+	// Preference "ir_config_type": an IR configuration type (ConfigTypeClickListener); nothing here offers one to choose.
+	public static int irConfigType = 0;
 
 	// FancySettings
 	// Preference "notiShort_on_off": "1" posts the notification shortcut.

@@ -17,7 +17,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
         // Acts only on key release, so one back press closes the dialog once.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.menuController.setMode(3);
+            activity.drawerLayout.closeDrawer(3);
 
             // Dismiss the dialog
             activity.featureBarsDialog.dismiss();

@@ -11,8 +11,8 @@ class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Mode is set to 3 before dismissing, the same as the back-key path.
-        activity.menuController.setMode(3);
+        // The drawer (gravity 3, left) is closed before dismissing, the same as the back-key path.
+        activity.drawerLayout.closeDrawer(3);
 
         // Dismiss the dialog
         activity.featureBarsDialog.dismiss();

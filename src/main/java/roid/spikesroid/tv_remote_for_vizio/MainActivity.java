@@ -414,7 +414,8 @@ public class MainActivity extends Activity {
 	/**
 	 * The features dialog: type 1 the first start's (featuresDialog; its button and the Back key
 	 * close it, FirstRunClickListener / FirstRunKeyListener), type 2 the contact dialog's
-	 * (featureBarsDialog). The question button shows the features as bars, help opens About.
+	 * (featureBarsDialog; its button and Back close it and the drawer, DialogCloseClickListener /
+	 * DialogBackKeyListener). The question button shows the features as bars, help opens About.
 	 */
 	void showFeaturesDialog(int type) {
 		Dialog dialog = new Dialog(this);
@@ -422,7 +423,8 @@ public class MainActivity extends Activity {
 		dialog.setContentView(R.layout.all_feature_dialog);
 		if (type == 2) {
 			featureBarsDialog = dialog;
-			dialog.findViewById(R.id.canbtn).setOnClickListener(new DialogCloseClickListener2(this, dialog));
+			dialog.findViewById(R.id.canbtn).setOnClickListener(new DialogCloseClickListener(this));
+			dialog.setOnKeyListener(new DialogBackKeyListener(this));
 			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener2(this));
 			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener3(this));
 		} else {
@@ -823,6 +825,17 @@ public class MainActivity extends Activity {
 		RemoteConfig.selectedConfig = position;
 		chooseMode(0, (RadioButton) dialog.findViewById(R.id.modeWifiRadio), (RadioButton) dialog.findViewById(R.id.modeIrRadio), context);
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
+	}
+
+	/** An IR configuration type (preference "ir_config_type") in force; its dialog closes. */
+	void setIrConfigType(Context context, int type, Dialog dialog) {
+		AppSettings.irConfigType = type;
+		dialog.dismiss();
+	}
+
+	/** The status image after a change: ok3 while the keys go to a DLNA device, as its pick sets it, else ok1. */
+	void updateStatusImage(Context context) {
+		displayImage.setImageResource(AppSettings.connectionMode == 2 ? R.drawable.ok3 : R.drawable.ok1);
 	}
 
 	// Sharing media to the TV

@@ -14,6 +14,6 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         System.out.println("Clicked this one here:" + position);
-        MainActivity.selectSavedDevice(this.context, position, 2);
+        ((MainActivity) MainActivity.appContext).selectSavedDevice(this.context, position, MainActivity.devicesDialog);
     }
 }

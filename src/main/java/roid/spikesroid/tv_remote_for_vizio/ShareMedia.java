@@ -139,6 +139,11 @@ public class ShareMedia extends Activity {
 	Handler handler = new Handler();
 	Runnable progressTask;
 	Runnable progressRunnable;
+	// Options of startPlayback (PlaybackStartRunnable reads them when it runs); nothing sets them.
+	int playOptionA, playOptionB, playOptionC, playOptionD, playOptionE;
+	// An "auto play" check box and its setting (MediaCheckChangeListener, RestoreCheckedListener); this screen shows none.
+	android.widget.CheckBox autoPlayCheck;
+	boolean autoPlay = false;
 
 	// The phone's volume: the panel of the player on show.
 	AudioManager audioManager;
@@ -199,6 +204,8 @@ public class ShareMedia extends Activity {
 	String transportState = "stopped";
 	String positionInfo;
 	String[] positionParts = {"00:00:00", "00:00:00"};
+	// The TrackDuration of the last position split on ':' (hours, minutes, seconds).
+	String[] durationParts = {"00", "00", "00"};
 	// The TV controls of the player on show (showTvControls): play, the position bar, the elapsed
 	// time ("00:00 / ") and the length, the seek time overlay, the hint hand, the volume panel's
 	// level and mute button.
@@ -499,6 +506,14 @@ public class ShareMedia extends Activity {
 		progressDialog.show();
 	}
 
+	/** Shares the file at path through the chooser, as the selection bar's share does. */
+	void shareFile(String path, int count, Context c, String from) {
+		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+		send.setType("*/*");
+		send.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		startActivityForResult(android.content.Intent.createChooser(send, "Share via"), 2000);
+	}
+
 	/** The selection bar's "select all". */
 	private class SelectAllClick implements View.OnClickListener {
 		public void onClick(View v) {
@@ -684,6 +699,7 @@ public class ShareMedia extends Activity {
 		positionSeekBar.setProgress(length <= 0 ? 0 : (int) (at * 100 / length));
 		durationLabel.setText(formatTime(at * 1000) + " / ");
 		positionLabel.setText(formatTime(durationMs));
+		durationParts = duration.split(":");
 	}
 
 	/** Closes this screen's HTTP server and its last connection, so that the next server can open. */
@@ -1026,6 +1042,19 @@ public class ShareMedia extends Activity {
 			e.printStackTrace();
 		}
 		handleAnimationStep(1, c);
+	}
+
+	/** Plays the file at path on the phone: in the music tab's player, else the video tab's. */
+	void startPlayback(Context context, String path, int a, int b, int c, int d, int e) {
+		if (mediaType == 3) {
+			playAudioInline(context, path);
+		} else {
+			playVideoInline(context, path);
+		}
+	}
+
+	void setAutoPlay(boolean on) {
+		autoPlay = on;
 	}
 
 	/** The next video, after the last the first (the next button, queue modes 3 and 4). */

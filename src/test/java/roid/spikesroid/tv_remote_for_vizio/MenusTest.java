@@ -283,7 +283,7 @@ public class MenusTest {
         idle(8000);
         assertEquals(0, activity.animationType);
 
-        // The contact dialog's tour: its own dialog, closed by its button.
+        // The contact dialog's tour: its own dialog, closed by its button and by Back, the drawer closed with it.
         chooseInDrawer(activity, 7);
         MainActivity.contactDialog.findViewById(R.id.contactFeatures).performClick();
         idle(1000);
@@ -294,7 +294,19 @@ public class MenusTest {
         tour.findViewById(R.id.help).performClick();
         assertEquals(About.class.getName(), next(activity).getComponent().getClassName());
         tour.findViewById(R.id.canbtn).performClick();
+        RemoteTestSupport.settleDrawer(activity);
         assertFalse(tour.isShowing());
+        assertFalse(drawerOpen(activity));
+        chooseInDrawer(activity, 7);
+        MainActivity.contactDialog.findViewById(R.id.contactTour).performClick();
+        idle(1000);
+        Dialog again = activity.featureBarsDialog;
+        back(again, KeyEvent.ACTION_DOWN);
+        assertTrue(again.isShowing());
+        back(again, KeyEvent.ACTION_UP);
+        RemoteTestSupport.settleDrawer(activity);
+        assertFalse(again.isShowing());
+        assertFalse(drawerOpen(activity));
     }
 
     private static int star(ImageView star) {
