@@ -171,6 +171,28 @@ public class MainActivity extends Activity {
 		AppSettings.irAvailable = hasIrEmitter(this);
 	}
 
+	/** Full screen when "full_screen_on_off" is "1", at start and on return from the settings (as CustomRemote). */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		int full = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+		int notFull = android.view.WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
+		getWindow().setFlags(AppSettings.fullScreenSetting.equals("1") ? full : notFull, full | notFull);
+	}
+
+	/** The phone's volume keys send VOL+/VOL- to the TV unless "sideKeyVolCntrl_on_off" is "2" (as CustomRemote). */
+	@Override
+	public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+		AppSettings.sideKeyVolumeSetting = preferences.getString("sideKeyVolCntrl_on_off", "");
+		int key = event.getKeyCode();
+		if (!AppSettings.sideKeyVolumeSetting.equals("2") && event.getAction() == android.view.KeyEvent.ACTION_DOWN
+				&& (key == android.view.KeyEvent.KEYCODE_VOLUME_UP || key == android.view.KeyEvent.KEYCODE_VOLUME_DOWN)) {
+			sendCommand(key == android.view.KeyEvent.KEYCODE_VOLUME_UP ? "47" : "48", appContext);
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
 	/**
 	 * The saved settings into the holders. The layout falls back to 1 when the saved one is not
 	 * 1 to 4. IR mode is on exactly when the connection mode "my_mode" is "1".
@@ -182,6 +204,8 @@ public class MainActivity extends Activity {
 			RemoteConfig.layoutSelection = "1";
 		}
 		AppSettings.vibrationSetting = prefs.getString("vibrator_on_off", "");
+		AppSettings.fullScreenSetting = prefs.getString("full_screen_on_off", "");
+		AppSettings.sideButtonsFlag = Integer.parseInt(prefs.getString("side_buttons_flag", "1"));
 		String addresses = prefs.getString("auto_text", "");
 		AppSettings.tvHost = addresses.contains(",") ? addresses.substring(0, addresses.indexOf(",")) : addresses;
 		AppSettings.tvSetupState = AppSettings.tvHost.length() == 0 ? 0 : 1;

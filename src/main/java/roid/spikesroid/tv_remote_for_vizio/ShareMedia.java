@@ -640,7 +640,7 @@ public class ShareMedia extends Activity {
 		new SendMsgTask(this, mode, message).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	/** SignallingTask: mode 1 play or pause, 4 seek (message, value as sendSeek), 5 volume, 6 mute value. */
+	/** SignallingTask: mode 1 play or pause, 4 seek (message, value as sendSeek), 5 volume, 6 mute value, 8 the volume a step up or down (value 1 or -1). */
 	void sendTransportCommand(int mode, String message, int value) {
 		new SignallingTask(this, mode, message, value).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -662,6 +662,29 @@ public class ShareMedia extends Activity {
 		} else {
 			togglePlayback();
 		}
+	}
+
+	/**
+	 * The phone's volume keys, as the settings' side buttons say (AppSettings.sideButtonsFlag): 1 the
+	 * player's volume, the TV's while its player is on show, else the phone's; 0 play/pause.
+	 */
+	@Override
+	public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+		int key = event.getKeyCode();
+		if (event.getAction() != android.view.KeyEvent.ACTION_DOWN
+				|| key != android.view.KeyEvent.KEYCODE_VOLUME_UP && key != android.view.KeyEvent.KEYCODE_VOLUME_DOWN) {
+			return super.dispatchKeyEvent(event);
+		}
+		// 1 up, -1 down: also AudioManager's ADJUST_RAISE and ADJUST_LOWER.
+		int step = key == android.view.KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1;
+		if (AppSettings.sideButtonsFlag == 0) {
+			togglePlayback();
+		} else if (positionRunning == 1) {
+			sendTransportCommand(8, null, step);
+		} else {
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, step, AudioManager.FLAG_SHOW_UI);
+		}
+		return true;
 	}
 
 	/** The volume panel's mute button: mutes the TV, or unmutes it after a mute. */

@@ -92,6 +92,15 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 
 				media.getVolume(media.socket);
 
+			} else if (mode == 8) {
+
+				// A volume key: the volume read on a connection of its own, then set a step up (value 1) or down (-1) from it.
+				Socket socket = new Socket(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort));
+				socket.setSoTimeout(media.socketTimeout);
+				int volume = media.getVolume(socket);
+				socket.close();
+				media.sendSetVolume(media.socket, volume + value);
+
 			}
 
 			media.socket.close();

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInTv;
 
@@ -188,6 +191,35 @@ public class MainActivityTest {
         AppSettings.vibrationSetting = "1";
         activity.findViewById(R.id.l1_numeric_2).performClick();
         assertTrue(shadowOf(activity.vibrator).isVibrating());
+    }
+
+    @Test
+    public void theFullScreenSettingHoldsAtStartAndOnReturnFromTheSettings() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("full_screen_on_off", "1").commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue((main.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        FancySettings settings = RemoteTestSupport.openSettings(main.get());
+        main.pause();
+        settings.findViewById(R.id.settings11Btn).performClick();
+        main.resume();
+        assertEquals(0, main.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void thePhonesVolumeKeysSendVolUpAndDownUnlessTheSettingIsOff() throws Exception {
+        tv = StandInTv.start(60_000);
+        MainActivity activity = start();
+        int[] keys = {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN};
+        for (int i = 0; i < keys.length; i++) {
+            assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keys[i])));
+            assertTrue(tv.awaitReceived(i + 1, 5000));
+        }
+        RemoteTestSupport.openSettings(activity).findViewById(R.id.settings8Btn).performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        Thread.sleep(500);
+        assertEquals("[KEY_VOLUP, KEY_VOLDOWN]", tv.received().toString());
+        RemoteTestSupport.idle(100);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v4.view.GravityCompat;
 import android.widget.ListView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: the remote pointed at the stand-in TV, and waiting on the UI thread. */
@@ -35,6 +36,13 @@ final class RemoteTestSupport {
             idle(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The settings screen as the main screen's settings button opens it, once the interstitial gate's wait is over. */
+    static FancySettings openSettings(MainActivity activity) {
+        activity.findViewById(R.id.SetButtonS).performClick();
+        idle(1500);
+        return Robolectric.buildActivity(FancySettings.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
     /** Chooses a row of the main screen's drawer menu as a user does: the drawer opened, the row tapped. */

@@ -27,6 +27,7 @@ import android.net.wifi.WifiManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -278,6 +279,9 @@ public class ShareMediaTest {
         VolumeSeekBar bar = media.findViewById(R.id.audioVolumeSeekBar);
         assertEquals(Math.round(100f * (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2)
                 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), bar.getProgress());
+        // The phone's volume keys are the music stream's (the settings' side buttons: Vol+/Vol-).
+        media.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2 + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         bar.setProgress(0);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 

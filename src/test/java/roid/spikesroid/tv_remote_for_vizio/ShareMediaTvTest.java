@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -285,6 +286,20 @@ public class ShareMediaTvTest {
         assertTrue(waitFor(() -> tv.muted()));
         controls.findViewById(R.id.dlnaMute).performClick();
         assertTrue(waitFor(() -> !tv.muted()));
+    }
+
+    @Test
+    public void thePhonesVolumeKeysAreTheTvsVolumeOrPlayPauseAsTheSideButtonsSettingSays() throws Exception {
+        playAVideoOnTheTv();
+        ShareMedia media = screen.get();
+        assertTrue(waitFor(() -> "PLAYING".equals(tv.transportState())));
+        assertTrue(media.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(waitFor(() -> tv.volume() == StandInTv.VOLUME + 1));
+
+        Robolectric.buildActivity(FancySettings.class).setup().get().findViewById(R.id.settings66Btn).performClick();
+        assertTrue(media.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertTrue(waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState())));
+        assertEquals(StandInTv.VOLUME + 1, tv.volume());
     }
 
     @Test
