@@ -29,6 +29,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TableRow;
@@ -70,6 +71,8 @@ public class FancySettings extends Activity {
 	View settings2Button, settings3Button, settings11Button, settings6Button, settings66Button,
 			settings7Button, settings8Button, settings3extButton;
 	View vibrationToggle, notificationToggle, fullScreenToggle, sideVolumeToggle, shakingToggle;
+	// The TV's address row: the address the keys go to, saved by its button.
+	EditText tvAddressText;
 	Dialog incomingCallDialog;
 	CheckBox incomingCheckBox1, incomingCheckBox2, incomingCheckBox3, incomingCheckBox4;
 	Dialog languageDialog;
@@ -138,6 +141,8 @@ public class FancySettings extends Activity {
 		fullScreenToggle = showTick(R.id.fullScreenTick, AppSettings.fullScreenSetting);
 		sideVolumeToggle = showTick(R.id.sideVolumeTick, AppSettings.sideKeyVolumeSetting);
 		shakingToggle = showTick(R.id.shakingTick, AppSettings.shakingSetting);
+		tvAddressText = (EditText) findViewById(R.id.tvAddress);
+		tvAddressText.setText(AppSettings.tvHost);
 		((TextView) findViewById(R.id.settings66)).setText(AppSettings.sideButtonsFlag == 1
 				? "Side Buttons (Vol+/Vol-)" : "Side Buttons (Play/Pause)");
 
@@ -147,6 +152,7 @@ public class FancySettings extends Activity {
 				settings8Button, settings3extButton}) {
 			row.setOnClickListener(rowClick);
 		}
+		findViewById(R.id.tvAddressSave).setOnClickListener(rowClick);
 
 		applyTheme(rootLayout, themeMode == 1 ? Color.WHITE : Color.DKGRAY);
 		rootLayout.setBackgroundColor(themeMode == 1 ? Color.BLACK : Color.WHITE);

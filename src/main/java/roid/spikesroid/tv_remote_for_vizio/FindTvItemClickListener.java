@@ -23,9 +23,8 @@ class FindTvItemClickListener implements AdapterView.OnItemClickListener {
         // The address is the text between the first "(" and the first ")". The label must hold
         // both, in that order, or substring throws.
         String discoverIP = label.substring(label.indexOf("(") + 1, label.indexOf(")"));
-        // The picked TV is the one the keys go to, now and after a restart.
-        AppSettings.tvHost = discoverIP;
-        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("auto_text", discoverIP + ",").commit();
+        // The picked TV is the one the keys go to, now and after a restart; the TVs saved before stay after it.
+        MainActivity.saveTvAddress(activity, discoverIP);
         activity.deviceSelected = 1;
         final Intent FancySettings = new Intent(MainActivity.appContext, FancySettings.class);
         // Same layout-to-key mapping as the back-key path: "1" or "2" give "0", "3" to "5" give

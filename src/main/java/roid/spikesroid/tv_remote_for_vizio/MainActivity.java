@@ -849,6 +849,19 @@ public class MainActivity extends Activity {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
 	}
 
+	/** A TV picked in Find-TV or typed in the settings: the keys go to it, and it is first in "auto_text", the earlier ones after it. */
+	static void saveTvAddress(Context context, String address) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		String addresses = address + ",";
+		for (String saved : prefs.getString("auto_text", "").split(",")) {
+			if (saved.length() > 0 && !saved.equals(address)) {
+				addresses += saved + ",";
+			}
+		}
+		AppSettings.tvHost = address;
+		prefs.edit().putString("auto_text", addresses).commit();
+	}
+
 	// Sharing media to the TV
 	// The media screen's list of players (showDevicesDialog index 2): the holder of the row bound
 	// last, and 2 while its row 0 is the phone itself.

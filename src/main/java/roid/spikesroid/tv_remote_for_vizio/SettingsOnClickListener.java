@@ -210,6 +210,13 @@ class SettingsOnClickListener implements View.OnClickListener {
 				editor.commit();
 
 				break;
+			case R.id.tvAddressSave:
+				// The address typed, unless empty, is the TV the keys go to, first of the saved TVs.
+				String address = this.settings.tvAddressText.getText().toString().trim();
+				if (address.length() > 0) {
+					MainActivity.saveTvAddress(this.settings, address);
+				}
+				break;
 			case R.id.settings3extBtn:
 				this.settings.settings3extButton
 						.setBackgroundResource(android.R.color.transparent);

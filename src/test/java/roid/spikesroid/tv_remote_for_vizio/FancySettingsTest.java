@@ -19,6 +19,8 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import java.util.Arrays;
@@ -125,6 +127,32 @@ public class FancySettingsTest {
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         again.findViewById(R.id.settings11Btn).performClick();
         assertEquals(0, again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void anAddressTypedInTheSettingsIsWhereKeysGoAndFirstOfTheSavedTvs() throws Exception {
+        tv = StandInTv.start(60_000);
+        FindTvSupport.notTheFirstStart();
+        prefs().edit().putString("auto_text", "127.0.0.2,").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FancySettings settings = RemoteTestSupport.openSettings(main);
+        EditText address = settings.findViewById(R.id.tvAddress);
+        assertEquals("127.0.0.2", address.getText().toString());
+        address.setText(" ");
+        settings.findViewById(R.id.tvAddressSave).performClick();
+        assertEquals("127.0.0.2,", prefs().getString("auto_text", null));
+        address.setText("127.0.0.1");
+        settings.findViewById(R.id.tvAddressSave).performClick();
+
+        main.findViewById(R.id.l1_btn4).performClick();
+        assertTrue(tv.awaitReceived(1, 5000));
+        assertEquals("[KEY_MUTE]", tv.received().toString());
+        RemoteTestSupport.chooseInDrawer(main, 0);
+        ListView saved = ShadowDialog.getLatestDialog().findViewById(R.id.modeSavedList);
+        String[] rows = {"127.0.0.1", "127.0.0.2"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], ((ConfigViewHolder) saved.getAdapter().getView(i, null, saved).getTag()).nameView.getText().toString());
+        }
     }
 
     @Test

@@ -100,10 +100,13 @@ public class FindTvTest {
         assertEquals(View.GONE, results.findViewById(R.id.findTvButtons).getVisibility());
         assertEquals(activity.getString(R.string.conRightMessage1) + "127.0.0.1)|", FindTvSupport.labels(results, R.id.findTvList));
 
-        // The pick makes it the TV the keys go to, opens the settings, and is kept for the next start.
+        // The pick makes it the TV the keys go to, opens the settings, and is kept for the next start,
+        // the TV saved before after it.
+        prefs().edit().putString("auto_text", "127.0.0.2,").commit();
         ListView list = (ListView) results.findViewById(R.id.findTvList);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(FancySettings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("127.0.0.1,127.0.0.2,", prefs().getString("auto_text", null));
         AppSettings.tvHost = "";
         MainActivity again = start();
         again.findViewById(R.id.l1_btn4).performClick();
