@@ -490,8 +490,10 @@ public class MainActivity extends Activity {
 		}
 		ListView list = (ListView) dialog.findViewById(R.id.findTvList);
 		list.setAdapter(new DeviceListAdapter(this, this, R.layout.list_test, SharedState.labels));
-		// A pick, Back and the settings button then open the settings screen.
-		list.setOnItemClickListener(new FindTvItemClickListener(this, dialog));
+		// A pick of a found TV (a hint is no pick), Back and the settings button then open the settings screen.
+		if (mode == 0) {
+			list.setOnItemClickListener(new FindTvItemClickListener(this, dialog));
+		}
 		dialog.setOnKeyListener(new FindTvKeyListener(this, mode, dialog));
 		View settings = dialog.findViewById(R.id.findTvSettings);
 		settings.setVisibility(View.VISIBLE);

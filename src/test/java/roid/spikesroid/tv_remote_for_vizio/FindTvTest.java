@@ -66,6 +66,10 @@ public class FindTvTest {
         assertTrue(findTv.isShowing());
         assertEquals(activity.getString(R.string.findTvLabel) + "|", FindTvSupport.labels(findTv, R.id.findTvList));
         assertEquals("1", prefs().getString("firstTimeInstallDetection", null));
+        // A tap on the hint is no pick.
+        ListView hints = (ListView) findTv.findViewById(R.id.findTvList);
+        assertFalse(hints.performItemClick(hints.getAdapter().getView(0, null, hints), 0, 0));
+        assertTrue(findTv.isShowing());
         RemoteTestSupport.idle(1000);
         Dialog tip = latestDialog();
         assertTrue(tip.isShowing());
