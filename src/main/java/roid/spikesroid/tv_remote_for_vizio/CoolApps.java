@@ -211,6 +211,7 @@ public class CoolApps extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.activity_cool_apps);
 		
 		context = this;

@@ -1654,7 +1654,7 @@ public class CustomRemote extends Activity {
 
 				if(language == 0) lang = "ar";
 				else if(language == 1) lang = "ca";
-				else if(language == 2) lang = "cn";
+				else if(language == 2) lang = "zh";
 				else if(language == 3) lang = "cs";
 				else if(language == 4) lang = "da";
 				else if(language == 5) lang = "de";
@@ -1666,14 +1666,14 @@ public class CustomRemote extends Activity {
 				else if(language == 11) lang = "iw";
 				else if(language == 12) lang = "hu";
 				else if(language == 13) lang = "it";
-				else if(language == 14) lang = "jp";
-				else if(language == 15) lang = "kp";
+				else if(language == 14) lang = "ja";
+				else if(language == 15) lang = "ko";
 				else if(language == 16) lang = "nl";
 				else if(language == 17) lang = "no";
 				else if(language == 18) lang = "pl";
 				else if(language == 19) lang = "pt";
 				else if(language == 20) lang = "ru";
-				else if(language == 21) lang = "se";
+				else if(language == 21) lang = "sv";
 				else if(language == 22) lang = "sl";
 				else if(language == 23) lang = "sr";
 				else if(language == 24) lang = "ta";
@@ -2136,7 +2136,7 @@ public class CustomRemote extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// The locale must be applied before the layout is inflated and the strings below are read.
-		applyLocale();	
+		LanguageChangeListener.applyLocale(this);	
    
 		setContentView(R.layout.custom_remote);
 

@@ -95,6 +95,7 @@ public class FancySettings extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.activity_fancy_settings);
 		activityContext = this;
 		appContext = this;

@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -74,7 +75,7 @@ class LanguageChangeListener implements View.OnClickListener {
         // without the other applies the wrong locale.
         if (manualLangInt == 0) {langSymbol = "ar"; }
         else if (manualLangInt == 1) {langSymbol = "ca"; }
-        else if (manualLangInt == 2) {langSymbol = "cn"; }
+        else if (manualLangInt == 2) {langSymbol = "zh"; }
         else if (manualLangInt == 3) {langSymbol = "cs"; }
         else if (manualLangInt == 4) {langSymbol = "da"; }
         else if (manualLangInt == 5) {langSymbol = "de"; }
@@ -86,14 +87,14 @@ class LanguageChangeListener implements View.OnClickListener {
         else if (manualLangInt == 11) {langSymbol = "iw"; }
         else if (manualLangInt == 12) {langSymbol = "hu"; }
         else if (manualLangInt == 13) {langSymbol = "it"; }
-        else if (manualLangInt == 14) {langSymbol = "jp"; }
-        else if (manualLangInt == 15) {langSymbol = "kp"; }
+        else if (manualLangInt == 14) {langSymbol = "ja"; }
+        else if (manualLangInt == 15) {langSymbol = "ko"; }
         else if (manualLangInt == 16) {langSymbol = "nl"; }
         else if (manualLangInt == 17) {langSymbol = "no"; }
         else if (manualLangInt == 18) {langSymbol = "pl"; }
         else if (manualLangInt == 19) {langSymbol = "pt"; }
         else if (manualLangInt == 20) {langSymbol = "ru"; }
-        else if (manualLangInt == 21) {langSymbol = "se"; }
+        else if (manualLangInt == 21) {langSymbol = "sv"; }
         else if (manualLangInt == 22) {langSymbol = "sl"; }
         else if (manualLangInt == 23) {langSymbol = "sr"; }
         else if (manualLangInt == 24) {langSymbol = "ta"; }
@@ -121,5 +122,30 @@ class LanguageChangeListener implements View.OnClickListener {
 
         // The dialog is dismissed whether or not a locale was applied.
         settings.languageDialog.dismiss();
+    }
+
+    // The language of each index of the dialog, in the order of onClick's table.
+    static final String[] LANGUAGES = {"ar", "ca", "zh", "cs", "da", "de", "en", "el", "es", "fi", "fr", "iw", "hu", "it",
+            "ja", "ko", "nl", "no", "pl", "pt", "ru", "sv", "sl", "sr", "ta", "te", "th", "tr", "uk"};
+
+    /**
+     * What every screen does at its start, before setContentView: applies the stored language
+     * ("manualLangSelection") to the screen's resources. "100" (none chosen) and a first run
+     * ("firstTimeInstallDetection" "0", which also writes the preference defaults) keep the phone's.
+     */
+    static void applyLocale(Activity activity) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String manualLang = prefs.getString("manualLangSelection", "100");
+        Locale locale = Locale.getDefault();
+        if (Integer.parseInt(prefs.getString("firstTimeInstallDetection", "2")) == 0) {
+            PreferenceManager.setDefaultValues(activity, R.xml.preference_settings, true);
+        } else if (!manualLang.equals("100")) {
+            locale = new Locale(LANGUAGES[Integer.parseInt(manualLang)]);
+        }
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        Resources res = activity.getBaseContext().getResources();
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 }

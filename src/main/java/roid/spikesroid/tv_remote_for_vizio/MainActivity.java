@@ -139,6 +139,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.activity_main);
 
 		appContext = this;

@@ -244,6 +244,7 @@ public class ShareMedia extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.share_media);
 		context = this;
 		appContext = this;

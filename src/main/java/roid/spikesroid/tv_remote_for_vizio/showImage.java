@@ -122,6 +122,7 @@ public class showImage extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.screenshot_display_test);
 		
 		context = this;

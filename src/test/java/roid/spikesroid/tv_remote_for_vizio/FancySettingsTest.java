@@ -18,7 +18,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInTv;
 
@@ -172,24 +175,57 @@ public class FancySettingsTest {
         RemoteTestSupport.idle(100);
     }
 
-    @Test
-    public void theChosenLanguageIsStoredAppliedAndKeptByTheOtherScreens() {
-        FancySettings settings = start("0");
+    /** Chooses a language in the settings screen's dialog and confirms the restart prompt. */
+    private static void chooseLanguage(FancySettings settings, int index) {
         settings.findViewById(R.id.settings7Btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioGroup) dialog.findViewById(R.id.radioSex)).check(R.id.lang5);
+        ((RadioGroup) dialog.findViewById(R.id.radioSex)).check(settings.getResources().getIdentifier("lang" + index, "id", settings.getPackageName()));
         dialog.findViewById(R.id.languageOk).performClick();
-
         assertFalse(dialog.isShowing());
-        assertEquals("5", prefs().getString("manualLangSelection", null));
-        assertEquals("de", settings.getResources().getConfiguration().locale.getLanguage());
-        AlertDialog restart = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(settings.getString(R.string.restartApp), shadowOf(restart).getMessage().toString());
-        restart.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(restart.isShowing());
+        assertEquals(String.valueOf(index), prefs().getString("manualLangSelection", null));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
 
-        About about = Robolectric.buildActivity(About.class, new Intent()).setup().get();
-        assertEquals("de", about.getResources().getConfiguration().locale.getLanguage());
+    /** As the app's restart: the phone's language (en-US) again, until a screen's start applies the stored one. */
+    private static void phoneLanguage() {
+        Locale.setDefault(Locale.US);
+        RuntimeEnvironment.setQualifiers("+en-rUS");
+    }
+
+    private static String languageLabel(FancySettings settings) {
+        return ((TextView) ((ViewGroup) settings.findViewById(R.id.settings7Btn)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void theChosenLanguageShowsOnTheSettingsScreenAndInTheDrawerAfterARestart() {
+        ActivityController<FancySettings> controller = Robolectric.buildActivity(FancySettings.class,
+                new Intent().putExtra("key", "0")).setup();
+        int[] choices = {5, 14, 6};
+        String[][] shown = {{"Sprache", "Verbindungsmodus"}, {"言語", "接続モード"}, {"Language", "Connection mode"}};
+        for (int i = 0; i < choices.length; i++) {
+            chooseLanguage(controller.get(), choices[i]);
+            phoneLanguage();
+            controller.recreate();
+            assertEquals(shown[i][0], languageLabel(controller.get()));
+            phoneLanguage();
+            ListView drawer = Robolectric.buildActivity(MainActivity.class).setup().get().drawerList;
+            TextView row = (TextView) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.menurow_title);
+            assertEquals(shown[i][1], row.getText().toString());
+        }
+    }
+
+    @Test
+    public void eachLanguageOfTheDialogHasItsTexts() {
+        ActivityController<FancySettings> controller = Robolectric.buildActivity(FancySettings.class,
+                new Intent().putExtra("key", "0")).setup();
+        for (int index = 0; index <= 28; index++) {
+            chooseLanguage(controller.get(), index);
+            String applied = controller.get().getString(R.string.languageTitle);
+            assertEquals(index == 6, applied.equals("Language"));
+            phoneLanguage();
+            controller.recreate();
+            assertEquals(applied, languageLabel(controller.get()));
+        }
     }
 
     @Test
