@@ -790,7 +790,7 @@ public class About extends Activity{
 		// This must run before setContentView. The layout is inflated with the resources of the
 		// configuration set here, so calling it later would leave this screen in the previous
 		// language.
-		applyLanguage();
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.activity_about);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);		
 		// context must be set before the ad calls below. loadAdRequest and animateFeatures read

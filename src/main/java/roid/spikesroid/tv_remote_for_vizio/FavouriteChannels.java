@@ -2420,7 +2420,7 @@ public class FavouriteChannels extends Activity{
 		super.onCreate(savedInstanceState);
 
 		// Runs before setContentView so that the layout is inflated with the chosen language.
-		applyLanguage();
+		LanguageChangeListener.applyLocale(this);
 
 		setContentView(R.layout.favourite_channels);
 

@@ -1637,7 +1637,7 @@ public class VoiceCmd extends Activity {
 		super.onCreate(savedInstanceState);
 		// Runs before setContentView so the layout and the strings loaded below come from the
 		// chosen locale.
-		applyLocale();
+		LanguageChangeListener.applyLocale(this);
 		setContentView(R.layout.activity_voice_cmd);
         
         blackCircleButton = (Button) findViewById(R.id.blackCircle);

@@ -390,7 +390,7 @@ public class VoiceHelp extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, so the layout is inflated with the chosen language.
-        applyLocaleFromPrefs();
+        LanguageChangeListener.applyLocale(this);
         setContentView(R.layout.activity_voice_help);
         context = this;
 
