@@ -314,6 +314,8 @@ public class ShareMediaTvTest {
         String second = url(media, secondPath);
         // Back on the photos tab after the videos tab, the button shows again.
         media.findViewById(R.id.videoTab).performClick();
+        // The videos tab's list is read in the background: it ends before the photos tab's starts.
+        assertTrue(waitFor(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
         waitForList(media, 0);
         assertFalse(media.findViewById(R.id.slideshowButton).isShown());
         media.findViewById(R.id.imageTab).performClick();
