@@ -845,16 +845,9 @@ public class MainActivity extends Activity {
 	 * first in "auto_text", the one the next start loads.
 	 */
 	void selectSavedDevice(Context context, int position, Dialog dialog) {
-		String addresses = configNames[position] + ",";
-		for (int i = 0; i < configCount; i++) {
-			if (i != position) {
-				addresses += configNames[i] + ",";
-			}
-		}
-		AppSettings.tvHost = configNames[position];
+		saveTvAddress(context, configNames[position]);
 		RemoteConfig.selectedConfig = position;
 		chooseMode(0, (RadioButton) dialog.findViewById(R.id.modeWifiRadio), (RadioButton) dialog.findViewById(R.id.modeIrRadio), context);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("auto_text", addresses).commit();
 	}
 
 	/** An IR configuration type (preference "ir_config_type") in force; its dialog closes. */
