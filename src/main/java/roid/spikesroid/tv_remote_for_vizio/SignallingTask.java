@@ -94,12 +94,16 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 
 			} else if (mode == 8) {
 
-				// A volume key: the volume read on a connection of its own, then set a step up (value 1) or down (-1) from it.
+				// A volume key: the volume read, then set a step up (value 1) or down (-1) from it, each on a
+				// connection of its own, as a task that ends meanwhile closes media.socket.
 				Socket socket = new Socket(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort));
 				socket.setSoTimeout(media.socketTimeout);
 				int volume = media.getVolume(socket);
 				socket.close();
-				media.sendSetVolume(media.socket, volume + value);
+				socket = new Socket(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort));
+				socket.setSoTimeout(media.socketTimeout);
+				media.sendSetVolume(socket, volume + value);
+				socket.close();
 
 			}
 
