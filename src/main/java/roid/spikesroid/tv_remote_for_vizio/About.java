@@ -256,7 +256,7 @@ public class About extends Activity{
 			// With readAgain true, every default in preference_settings is applied again on this
 			// first-run path.
 			PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);
-			String mobileLanguage = Locale.getDefault().toString();				
+			String mobileLanguage = Locale.getDefault().getLanguage();				
 			myLocale = new Locale(mobileLanguage);
 		}
 		else
@@ -267,7 +267,7 @@ public class About extends Activity{
 			int i = Integer.parseInt(s);		
 			if (i==100)
 			{
-				String mobileLanguage = Locale.getDefault().toString();
+				String mobileLanguage = Locale.getDefault().getLanguage();
 				myLocale = new Locale(mobileLanguage);				
 			}			
 			else if(i==0)

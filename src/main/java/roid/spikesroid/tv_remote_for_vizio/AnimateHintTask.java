@@ -67,6 +67,8 @@ class AnimateHintTask extends AsyncTask<Void, Void, Void> {
 				 writeToUs = null;
 				 pairingTxt4 = null;
 				 pairingTxt5 = null;
+				 // Other modes have no hint views to show.
+				 return;
 			}
 			
 			

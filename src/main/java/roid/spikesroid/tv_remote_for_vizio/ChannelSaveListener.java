@@ -37,7 +37,7 @@ class ChannelSaveListener implements View.OnClickListener {
 
             // When editing, nothing was changed
 
-            if(databaseName.equals(channels.editName) && channels.channelNumber==Integer.valueOf(databaseNumber) && mode!=1) {
+            if(databaseName.equals(channels.editName) && Integer.toString(channels.channelNumber).equals(databaseNumber) && mode!=1) {
                 Toast.makeText(channels.getApplicationContext(), FavouriteChannels.noChangeMsg, Toast.LENGTH_SHORT).show();
             }
             else {

@@ -30,12 +30,12 @@ class ConfigRowClickListener implements View.OnClickListener
         int internalId = position - host.activity.configListView.getFirstVisiblePosition();
                 
         // The previous radio is unchecked only when a different row is tapped.
-        if (internalId != host.activity.lastPressedId && host.activity.checkedRadio != null)
+        if (position != host.activity.lastPressedId && host.activity.checkedRadio != null)
         {
           host.activity.checkedRadio.setChecked(false);
         }
 
-        host.activity.lastPressedId = internalId;
+        host.activity.lastPressedId = position;
 
         host.activity.checkedRadio = (RadioButton)host.activity.configListView.getChildAt(internalId).findViewById(R.id.radioConfig);
         host.activity.checkedRadio.setChecked(true);

@@ -270,7 +270,7 @@ public class CustomRemote extends Activity {
 
 		List apInstallImages = installAppAd.getImages();
 
-		if (apInstallImages != null) {
+		if (apInstallImages != null && apInstallImages.size() > 0) {
 			NativeAd.Image image = (NativeAd.Image) apInstallImages.get(0);
 			installImage.setImageDrawable(image.getDrawable());   
 		}
@@ -1639,7 +1639,7 @@ public class CustomRemote extends Activity {
 
 			PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);	
 
-			lang = Locale.getDefault().toString();
+			lang = Locale.getDefault().getLanguage();
 
 		} else {
 
@@ -1681,7 +1681,7 @@ public class CustomRemote extends Activity {
 
 			} else {   
 
-				lang = Locale.getDefault().toString();
+				lang = Locale.getDefault().getLanguage();
 
 			}  
 		}

@@ -412,8 +412,8 @@ public class FavouriteChannels extends Activity{
 		ImageView aImageView = (ImageView)adView.findViewById(R.id.appinstall_image); 
 		adView.setImageView(aImageView);
 		List<NativeAd.Image> images = installAd.getImages();
-		// A null list leaves the image view without a drawable. Only the first image is shown.
-		if (images != null){
+		// A null or empty list leaves the image view without a drawable. Only the first image is shown.
+		if (images != null && images.size() > 0){
 			aImageView.setImageDrawable(images.get(0).getDrawable());
 		}
 
@@ -2152,7 +2152,7 @@ public class FavouriteChannels extends Activity{
 		if(firstInstall == 0){//App's first run fish out the auto setting.
 			PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);
 
-			lang = Locale.getDefault().toString();
+			lang = Locale.getDefault().getLanguage();
 
 		}
 		else{
@@ -2278,7 +2278,7 @@ public class FavouriteChannels extends Activity{
 				}		
 			}
 			else{
-				lang = Locale.getDefault().toString();
+				lang = Locale.getDefault().getLanguage();
 
 			}
 

@@ -77,8 +77,8 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
             }
         }
         
-        // Row 10 swaps its normal content for the +1 button. Every other row hides that section
-        // again, since a recycled row may previously have been row 10.
+        // Row 10 swaps its normal content for the +1 button. Every other row shows its content and
+        // hides that section again, since a recycled row may previously have been row 10.
         if (position == 10)
         {
         	((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel)).setVisibility(View.GONE);
@@ -92,6 +92,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
         
         else
         {
+            ((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel)).setVisibility(View.VISIBLE);
             ((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel_1)).setVisibility(View.GONE);
         }
         

@@ -117,6 +117,7 @@ public class SleepService extends Service {
 	
 	@Override
 	public void onDestroy(){
+		if (countDownTimer != null) countDownTimer.cancel();
 		super.onDestroy();
 	}
 }

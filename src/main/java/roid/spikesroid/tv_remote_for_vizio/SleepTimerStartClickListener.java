@@ -59,7 +59,7 @@ class SleepTimerStartClickListener implements View.OnClickListener {
 		cancelBtn.setVisibility(View.INVISIBLE);
 		startTimerBtn.setVisibility(View.INVISIBLE);
 
-		MainActivity.timerLabel.setText("Sleep Time 11:23 PM");
+		MainActivity.timerLabel.setText("Sleep Time  " + activity.formatTimeAfter(activity.sleepMinutes * 60 * 1000));
 		MainActivity.timerStatusView1.setVisibility(View.VISIBLE);
 		MainActivity.timerLabel.setTextColor(Color.parseColor("#A5A5A5"));
 		MainActivity.powerButton.setText(setTimeBtnTxt);

@@ -30,9 +30,10 @@ public class SocketSendTask extends AsyncTask
         final String arg = values[0];
         final String arg1 = values[1];
         
+		Socket socket = null;
 		try 
         {					
-            Socket socket = new Socket(AppSettings.tvHost, 55000); 
+            socket = new Socket(AppSettings.tvHost, 55000); 
             PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
             
             pw.print(arg);
@@ -56,6 +57,7 @@ public class SocketSendTask extends AsyncTask
         
 		catch (Exception e) 
 		{
+			try { if (socket != null) socket.close(); } catch (Exception ignored) { }
 		}
 	    
 		// Errors are caught above, so the same string is returned either way. The outcome shows

@@ -41,9 +41,10 @@ class TvDiscoveryTask extends AsyncTask {
             // later mode 1 tasks skip the search.
             if(MainActivity.mainNativeAdCount==0)
             {
+                DatagramSocket datagramSocket = null;
                 try {
                     String searchMessage = searchRequest;
-                    DatagramSocket datagramSocket = new DatagramSocket();
+                    datagramSocket = new DatagramSocket();
 
                     InetAddress inetAddress = InetAddress.getByName(activity.multicastAddress);
 
@@ -72,18 +73,22 @@ class TvDiscoveryTask extends AsyncTask {
 
                 } catch (Exception ex) {
                     System.out.println("Fail...");
+                } finally {
+                    if (datagramSocket != null) datagramSocket.close();
                 }
             }
         }else if (mode==2)
         {
             if(MainActivity.interstitialAdCount==0)
             {
+                Socket socket1 = null;
+                Socket socket2 = null;
                 try
                 {
                     // The host comes from bannerAdId and the port from lastDeviceName, both set by
                     // mode 1's handleResult. A null or non-numeric port throws
                     // NumberFormatException and ends in the catch.
-                    Socket socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
                     socket1.setSoTimeout(2000);
 
                     String dialSearch1 = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
@@ -102,7 +107,7 @@ class TvDiscoveryTask extends AsyncTask {
                     socket1.close();
 
                     // Same request is sent once more on a fresh connection
-                    Socket socket2= new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket2= new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
                     socket2.setSoTimeout(2000);
 
 
@@ -121,6 +126,7 @@ class TvDiscoveryTask extends AsyncTask {
                 }catch (Exception e)
                 {
                     System.out.println("its Failed-1");
+                    try { if (socket1 != null) socket1.close(); if (socket2 != null) socket2.close(); } catch (Exception ignored) { }
                 }
             }
         }
@@ -215,10 +221,9 @@ class TvDiscoveryTask extends AsyncTask {
 
                     rest = activity.interAdIdCache;
                     // "friendlyName>" is 13 characters. If it is absent, indexOf gives -1, y
-                    // becomes 12, and text from index 12 on is kept; Math.min covers replies
-                    // shorter than that.
+                    // becomes 12, and nothing is kept, so the name below falls back.
                     y =  rest.indexOf("friendlyName>") + "friendlyName>".length();
-                    rest = rest.substring(Math.min(y, rest.length()), rest.length());
+                    rest = rest.substring(y < "friendlyName>".length() ? rest.length() : y, rest.length());
                     try
                     {
                         // Example: "<friendlyName>Den TV</friendlyName>" yields "Den TV". Without

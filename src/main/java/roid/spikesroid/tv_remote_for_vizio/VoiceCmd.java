@@ -206,7 +206,7 @@ public class VoiceCmd extends Activity {
 				    ImageView imageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 				    adView.setImageView(imageView);
 				    List<NativeAd.Image> images = nativeAppInstallAd.getImages();
-				    if (images != null)
+				    if (images != null && images.size() > 0)
 				    	imageView.setImageDrawable(images.get(0).getDrawable());
 				    
 				      if (nativeAppInstallAd.getPrice() == null) {
@@ -1422,7 +1422,7 @@ public class VoiceCmd extends Activity {
 					if(index == 0){            
 						  PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);
 						  Locale temp = Locale.getDefault();
-						  currentLang = temp.toString();
+						  currentLang = temp.getLanguage();
 						  lang = currentLang;
 					}
 					  else{
@@ -1492,7 +1492,7 @@ public class VoiceCmd extends Activity {
 						else
 						{
 							  Locale temp = Locale.getDefault();
-							  currentLang = temp.toString();
+							  currentLang = temp.getLanguage();
 							  lang = currentLang;
 						}              
 					}
@@ -1848,7 +1848,7 @@ public class VoiceCmd extends Activity {
 					else if (resultText1.indexOf("cute") != -1){
 						resultText1 = resultText1.replaceAll("cute", "mute");
 					}
-					else if (resultText1.indexOf("new") != -1){
+					else if (resultText1.indexOf("new") != -1 && resultText1.indexOf("news") == -1){
 						resultText1 = resultText1.replaceAll("new", "mute");
 					}
 					else if (resultText1.indexOf("news") != -1){
@@ -1896,7 +1896,7 @@ public class VoiceCmd extends Activity {
 					else if (resultText1.indexOf("aap") != -1){
 						resultText1 = resultText1.replaceAll("aap", "up");
 					}
-					else if (resultText1.indexOf("tool") != -1){
+					else if (resultText1.indexOf("tool") != -1 && resultText1.indexOf("tools") == -1){
 						resultText1 = resultText1.replaceAll("tool", "tools");
 					}
 				}

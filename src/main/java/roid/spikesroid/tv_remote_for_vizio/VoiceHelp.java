@@ -78,8 +78,8 @@ public class VoiceHelp extends Activity {
         adView.setImageView(mainImageView);
         List<NativeAd.Image> images = nativeAppInstallAd.getImages();
 
-        // Only null is tested, so a non-null list must hold at least one image.
-        if (images!=null){
+        // A null or empty list leaves the image view as the layout set it.
+        if (images!=null && images.size() > 0){
             mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
@@ -163,7 +163,7 @@ public class VoiceHelp extends Activity {
         // A stored 0 resets every preference to its XML default and uses the device locale.
         if (chkFTU==0){
             PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);
-            myLangPack = Locale.getDefault().toString();
+            myLangPack = Locale.getDefault().getLanguage();
         } else {
             int oprSwitch = Integer.parseInt(myPrefsHolder.getString("manualLangSelection", "100"));
             // Valid values are 100 for the device locale and 0 to 28; any other value leaves
@@ -171,7 +171,7 @@ public class VoiceHelp extends Activity {
             switch (oprSwitch)
             {
                 case 100:
-                    myLangPack = Locale.getDefault().toString();
+                    myLangPack = Locale.getDefault().getLanguage();
                     break;
                 case 0:
                     myLangPack = "ar";
@@ -272,8 +272,8 @@ public class VoiceHelp extends Activity {
     }
 
     /**
-     * Same binding as populateAppInstallAd, but the image is set only when the list is non-empty
-     * and the logo is optional.
+     * Same binding as populateAppInstallAd, but the list itself must not be null and the logo is
+     * optional.
      */
     public void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView myContentView) {
         myContentView.setHeadlineView(myContentView.findViewById(R.id.contentad_headline));

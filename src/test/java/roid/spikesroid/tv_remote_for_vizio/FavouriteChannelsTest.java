@@ -217,6 +217,10 @@ public class FavouriteChannelsTest {
         info.findViewById(R.id.canbtn).performClick();
         assertFalse(info.isShowing());
 
+        // The hint task in another mode than the tour's has nothing to show, and shows nothing.
+        channels.runChannelTask(0, 2);
+        run(200);
+
         channels.findViewById(R.id.featureDisplay).performClick();
         Dialog tour = ShadowDialog.getLatestDialog();
         tour.findViewById(R.id.drop3).performClick();
@@ -293,5 +297,13 @@ public class FavouriteChannelsTest {
         save(ShadowDialog.getLatestDialog(), "One more", "52");
         assertEquals(limited.getString(R.string.maxBtnLimitMsg), ShadowToast.getTextOfLatestToast());
         assertEquals(stored, prefs().getString("favRemoteData", ""));
+
+        // An edit that keeps the name and gives a number too long for an int stores 3000.
+        prefs().edit().putString("favRemoteData", "A:12:8:;#").commit();
+        FavouriteChannels edited = start("1");
+        shown(edited).get(0).performLongClick();
+        save(ShadowDialog.getLatestDialog(), "A", "99999999999");
+        assertEquals(edited.getString(R.string.chEditedMsg), ShadowToast.getTextOfLatestToast());
+        assertEquals("A:3000:8:;#", prefs().getString("favRemoteData", ""));
     }
 }

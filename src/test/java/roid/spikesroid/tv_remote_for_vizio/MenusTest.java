@@ -120,6 +120,10 @@ public class MenusTest {
         assertEquals(View.GONE, plusOne.findViewById(R.id.ns_menu_row_rel).getVisibility());
         assertSame(activity.plusOneButton, plusOne.findViewById(R.id.settings_gplus));
         assertEquals(View.VISIBLE, activity.plusOneButton.getVisibility());
+        // Scrolled, the list hands that row on to another position, which shows its title again.
+        View reused = activity.drawerList.getAdapter().getView(8, plusOne, activity.drawerList);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ns_menu_row_rel).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.ns_menu_row_rel_1).getVisibility());
     }
 
     @Test

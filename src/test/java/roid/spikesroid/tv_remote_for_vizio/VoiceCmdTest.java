@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -26,6 +27,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -169,6 +172,24 @@ public class VoiceCmdTest {
         assertEquals(0, AppSettings.powerState);
     }
 
+    /** An app-install ad as the ad service hands it on, here with no images. */
+    private static NativeAppInstallAd adWithoutImages() {
+        return new NativeAppInstallAd() {
+            public CharSequence getHeadline() { return "Headline"; }
+            public List<NativeAd.Image> getImages() { return new ArrayList<>(); }
+            public CharSequence getBody() { return "Body"; }
+            public NativeAd.Image getIcon() {
+                return new NativeAd.Image() {
+                    public Drawable getDrawable() { return new ColorDrawable(Color.RED); }
+                };
+            }
+            public CharSequence getCallToAction() { return "Install"; }
+            public Double getStarRating() { return null; }
+            public CharSequence getStore() { return null; }
+            public CharSequence getPrice() { return null; }
+        };
+    }
+
     @Test
     public void helpOpensVoiceHelpWithItsPageAndAds() {
         VoiceCmd voice = start("0");
@@ -185,6 +206,11 @@ public class VoiceCmdTest {
         assertEquals(View.GONE, page.findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(AppSettings.maxAdRetries + 1, page.fallbackState);
         assertEquals(View.GONE, page.findViewById(R.id.ad).getVisibility());
+        // An app-install ad whose image list is empty still fills the slot, on both screens.
+        new AppInstallAdListener3(voice).onAppInstallAdLoaded(adWithoutImages());
+        assertEquals(View.VISIBLE, voice.adPlaceholderRow.getVisibility());
+        new InstallAdLoadedListener2(page).onAppInstallAdLoaded(adWithoutImages());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_adplaceholder).getVisibility());
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
