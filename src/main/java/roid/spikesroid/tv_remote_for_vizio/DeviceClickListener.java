@@ -26,7 +26,7 @@ class DeviceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        MainActivity.refreshButton.setBackgroundColor(android.R.color.transparent);
+        MainActivity.refreshButton.setBackgroundResource(android.R.color.transparent);
         if(MainActivity.ratingCounter == 1){
             MainActivity.devicesDialog.dismiss();
             MainActivity.showDevicesDialog(context, position);

@@ -22,7 +22,7 @@ class DialogOpenClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Clears the press highlight. selectShareDevice with contactDialog and helpLayout then
         // runs before showFeaturesDialog(2).
-        backgroundView.setBackgroundColor(android.R.color.transparent);
+        backgroundView.setBackgroundResource(android.R.color.transparent);
 
         activity.selectShareDevice(MainActivity.contactDialog, context, activity.helpLayout, null,1);
         activity.showFeaturesDialog(2);

@@ -21,7 +21,7 @@ class DiyTransmitterLinkClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Clears the press highlight that DiyTransmitterLinkTouchListener set, before leaving for
         // the browser.
-        activity.link2Text.setBackgroundColor(android.R.color.transparent);
+        activity.link2Text.setBackgroundResource(android.R.color.transparent);
         Intent webIntent2 = new Intent("android.intent.action.VIEW");
         webIntent2.setData(Uri.parse("http://www.instructables.com/id/DIY-Infrared-transmitter-for-iPhone-iPod"));
         // ACTION_VIEW needs an installed app to handle the page. Without one, startActivity throws

@@ -19,9 +19,9 @@ class EmailFeedbackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Clears the press highlight that EmailFeedbackTouchListener set.
-        activity.bottomLabel.setBackgroundColor(android.R.color.transparent);
+        activity.bottomLabel.setBackgroundResource(android.R.color.transparent);
         Intent emailIntent = new Intent("android.intent.action.SEND");
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@app-developer.example"});
         // The subject is the app name plus the upper-cased store name. For example, storeName "x"
         // gives "<app name>  (X STORE.)".

@@ -21,9 +21,9 @@ class EmailFeedbackClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
         Intent emailIntent = new Intent("android.intent.action.SEND");
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@tvremoteapps.example"});
         // Subject is app name, two spaces, then the upper-cased store: storeName "beta" gives
         // "(BETA STORE)".

@@ -22,12 +22,12 @@ class EmailFeedbackListener implements android.view.View.OnClickListener {
 	public void onClick(View v)
 	{
 
-		textView.setBackgroundColor(android.R.color.transparent);
+		textView.setBackgroundResource(android.R.color.transparent);
 
 		// The subject is the app name and the body comes from buildDeviceInfo, while the chooser
 		// lets the user pick any mail client.
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 				"feedback@mail.example"});
 

@@ -24,9 +24,9 @@ class EmailFeedbackListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		writeToUs.setBackgroundColor(android.R.color.transparent);
+		writeToUs.setBackgroundResource(android.R.color.transparent);
 		Intent send = new Intent(Intent.ACTION_SEND);
-		send.setType("plain/text");
+		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@remote.example"});
 		send.putExtra(Intent.EXTRA_SUBJECT, VCInstance.getResources().getString(R.string.app_name));
 		send.putExtra(Intent.EXTRA_TEXT, mainActivity.buildDeviceInfo(VCInstance));

@@ -17,10 +17,10 @@ class EmailShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Replaces the background set by the touch-down highlight before leaving for the email
         // app.
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
 
         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@developer.example"});
         // Subject is the app name, two spaces, then the uppercased store name, e.g. storeName
         // "amazon" gives "…  (AMAZON STORE)". storeName must be non-null.

@@ -22,7 +22,7 @@ class FaqLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
         Intent openBrowser = new Intent("android.intent.action.VIEW");
         openBrowser.setData(Uri.parse("https://www.tvremoteapps.example/VizioTvRemote.html#faq"));
         // If no installed app can handle the link, startActivity throws ActivityNotFoundException.

@@ -15,11 +15,11 @@ class FeedbackEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
         Intent i = new Intent(Intent.ACTION_SEND);
         // ACTION_SEND with the address in EXTRA_EMAIL. The chooser lets the user pick the mail
         // app.
-        i.setType("plain/text");
+        i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@tvremote-maker.example"});
         // The subject is the app name plus the upper-cased store name, so storeName must be
         // non-null here.

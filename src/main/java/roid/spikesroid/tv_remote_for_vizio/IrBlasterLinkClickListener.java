@@ -21,7 +21,7 @@ class IrBlasterLinkClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Clears the press highlight that IrBlasterLinkTouchListener set, before leaving for the
         // browser.
-        activity.link1Text.setBackgroundColor(android.R.color.transparent);
+        activity.link1Text.setBackgroundResource(android.R.color.transparent);
         Intent webIntent1 = new Intent("android.intent.action.VIEW");
         webIntent1.setData(Uri.parse("http://www.instructables.com/id/How-to-Make-an-IR-Blaster/"));
         // ACTION_VIEW needs an installed app to handle the page. Without one, startActivity throws

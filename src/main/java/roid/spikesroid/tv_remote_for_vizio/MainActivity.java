@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
 		switch (item.getItemId()) {
 			case R.id.action_feedback:
 				Intent email = new Intent(Intent.ACTION_SEND);
-				email.setType("plain/text");
+				email.setType("text/plain");
 				email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@tvremote-maker.example"});
 				email.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + "  ("
 						+ new MainActivity().storeName.toUpperCase() + " STORE)");

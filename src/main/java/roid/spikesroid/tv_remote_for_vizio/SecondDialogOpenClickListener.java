@@ -22,7 +22,7 @@ class SecondDialogOpenClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Behaves exactly like DialogOpenClickListener: it clears the highlight, calls
         // selectShareDevice on contactDialog with helpLayout, then calls showFeaturesDialog(2).
-        backgroundView.setBackgroundColor(android.R.color.transparent);
+        backgroundView.setBackgroundResource(android.R.color.transparent);
 
         activity.selectShareDevice(MainActivity.contactDialog, context, activity.helpLayout, null,1);
         activity.showFeaturesDialog(2);

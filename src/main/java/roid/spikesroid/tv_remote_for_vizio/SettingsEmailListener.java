@@ -27,10 +27,10 @@ class SettingsEmailListener implements View.OnClickListener {
 		String[] arr = new String[1];
 		arr[0] = "support@remote.example";
 		String[] recipients = arr;
-		view.setBackgroundColor(android.R.color.transparent);
+		view.setBackgroundResource(android.R.color.transparent);
 		Intent intent = new Intent("android.intent.action.SEND");
 
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_EMAIL, recipients);
 
 		intent.putExtra(Intent.EXTRA_SUBJECT,

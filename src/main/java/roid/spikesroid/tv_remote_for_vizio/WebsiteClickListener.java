@@ -17,7 +17,7 @@ class WebsiteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resets the background set on touch, so the text no longer looks pressed.
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("https://www.tvremote-maker.example/"));
         // ACTION_VIEW lets the system pick a browser for the link.

@@ -17,7 +17,7 @@ class WebsiteClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Replaces the touch-down highlight background before handing off to the browser.
-        textView.setBackgroundColor(android.R.color.transparent);
+        textView.setBackgroundResource(android.R.color.transparent);
         // Implicit VIEW intent, so whichever app handles https links opens the page.
         Intent browserIntent = new Intent("android.intent.action.VIEW");
         browserIntent.setData(Uri.parse("https://www.developer.example/"));

@@ -24,7 +24,7 @@ class YoutubeLinkClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Clears the link highlight, then opens a fixed video page with ACTION_VIEW. Without an
         // app to handle it, startActivity throws ActivityNotFoundException.
-        linkView.setBackgroundColor(android.R.color.transparent);
+        linkView.setBackgroundResource(android.R.color.transparent);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://www.youtube.com/watch?v=32632Oh7nWM/"));
         context.startActivity(intent);
