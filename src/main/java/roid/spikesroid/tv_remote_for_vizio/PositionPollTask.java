@@ -24,11 +24,13 @@ class PositionPollTask extends AsyncTask<Void, Void, Void> {
 	//Perform this in Background
 	protected Void pollPosition(Void... params) {
 	
+	    Socket socket = null;
+
 	    try {
 	  	      
 	    	  Thread.sleep(delay);
 	      
-			  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
+			  socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 			  socket.setSoTimeout(media.socketTimeout);		
 		  
 			  media.transportState = media.getTransportState(socket);
@@ -66,6 +68,16 @@ class PositionPollTask extends AsyncTask<Void, Void, Void> {
 			 // Errors are only logged, so onPollDone still schedules the next poll.
 			 System.out.println("positionTransportThread failed >>>>>...");
 		 
+		} finally {
+
+			 // Closed also when a read above threw, so failed polls leave no socket open.
+			 try {
+				 if(socket != null){
+					 socket.close();
+				 }
+			 } catch (java.io.IOException e) {
+			 }
+
 		}      			  
 
 		return null;

@@ -28,10 +28,13 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 	// Perform this in Background
 	protected Void sendSignal(Void... params) {
 
+		// This task's own sockets, closed at the end however it ends.
+		Socket shared = null, socket = null;
+
 		try {
 
 			// media.socket is opened for every mode and closed at the end.
-			media.socket = new Socket(RemoteConfig.dlnaIp,
+			shared = media.socket = new Socket(RemoteConfig.dlnaIp,
 					Integer.parseInt(RemoteConfig.dlnaPort));
 			media.socket.setSoTimeout(media.socketTimeout);
 
@@ -39,7 +42,7 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 
 				// Mode 1 reads the state on a separate socket, so the pause or play command goes
 				// out on a connection the query did not use.
-				Socket socket = new Socket(RemoteConfig.dlnaIp,
+				socket = new Socket(RemoteConfig.dlnaIp,
 						Integer.parseInt(RemoteConfig.dlnaPort));
 				socket.setSoTimeout(media.socketTimeout);
 
@@ -96,7 +99,7 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 
 				// A volume key: the volume read, then set a step up (value 1) or down (-1) from it, each on a
 				// connection of its own, as a task that ends meanwhile closes media.socket.
-				Socket socket = new Socket(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort));
+				socket = new Socket(RemoteConfig.dlnaIp, Integer.parseInt(RemoteConfig.dlnaPort));
 				socket.setSoTimeout(media.socketTimeout);
 				int volume = media.getVolume(socket);
 				socket.close();
@@ -112,6 +115,18 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 		} catch (Exception e) {
 
 			System.out.println("signallingThread failed...");
+
+		} finally {
+
+			// Closed also when a send or query above threw, so neither socket is left open.
+			for (Socket open : new Socket[] { shared, socket }) {
+				try {
+					if (open != null) {
+						open.close();
+					}
+				} catch (java.io.IOException e) {
+				}
+			}
 
 		}
 

@@ -58,9 +58,10 @@ class SoapRequestTask extends AsyncTask {
 			System.out.println("ret:" + ret);
 
 		} else if (mode == 1) {
+			Socket socket = null;
 			try {
 				System.out.println("Waiting-0");
-				Socket socket = new Socket(host, port);
+				socket = new Socket(host, port);
 				socket.setSoTimeout(3000);
 				// create and set to auto flush
 				PrintWriter print = new PrintWriter(new BufferedWriter(
@@ -82,6 +83,13 @@ class SoapRequestTask extends AsyncTask {
 
 			} catch (Exception ex) {
 				System.out.println("its Failed-1");
+				// A write or read that threw skipped the close above.
+				try {
+					if (socket != null) {
+						socket.close();
+					}
+				} catch (java.io.IOException e) {
+				}
 			}
 
 		} else if (mode == 2) {
@@ -166,6 +174,10 @@ class SoapRequestTask extends AsyncTask {
 					e1.printStackTrace();
 				}
 
+			}
+			// An unreadable or missing time gives no position, and no seek is sent.
+			if (setPosition == null) {
+				return;
 			}
 
 			String soapSetContent = "<?xml version=\"1.0\" encoding=\"utf-8\" standalone=\"no\"?><s:Envelope s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:Seek xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID><Unit>REL_TIME</Unit><Target>"

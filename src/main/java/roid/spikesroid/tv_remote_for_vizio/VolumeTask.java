@@ -24,6 +24,8 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 	//Perform this in Background
 	protected Void runVolumeWork(Void... params) {
 	
+		Socket socket = null;
+
 		try {
 			
 			  if(mode == 1){
@@ -44,7 +46,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 					  
 				  }  
 				 				  
-	  			  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
+	  			  socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
 	  			  socket.setSoTimeout(media.socketTimeout);		
 			  
 				  media.currentVolume = media.getVolume(socket);	
@@ -62,7 +64,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
 			  	  // 17.
 			  	  media.targetVolume = Math.round((media.deviceMaxVolume * media.volumeProgress) / 100.0F);				  
 				  								  								 				
-  			 	  Socket socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
+  			 	  socket = new Socket(RemoteConfig.dlnaIp,Integer.parseInt(RemoteConfig.dlnaPort));
   			 	  socket.setSoTimeout(media.socketTimeout);			
   			 				  
   				  media.sendSetVolume(socket, media.targetVolume);	
@@ -78,6 +80,16 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
             // Errors are only logged, and no UI update is posted.
             System.out.println("threadWork failed...");
 			 
+		} finally {
+
+			// Closed also when a read or send above threw, so the socket is not left open.
+			try {
+				if(socket != null){
+					socket.close();
+				}
+			} catch (java.io.IOException e) {
+			}
+
 		}		
 
 		return null;

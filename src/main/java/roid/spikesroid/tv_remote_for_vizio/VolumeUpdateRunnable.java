@@ -32,7 +32,11 @@ class VolumeUpdateRunnable implements Runnable {
 		 
 		 task.media.volumeSeekBar.setProgressAndThumb(task.media.thumbPercent);
  	  
-		 // Starts a new auto-hide countdown with 5000, where the volume button uses 4000.
+		 // Starts a new auto-hide countdown with 5000, where the volume button uses 4000; an earlier
+		 // countdown is cancelled first, so it cannot hide the panel before this one ends.
+		 if(task.media.autoHideTimer != null){
+			 task.media.autoHideTimer.cancel();
+		 }
 		 task.media.autoHideTimer = new AutoHideTimer(task.media,5000,1000);
 		 task.media.autoHideTimer.start();					                                            						 
 		 
