@@ -28,7 +28,8 @@ class AudioTabClickListener
     }
 
     public void onClick(View view) {
-        // Ignored when the audio tab is already active.
+        // The touch's grey is cleared; the rest is ignored when the audio tab is already active.
+        audiobtn1.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 3) {
             // The audio tab has its own loading-clip view, replacing the one the video tab set.
             media.loadClipView = (ImageView) media.findViewById(R.id.loadClip1);
@@ -55,7 +56,6 @@ class AudioTabClickListener
             media.mediaListView.setAdapter(media.mediaAdapter);
             String x = "hello";
             media.startBackgroundTask(x);
-            audiobtn1.setBackgroundColor(Color.parseColor("#00000000"));
             audiobtn1.setImageResource(R.drawable.audiotab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             imagebtn1.setImageResource(R.drawable.imagetab);

@@ -41,12 +41,14 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 	         media.playerState = 0;
 	         try { // set the data source
 	             // After reset the player needs a data source and prepare again. A failure here is
-	             // only logged, and the rotation still starts.
+	             // logged and leaves the player reset (state 1), with no rotation.
 	             media.audioPlayer.setDataSource(media.currentPath);
 	             media.audioPlayer.prepare();
 	          }catch(Exception exp){ // catch the exceptions
 	             System.out.println("Play error...");
 	             exp.printStackTrace();
+	             media.playerState = 1;
+	             return;
 	          }
 				AnimationUtils animFrameAnimation = new AnimationUtils();
 		        Animation rotateClockwise = AnimationUtils.loadAnimation(media.context, R.anim.rotate_clockwise);

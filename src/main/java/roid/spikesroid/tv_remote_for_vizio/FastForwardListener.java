@@ -27,8 +27,8 @@ class FastForwardListener implements View.OnClickListener {
         else 
         {
             // Set the seek position 2000 milliseconds
-            // from the end of the duration
-        	pos = (int) (media.duration - 2000);
+            // from the end of the duration, or keep it when already past that
+        	pos = (int) Math.max(pos, media.duration - 2000);
             media.videoView.seekTo(pos);
         }
     }

@@ -29,8 +29,7 @@ class NextClipClickListener implements View.OnClickListener {
                 // work out seconds from current time string...
                 colonIndex = media.positionParts[0].lastIndexOf(":");
                 if (colonIndex != -1) {
-                    String clipSeconds = media.positionParts[0].substring(colonIndex + 1, media.positionParts[0].length());
-                    clipInSeconds = Integer.parseInt(clipSeconds);
+                    clipInSeconds = (int) ShareMedia.seconds(media.positionParts[0]);
                 }
 
                 // During transitioning, or in the first 3 seconds of a clip that is not stopped,

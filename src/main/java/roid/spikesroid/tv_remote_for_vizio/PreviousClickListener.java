@@ -22,15 +22,14 @@ class PreviousClickListener implements View.OnClickListener {
                 media.clipState = 0;
                 ClipTimer clipTimer = new ClipTimer(media, 3000, 1000);
                 clipTimer.start();
-                // Only the text after the last colon counts as seconds, so "01:02" gives 2 and
-                // fails the 3-second test. Text without a colon gives 0.
+                // The elapsed "hh:mm:ss" counts in whole seconds, so "00:01:02" gives 62 and
+                // passes the 3-second test. Text without a colon gives 0.
                 String elapsedPlaybackTime = media.positionParts[0];
                 int atSecs = 0;
                 int colonIndex = elapsedPlaybackTime.lastIndexOf(":");
                 if (colonIndex != -1)
                 {
-                    String secsElapsed = elapsedPlaybackTime.substring(colonIndex + 1, elapsedPlaybackTime.length());
-                    atSecs = Integer.parseInt(secsElapsed);
+                    atSecs = (int) ShareMedia.seconds(elapsedPlaybackTime);
                 }
             	// && binds first: the step back happens when not transitioning and at least 3 s
             	// in, or whenever the status is stopped.

@@ -31,8 +31,7 @@ class PreviousClipClickListener implements View.OnClickListener {
                 // work out seconds from current time string...
                 colonIndex = media.positionParts[0].lastIndexOf(":");
                 if (colonIndex != -1) {
-                    String clipSeconds = media.positionParts[0].substring(colonIndex + 1, media.positionParts[0].length());
-                    clipInSeconds = Integer.parseInt(clipSeconds);
+                    clipInSeconds = (int) ShareMedia.seconds(media.positionParts[0]);
                 }
 
                 // The clip is not changed while transitioning or within the first 3 seconds,

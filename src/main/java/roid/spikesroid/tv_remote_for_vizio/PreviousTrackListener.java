@@ -27,7 +27,7 @@ class PreviousTrackListener implements View.OnClickListener {
 			media.audioTimeText.setText("00:00 / ");
 			media.audioSeekBar.setProgress(0);
 			media.playerState = 0;
-			// Load failures are only logged, and the spinner still starts.
+			// Load failures are logged, and the spinner does not start.
 			try {
 				media.currentPath = media.mediaPaths[media.trackIndex];
 				media.updateNowPlaying(media.context,media.currentPath);
@@ -36,6 +36,7 @@ class PreviousTrackListener implements View.OnClickListener {
 			} catch (Exception ex) {
 				System.out.println("Play error...");
 				ex.printStackTrace();
+				return;
 			}
 			media.artView.startAnimation(AnimationUtils.loadAnimation(media.context,
 					R.anim.rotate_clockwise));

@@ -79,6 +79,7 @@ public class ThumbnailAdapter extends BaseAdapter {
             } else {
                 // just set a place holder image meanwhile...
                 thumbHolder.thumbImage.setImageBitmap(media.defaultThumb);
+                thumbHolder.playIcon.setVisibility(View.GONE);
             }
 
             // For mediaType 3 the caption is the text after the last slash, so "/music/a.mp3"

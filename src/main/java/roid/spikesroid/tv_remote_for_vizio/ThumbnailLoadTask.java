@@ -63,7 +63,7 @@ class ThumbnailLoadTask extends AsyncTask {
                             // Entries whose file no longer exists get no cached thumbnail.
                             if (imageFile.isFile()) {
                                 Bitmap imageThumb = MediaStore.Images.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), thumbId, 1, options);
-                                imageThumb = Bitmap.createScaledBitmap(imageThumb, media.thumbSize, media.thumbSize, false);
+                                imageThumb = imageThumb == null ? media.defaultThumb : Bitmap.createScaledBitmap(imageThumb, media.thumbSize, media.thumbSize, false);
                                 // The cache key is the file path, matching how entries are looked
                                 // up by path.
                                 ShareMedia.bitmapCache.put(s, imageThumb);
@@ -144,6 +144,7 @@ class ThumbnailLoadTask extends AsyncTask {
                                         metaGenreInfo = "Unknown Genre";
                                     }
                                 }
+                                retriever.release();
                                 ShareMedia.bitmapCache.put(audiofilePath, trackImage);
                             }
                             AudioThumbUpdateRunnable audiothumbupdate = new AudioThumbUpdateRunnable(this);
@@ -177,7 +178,7 @@ class ThumbnailLoadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return doInBackground((Void[]) params);
+        return doInBackground(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override

@@ -269,6 +269,52 @@ public class ShareMediaTvTest {
         assertEquals(new File(one).getName(), text(media.getWindow().getDecorView(), R.id.mediaName));
     }
 
+    /** Three seconds on (next and previous rest that long), the bar at percent of the track's length, polled at 00:01:00 to 00:01:02. */
+    private void aMinuteIn(ShareMedia media, View controls, String length, int percent) throws Exception {
+        RemoteTestSupport.idle(3000);
+        assertTrue(waitFor(() -> text(controls, R.id.dlnaDuration).equals(length) && "PLAYING".equals(tv.transportState())));
+        drag(controls, R.id.dlnaSeekBar, percent);
+        assertTrue(waitFor(() -> media.positionParts[0].matches("00:01:0[0-2]")));
+    }
+
+    @Test
+    public void nextAndPreviousPastAMinuteCountItsMinutes() throws Exception {
+        String one = addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/", "one.mp3", "audio/mpeg", 2000);
+        String two = addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/", "two.mp3", "audio/mpeg", 3000);
+        ShareMedia media = openScreen(0);
+        chooseTheTv(media);
+        media.findViewById(R.id.audioTab).performClick();
+        waitForList(media, 2);
+        tap(media, 0);
+        String firstSong = url(media, one);
+        String secondSong = url(media, two);
+        View audio = media.findViewById(R.id.dlnaAudio);
+        // At 00:01:00 to 00:01:02 the track is a minute in, not under three seconds.
+        aMinuteIn(media, audio, "03:20", 30);
+        audio.findViewById(R.id.dlnaNext).performClick();
+        assertTrue(waitFor(() -> tv.uri().equals(secondSong)));
+        aMinuteIn(media, audio, "05:00", 20);
+        audio.findViewById(R.id.dlnaPrevious).performClick();
+        assertTrue(waitFor(() -> tv.uri().equals(firstSong)));
+
+        // The video player's TV controls the same way.
+        media.onBackPressed();
+        String first = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/", "a.mp4", "video/mp4", 2000);
+        String second = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/", "b.mp4", "video/mp4", 2000);
+        media.findViewById(R.id.videoTab).performClick();
+        waitForList(media, 2);
+        tap(media, 1);
+        String firstClip = url(media, first);
+        String secondClip = url(media, second);
+        View video = media.findViewById(R.id.dlnaVideo);
+        aMinuteIn(media, video, "03:20", 30);
+        video.findViewById(R.id.dlnaPrevious).performClick();
+        assertTrue(waitFor(() -> tv.uri().equals(firstClip)));
+        aMinuteIn(media, video, "03:20", 30);
+        video.findViewById(R.id.dlnaNext).performClick();
+        assertTrue(waitFor(() -> tv.uri().equals(secondClip)));
+    }
+
     @Test
     public void theTvsVolumeIsReadSetByTheBarAndMuted() throws Exception {
         View controls = playAVideoOnTheTv();
