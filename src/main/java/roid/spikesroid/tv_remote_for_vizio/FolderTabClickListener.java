@@ -27,7 +27,9 @@ class FolderTabClickListener
     private final ImageButton videobtn1;
 
     public void onClick(View view) {
-        // Clicking the tab already shown does nothing, so the current list and selection survive.
+        // The touch's grey is cleared; clicking the tab already shown does nothing else, so the
+        // current list and selection survive.
+        imagebtn1.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 1) {
             // The flags array is sized from the previous itemCount, which is reset to 0 only
             // further down.
@@ -52,7 +54,6 @@ class FolderTabClickListener
             // Setting loadState to 0 above makes ThumbnailLoadTask rebuild the list instead of
             // only fetching thumbnails.
             media.startBackgroundTask(x);
-            imagebtn1.setBackgroundColor(Color.parseColor("#00000000"));
             imagebtn1.setImageResource(R.drawable.imagetab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             audiobtn1.setImageResource(R.drawable.audiotab);

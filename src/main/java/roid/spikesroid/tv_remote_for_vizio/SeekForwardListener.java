@@ -14,11 +14,11 @@ class SeekForwardListener implements View.OnClickListener {
 		long seekPosition = media.duration - media.currentPosition;
 		int pos = 0;
 		// Steps forward by seekStep; with less than one step left, jumps to 2000 ms before the end
-		// instead.
+		// instead, or stays when already past that.
 		if (seekPosition > media.seekStep) {
 			pos = (int) (media.currentPosition + media.seekStep);
 		} else {
-			pos = (int) (media.duration - 2000);
+			pos = (int) Math.max(media.currentPosition, media.duration - 2000);
 		}
 		media.audioPlayer.seekTo(pos);
 	}

@@ -27,7 +27,8 @@ class VideoTabClickListener
     }
 
     public void onClick(View view) {
-        // Has no effect when the video tab is already active.
+        // The touch's grey is cleared; the rest has no effect when the video tab is already active.
+        videobtn1.setBackgroundColor(0);
         if (media.mediaType != 2) {
             // The video and audio tabs use different loading-clip views, so this reference is
             // swapped on every switch.
@@ -54,7 +55,6 @@ class VideoTabClickListener
             media.mediaListView.setAdapter(media.mediaAdapter);
             String x = "hello";
             media.startBackgroundTask(x);
-            videobtn1.setBackgroundColor(0);
             videobtn1.setImageResource(R.drawable.videotab_sel);
             imagebtn1.setImageResource(R.drawable.imagetab);
             audiobtn1.setImageResource(R.drawable.audiotab);

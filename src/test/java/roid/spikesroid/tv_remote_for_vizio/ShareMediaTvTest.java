@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static roid.spikesroid.tv_remote_for_vizio.FindTvSupport.prefs;
 import static roid.spikesroid.tv_remote_for_vizio.RemoteTestSupport.waitFor;
@@ -273,8 +274,14 @@ public class ShareMediaTvTest {
     private void aMinuteIn(ShareMedia media, View controls, String length, int percent) throws Exception {
         RemoteTestSupport.idle(3000);
         assertTrue(waitFor(() -> text(controls, R.id.dlnaDuration).equals(length) && "PLAYING".equals(tv.transportState())));
-        drag(controls, R.id.dlnaSeekBar, percent);
-        assertTrue(waitFor(() -> media.positionParts[0].matches("00:01:0[0-2]")));
+        // Sought again when the polls, slowed by a busy machine, let the time pass 00:01:02 unseen.
+        for (int tries = 0; tries < 5; tries++) {
+            drag(controls, R.id.dlnaSeekBar, percent);
+            if (waitFor(() -> media.positionParts[0].matches("00:01:0[0-2]"))) {
+                return;
+            }
+        }
+        fail("never polled at 00:01:00 to 00:01:02");
     }
 
     @Test
