@@ -116,6 +116,8 @@ public class MenusTest {
 
         // Row 9 is a header; row 10 shows the +1 button in place of a title.
         assertFalse(activity.drawerList.getAdapter().isEnabled(9));
+        View header = activity.drawerList.getAdapter().getView(9, null, activity.drawerList);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ns_menu_row_rel).getVisibility());
         View plusOne = activity.drawerList.getAdapter().getView(10, null, activity.drawerList);
         assertEquals(View.GONE, plusOne.findViewById(R.id.ns_menu_row_rel).getVisibility());
         assertSame(activity.plusOneButton, plusOne.findViewById(R.id.settings_gplus));
