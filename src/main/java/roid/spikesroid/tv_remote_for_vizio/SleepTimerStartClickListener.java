@@ -59,13 +59,13 @@ class SleepTimerStartClickListener implements View.OnClickListener {
 		cancelBtn.setVisibility(View.INVISIBLE);
 		startTimerBtn.setVisibility(View.INVISIBLE);
 
-		MainActivity.timerLabel.setText("Sleep Time  " + activity.formatTimeAfter(activity.sleepMinutes * 60 * 1000));
 		MainActivity.timerStatusView1.setVisibility(View.VISIBLE);
 		MainActivity.timerLabel.setTextColor(Color.parseColor("#A5A5A5"));
 		MainActivity.powerButton.setText(setTimeBtnTxt);
 
 		// Minutes become milliseconds: 30 minutes gives 30 * 60 * 1000 = 1,800,000 ms.
 		activity.sleepTimeText = activity.formatTimeAfter(activity.sleepMinutes * 60 * 1000);
+		MainActivity.timerLabel.setText("Sleep Time  " + activity.sleepTimeText);
 
 		activity.timerHint.setVisibility(View.VISIBLE);
 		// set timer hint String
