@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
 			featureBarsDialog = dialog;
 			dialog.findViewById(R.id.canbtn).setOnClickListener(new DialogCloseClickListener(this));
 			dialog.setOnKeyListener(new DialogBackKeyListener(this));
-			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener2(this));
+			dialog.findViewById(R.id.question).setOnClickListener(new FeatureBarsClickListener(this));
 			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener3(this));
 		} else {
 			featuresDialog = dialog;
@@ -584,9 +584,9 @@ public class MainActivity extends Activity {
 		deviceAdapter = new DeviceListAdapter2(activity);
 		((ListView) dialog.findViewById(R.id.devicesList)).setAdapter(deviceAdapter);
 		waitImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
-		saveButton.setOnClickListener(new DismissClickListener2(activity));
+		saveButton.setOnClickListener(new DevicesDoneClickListener(activity));
 		refreshButton.setOnClickListener(new DeviceClickListener(context, availText, index, 0));
-		dialog.setOnKeyListener(new BackKeyListener3(activity));
+		dialog.setOnKeyListener(new DevicesBackKeyListener(activity));
 		devicesDialog = dialog;
 		dialog.show();
 		ratingCounter = 0;
@@ -957,7 +957,7 @@ public class MainActivity extends Activity {
 		drawerList.setBackgroundColor(white ? Color.WHITE : Color.BLACK);
 		MenuAdapter menu = new MenuAdapter(this, this);
 		for (int i = 0; i < macroStrings.length; i++) {
-			menu.addItem(new MenuItem2(this, getResources().getIdentifier(macroStrings[i], "string", getPackageName()),
+			menu.addItem(new DrawerMenuItem(this, getResources().getIdentifier(macroStrings[i], "string", getPackageName()),
 					menuIcons[i], i == 9));
 		}
 		drawerList.setAdapter(menu);
@@ -971,7 +971,7 @@ public class MainActivity extends Activity {
 			initInterstitialAd();
 			loadNativeAds();
 		} else {
-			new WifiEnableTask4(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
+			new MainAdWifiWaitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
 		}
 	}
 
@@ -1080,7 +1080,7 @@ public class MainActivity extends Activity {
 	ViewGroup adPlaceholderRow;
 	com.google.android.gms.ads.AdView adView;
 	com.google.android.gms.ads.AdRequest adRequest;
-	// The macro dialog's request, and its failed loads (AdLoadListener3).
+	// The macro dialog's request, and its failed loads (MacroBannerAdListener).
 	com.google.android.gms.ads.AdRequest adView3;
 	int menuState = 0;
 	// The banner's failed loads (BannerAdListener).
@@ -1089,14 +1089,14 @@ public class MainActivity extends Activity {
 	DelayTimer pendingTask;
 	long requestTimeoutMs = 60000;
 
-	/** Asks for a native ad for the row; a failure falls back to the banner (AdFailureListener3). */
+	/** Asks for a native ad for the row; a failure falls back to the banner (MainNativeAdFailureListener). */
 	void loadNativeAds() {
 		adPlaceholderRow = (ViewGroup) findViewById(R.id.fl_adplaceholder);
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad);
 		new com.google.android.gms.ads.AdLoader.Builder(appContext, preferences.getString("OtherNativeIdPref", "notSetYet"))
 				.forAppInstallAd(new NativeAppInstallAdListener(this))
 				.forContentAd(new NativeContentAdListener(this))
-				.withAdListener(new AdFailureListener3(this))
+				.withAdListener(new MainNativeAdFailureListener(this))
 				.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
 				.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
@@ -1202,7 +1202,7 @@ public class MainActivity extends Activity {
 		link1Text.setOnTouchListener(new IrBlasterLinkTouchListener(this));
 		link2Text.setOnClickListener(new DiyTransmitterLinkClickListener(this, context));
 		link2Text.setOnTouchListener(new DiyTransmitterLinkTouchListener(this));
-		dialogOne.setOnKeyListener(new BackKeyListener(this, context));
+		dialogOne.setOnKeyListener(new HelpBackKeyListener(this, context));
 		dialogOne.show();
 	}
 
@@ -1254,7 +1254,7 @@ public class MainActivity extends Activity {
 		TextView tour = (TextView) d.findViewById(R.id.contactTour);
 		writeToUsText.setOnClickListener(new FeedbackEmailClickListener(this, writeToUsText));
 		writeToUsText.setOnTouchListener(new TouchHighlighter(this, writeToUsText));
-		saveButton1.setOnClickListener(new EmailFeedbackClickListener2(this, saveButton1, context));
+		saveButton1.setOnClickListener(new SendFeedbackClickListener(this, saveButton1, context));
 		saveButton1.setOnTouchListener(new TouchHighlighterAlt(this, saveButton1));
 		saveButton2.setOnClickListener(new EmailShareClickListener(this, saveButton2));
 		saveButton2.setOnTouchListener(new ButtonHighlightTouchListener(this, saveButton2));
@@ -1262,16 +1262,16 @@ public class MainActivity extends Activity {
 		bottomLabel.setOnTouchListener(new EmailFeedbackTouchListener(this));
 		website.setOnClickListener(new WebsiteLinkClickListener(this, website, context));
 		website.setOnTouchListener(new HighlightTouchListener(this, website));
-		developer.setOnClickListener(new WebsiteClickListener2(this, developer));
-		developer.setOnTouchListener(new HighlightTouchListener2(this, developer));
+		developer.setOnClickListener(new ContactDeveloperClickListener(this, developer));
+		developer.setOnTouchListener(new ContactDeveloperTouchListener(this, developer));
 		faq.setOnClickListener(new FaqLinkClickListener(this, faq, context));
-		faq.setOnTouchListener(new TouchHighlighterAlt2(this, faq));
+		faq.setOnTouchListener(new ContactFaqTouchListener(this, faq));
 		youtube.setOnClickListener(new YoutubeLinkClickListener(this, youtube, context));
-		youtube.setOnTouchListener(new TouchHighlighterAlt3(this, youtube));
+		youtube.setOnTouchListener(new ContactYoutubeTouchListener(this, youtube));
 		features.setOnClickListener(new DialogOpenClickListener(this, features, context));
-		tour.setOnClickListener(new SecondDialogOpenClickListener(this, tour, context));
-		d.findViewById(R.id.contactClose).setOnClickListener(new ShowDialogClickListener(this, context));
-		d.setOnKeyListener(new BackKeyListener2(this, context));
+		tour.setOnClickListener(new ContactTourClickListener(this, tour, context));
+		d.findViewById(R.id.contactClose).setOnClickListener(new ContactCloseClickListener(this, context));
+		d.setOnKeyListener(new ContactBackKeyListener(this, context));
 		// The rows come in with their own texts (TextResetAnimationListener).
 		Animation in = AnimationUtils.loadAnimation(context, R.anim.emitting_from_top_left);
 		in.setAnimationListener(new TextResetAnimationListener(this, context, contactLayout));
@@ -1312,7 +1312,7 @@ public class MainActivity extends Activity {
 	/** The tour's parts of a features dialog: the e-mail link, the balls bouncing in, the hand, and the texts after 2.5 s. */
 	private void startFeatureTour(Dialog dialog, int type) {
 		TextView email = (TextView) dialog.findViewById(R.id.pairingTxt4);
-		email.setOnClickListener(new EmailFeedbackClickListener2(this, email, this));
+		email.setOnClickListener(new SendFeedbackClickListener(this, email, this));
 		email.setOnTouchListener(new TouchHighlighterAlt(this, email));
 		int[] bounces = {R.anim.bounce11, R.anim.bounce12, R.anim.bounce13};
 		for (int i = 1; i <= 12; i++) {
@@ -1411,7 +1411,7 @@ public class MainActivity extends Activity {
 		ratingStar3.setOnClickListener(new StarRatingListener3(this));
 		downButton.setOnClickListener(new StarRatingListener4(this));
 		dismissButton.setOnClickListener(new StarRatingListener5(this));
-		ratingDialog.findViewById(R.id.ratingLater).setOnClickListener(new CloseDialogClickListener2(this, ratingDialog));
+		ratingDialog.findViewById(R.id.ratingLater).setOnClickListener(new RatingLaterClickListener(this, ratingDialog));
 		ratingDialog.setOnKeyListener(new ExitKeyListener(this));
 		ratingDialog.show();
 	}
@@ -1869,13 +1869,13 @@ public class MainActivity extends Activity {
 		((android.widget.GridView) macroDialog.findViewById(R.id.macroGrid))
 				.setAdapter(new ButtonGridAdapter(this, R.layout.macro_grid_item, fileCount));
 		macroDialog.findViewById(R.id.macroNew).setOnClickListener(new MacroStartClickListener(this));
-		macroDialog.findViewById(R.id.macroInfo).setOnClickListener(new OpenMainClickListener(this));
+		macroDialog.findViewById(R.id.macroInfo).setOnClickListener(new MacroInfoClickListener(this));
 		dropImage = macroDialog.findViewById(R.id.macroSignal);
 		macroDialog.setOnKeyListener(new DialogDismissKeyListener(this));
-		// The dialog's banner, shown once it loads (AdLoadListener3 retries a failed load).
+		// The dialog's banner, shown once it loads (MacroBannerAdListener retries a failed load).
 		adBanner = (com.google.android.gms.ads.AdView) macroDialog.findViewById(R.id.macroAd);
 		adView3 = new com.google.android.gms.ads.AdRequest.Builder().build();
-		adBanner.setAdListener(new AdLoadListener3(this));
+		adBanner.setAdListener(new MacroBannerAdListener(this));
 		adBanner.loadAd(adView3);
 		macroDialog.show();
 	}
@@ -1923,7 +1923,7 @@ public class MainActivity extends Activity {
 		delayText = (android.widget.TextView) keys.findViewById(R.id.macroDelaySeconds);
 		new UpdateTimingRunnable(this, delayMs2 / 1000f).run();
 		View more = keys.findViewById(R.id.macroDelayMore);
-		more.setOnClickListener(new InvokeMainClickListener(this));
+		more.setOnClickListener(new MacroDelayMoreClickListener(this));
 		more.setOnLongClickListener(new LongPressClickListener(this));
 		more.setOnTouchListener(new LongPressTouchListener(this));
 		View less = keys.findViewById(R.id.macroDelayLess);

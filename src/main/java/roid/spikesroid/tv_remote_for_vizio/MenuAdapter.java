@@ -15,7 +15,7 @@ import com.google.android.gms.plus.PlusOneButton;
  * Side-menu adapter with two row kinds: headers (view type 0, not clickable) and normal rows (view
  * type 1).
  */
-public class MenuAdapter extends ArrayAdapter<MenuItem2> 
+public class MenuAdapter extends ArrayAdapter<DrawerMenuItem> 
 {
 	final MainActivity activity;
 
@@ -25,7 +25,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
         this.activity = activity;
     }
 
-    public void addItem(MenuItem2 item) 
+    public void addItem(DrawerMenuItem item) 
     {
         add(item);
     }
@@ -37,7 +37,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
     @Override
     public int getItemViewType(int position) 
     {
-        MenuItem2 item = getItem(position);
+        DrawerMenuItem item = getItem(position);
         return item.header ? 0 : 1;
     }
 
@@ -45,7 +45,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
     public View getView(int position, View row, ViewGroup parent) 
     {
         MenuRowHolder viewHolder = null;
-        MenuItem2 item = getItem(position);
+        DrawerMenuItem item = getItem(position);
 
         // The layout is chosen only on inflate. The list recycles rows per view type, so a reused
         // row already has the matching layout.
@@ -147,7 +147,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2>
     public boolean isEnabled(int position) 
     {
         // Headers report disabled, so taps on them are not delivered as item clicks.
-        MenuItem2 item = getItem(position);
+        DrawerMenuItem item = getItem(position);
         return !item.header;
     }
 }

@@ -12,7 +12,7 @@ class ModeOneClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // clickState 1 marks layout2 as shown, so BackKeyListener later slides back from layout2.
+        // clickState 1 marks layout2 as shown, so HelpBackKeyListener later slides back from layout2.
         activity.clickState = 1;
         activity.animateToLeft(MainActivity.appContext, activity.layout1, activity.layout2);
     }

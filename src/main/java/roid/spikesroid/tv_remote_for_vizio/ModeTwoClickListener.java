@@ -12,7 +12,7 @@ class ModeTwoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // clickState 2 marks layout3 as shown, so BackKeyListener later slides back from layout3.
+        // clickState 2 marks layout3 as shown, so HelpBackKeyListener later slides back from layout3.
         activity.clickState = 2;
         activity.animateToLeft(MainActivity.appContext, activity.layout1, activity.layout3);
     }

@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener3 implements DialogInterface.OnKeyListener {
+class DevicesBackKeyListener implements DialogInterface.OnKeyListener {
 
     final MainActivity activity;
 
-    BackKeyListener3(MainActivity activity) {
+    DevicesBackKeyListener(MainActivity activity) {
         this.activity = activity;
     }
 

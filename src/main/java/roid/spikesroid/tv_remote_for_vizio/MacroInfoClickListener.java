@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class OpenMainClickListener implements View.OnClickListener {
+class MacroInfoClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    OpenMainClickListener(MainActivity mainActivity) {
+    MacroInfoClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

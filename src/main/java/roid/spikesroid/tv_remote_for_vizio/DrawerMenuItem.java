@@ -1,6 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
-public class MenuItem2 
+public class DrawerMenuItem 
 {
 	final MainActivity activity;
 	
@@ -13,12 +13,12 @@ public class MenuItem2
      * The short constructors chain down with header false and counter 0, giving a plain row with
      * no badge.
      */
-    public MenuItem2(MainActivity activity, int titleRes, int iconRes) 
+    public DrawerMenuItem(MainActivity activity, int titleRes, int iconRes) 
     {
         this(activity, titleRes, iconRes, false);
     }
 
-    public MenuItem2(MainActivity activity, int titleRes, int iconRes, boolean header) 
+    public DrawerMenuItem(MainActivity activity, int titleRes, int iconRes, boolean header) 
     {
         this(activity, titleRes, iconRes, header, 0);
     }
@@ -26,7 +26,7 @@ public class MenuItem2
     /**
      * In MenuAdapter, a counter of 0 hides the badge and an iconRes of 0 hides the icon.
      */
-    public MenuItem2(MainActivity activity, int titleRes, int iconRes, boolean header, int counter) 
+    public DrawerMenuItem(MainActivity activity, int titleRes, int iconRes, boolean header, int counter) 
     {
       super();
       this.activity = activity;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Tints the target text on touch-down only. The click handler resets it.
  */
-class HighlightTouchListener2 implements View.OnTouchListener {
+class ContactDeveloperTouchListener implements View.OnTouchListener {
     final MainActivity activity;
     private final TextView textView;
 
-    HighlightTouchListener2(MainActivity mainActivity, TextView target) {
+    ContactDeveloperTouchListener(MainActivity mainActivity, TextView target) {
         activity = mainActivity;
         textView = target;
     }

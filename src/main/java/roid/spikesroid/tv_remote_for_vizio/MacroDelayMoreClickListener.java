@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class InvokeMainClickListener implements View.OnClickListener {
+class MacroDelayMoreClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    InvokeMainClickListener(MainActivity mainActivity) {
+    MacroDelayMoreClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

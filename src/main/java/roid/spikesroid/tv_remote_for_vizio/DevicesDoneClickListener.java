@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class DevicesDoneClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    DismissClickListener2(MainActivity activity) {
+    DevicesDoneClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,19 +8,19 @@ import android.widget.TextView;
 /**
  * Tints the bound text view when a finger first touches down on the view.
  */
-class TouchHighlighterAlt3 implements View.OnTouchListener {
+class ContactFaqTouchListener implements View.OnTouchListener {
 
     private final TextView textView;
     final MainActivity activity;
 
-    TouchHighlighterAlt3(MainActivity mainActivity, TextView textView) {
+    ContactFaqTouchListener(MainActivity mainActivity, TextView textView) {
         this.activity = mainActivity;
         this.textView = textView;
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false leaves the event for the view's click listener as
-        // well.
+        // 0 is ACTION_DOWN; returning false keeps the event unconsumed, so clicks still reach
+        // their listener.
         if (event.getAction() == 0) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }

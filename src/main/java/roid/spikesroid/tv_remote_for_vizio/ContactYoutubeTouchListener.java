@@ -8,19 +8,19 @@ import android.widget.TextView;
 /**
  * Tints the bound text view when a finger first touches down on the view.
  */
-class TouchHighlighterAlt2 implements View.OnTouchListener {
+class ContactYoutubeTouchListener implements View.OnTouchListener {
 
     private final TextView textView;
     final MainActivity activity;
 
-    TouchHighlighterAlt2(MainActivity mainActivity, TextView textView) {
+    ContactYoutubeTouchListener(MainActivity mainActivity, TextView textView) {
         this.activity = mainActivity;
         this.textView = textView;
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false keeps the event unconsumed, so clicks still reach
-        // their listener.
+        // 0 is ACTION_DOWN; returning false leaves the event for the view's click listener as
+        // well.
         if (event.getAction() == 0) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener implements DialogInterface.OnKeyListener{
+class HelpBackKeyListener implements DialogInterface.OnKeyListener{
 
     final MainActivity activity;
 
-    BackKeyListener(MainActivity activity, Context context) {
+    HelpBackKeyListener(MainActivity activity, Context context) {
         this.activity = activity;
 
         this.context = context;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-class SecondDialogOpenClickListener implements View.OnClickListener{
+class ContactTourClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    SecondDialogOpenClickListener(MainActivity activity, TextView nameView, Context context) {
+    ContactTourClickListener(MainActivity activity, TextView nameView, Context context) {
         this.activity = activity;
 
         this.backgroundView = nameView;

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Reopens the contact dialog with the same selectShareDevice arguments the back-key handler uses.
  */
-class ShowDialogClickListener implements View.OnClickListener {
+class ContactCloseClickListener implements View.OnClickListener {
 
     private final Context context;
     final MainActivity activity;
 
-    ShowDialogClickListener(MainActivity mainActivity, Context context) {
+    ContactCloseClickListener(MainActivity mainActivity, Context context) {
         this.activity = mainActivity;
         this.context = context;
     }

@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-class WebsiteClickListener2 implements View.OnClickListener {
+class ContactDeveloperClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final TextView textView;
 
-    WebsiteClickListener2(MainActivity mainActivity, TextView target) {
+    ContactDeveloperClickListener(MainActivity mainActivity, TextView target) {
         activity = mainActivity;
         textView = target;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes only the dialog passed in, whichever view was clicked.
  */
-class CloseDialogClickListener2 implements View.OnClickListener {
+class RatingLaterClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
     final MainActivity activity;
 
-    CloseDialogClickListener2(MainActivity mainActivity, Dialog dialog) {
+    RatingLaterClickListener(MainActivity mainActivity, Dialog dialog) {
         this.activity = mainActivity;
         this.dialog = dialog;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener3 extends AdListener {
+class MacroBannerAdListener extends AdListener {
 
     final MainActivity activity;
 
-    AdLoadListener3(MainActivity mainActivity) {
+    MacroBannerAdListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

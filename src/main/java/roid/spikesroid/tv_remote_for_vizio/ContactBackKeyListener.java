@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class ContactBackKeyListener implements DialogInterface.OnKeyListener {
 
     private final Context context;
     final MainActivity activity;
 
-    BackKeyListener2(MainActivity mainActivity, Context context) {
+    ContactBackKeyListener(MainActivity mainActivity, Context context) {
         this.activity = mainActivity;
         this.context = context;
     }

@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdFailureListener3 extends AdListener {
+class MainNativeAdFailureListener extends AdListener {
     final MainActivity activity;
 
-    AdFailureListener3(MainActivity mainActivity) {
+    MainNativeAdFailureListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class MenuVibrateClickListener2 implements View.OnClickListener {
+class FeatureBarsClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MenuVibrateClickListener2(MainActivity mainActivity) {
+    FeatureBarsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 /**
  * Opens a chooser to send feedback mail, prefilled with recipient, subject and device details.
  */
-class EmailFeedbackClickListener2 implements View.OnClickListener {
+class SendFeedbackClickListener implements View.OnClickListener {
 
     private final TextView textView;
     private final Context context;
     final MainActivity activity;
 
-    EmailFeedbackClickListener2(MainActivity mainActivity, TextView textView, Context context) {
+    SendFeedbackClickListener(MainActivity mainActivity, TextView textView, Context context) {
         this.activity = mainActivity;
         this.textView = textView;
         this.context = context;

@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 /**
  * Turns Wi-Fi on if needed and waits off the main thread, then sets up the interstitial.
  */
-class WifiEnableTask4 extends AsyncTask {
+class MainAdWifiWaitTask extends AsyncTask {
     int enabledFlag = 0;
     final MainActivity activity;
 
-    WifiEnableTask4(MainActivity mainActivity) {
+    MainAdWifiWaitTask(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
