@@ -11,9 +11,9 @@ class ActionClickListener4 implements View.OnClickListener {
     }
 
     /**
-     * Every click goes to the activity's zoomOut, whichever view was tapped.
+     * Every click goes to the activity's shortenStepDelay, whichever view was tapped.
      */
     public void onClick(View view) {
-        activity.zoomOut();
+        activity.shortenStepDelay();
     }
 }

@@ -61,10 +61,10 @@ class AdEventListener extends AdListener {
                 }
                 MainActivity.appContext.startActivity(i4);
             }
-            // adView2 goes back to interstitialAd only when layout mode is nonzero and the
+            // The request goes back to interstitialAd only when the network state is nonzero and the
             // activity is live.
-            if (task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
-                task.activity.interstitialAd.loadAd(task.activity.adView2);
+            if (task.activity.networkState() != 0 && !task.activity.isFinishing()) {
+                task.activity.interstitialAd.loadAd(task.activity.interstitialRequest);
             }
         } else if (task.activity.backState == 7 || task.activity.backState == 10) {
             task.activity.handleExitPress(1);
@@ -76,11 +76,11 @@ class AdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // animState counts failures and is never reset here. With maxAdRetries 3, the first three
+        // The failure count is never reset here. With maxAdRetries 3, the first three
         // failures retry and the fourth does not.
-        task.activity.animState++;
-        if (task.activity.animState <= AppSettings.maxAdRetries && task.activity.getLayoutMode() != 0 && !task.activity.isFinishing()) {
-            task.activity.interstitialAd.loadAd(task.activity.adView2);
+        task.activity.interstitialAdFailures++;
+        if (task.activity.interstitialAdFailures <= AppSettings.maxAdRetries && task.activity.networkState() != 0 && !task.activity.isFinishing()) {
+            task.activity.interstitialAd.loadAd(task.activity.interstitialRequest);
         }
     }
 

@@ -31,15 +31,15 @@ class AdLoadTask extends AsyncTask {
     protected void requestAd(Void result) {
         // All ad setup is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            // Runs only while counter is 0 and then sets it to 1, so this block runs once until
-            // counter is set back to 0.
-            if (activity.counter == 0) {
+            // Runs only while adUnitSet is 0 and then sets it to 1, so this block runs once until
+            // adUnitSet is set back to 0.
+            if (activity.adUnitSet == 0) {
                 activity.interstitialAd.setAdUnitId(activity.getInterAdId());
-                activity.counter = 1;
+                activity.adUnitSet = 1;
                 activity.checkAdUnit(2);
             }
-            activity.adView2 = new AdRequest.Builder().build();
-            activity.interstitialAd.loadAd(activity.adView2);
+            activity.interstitialRequest = new AdRequest.Builder().build();
+            activity.interstitialAd.loadAd(activity.interstitialRequest);
             // The listener keeps this task to reach the activity in later callbacks.
             activity.interstitialAd.setAdListener(new AdEventListener(this));
         }

@@ -13,10 +13,10 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // pollInterval counts banner failures. Requests repeat while it is at most maxAdRetries
-        // and layout mode is nonzero.
-        activity.pollInterval++;
-        if (activity.pollInterval <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
+        // bannerAdFailures counts banner failures. Requests repeat while it is at most maxAdRetries
+        // and the network state is nonzero.
+        activity.bannerAdFailures++;
+        if (activity.bannerAdFailures <= AppSettings.maxAdRetries && activity.networkState() != 0) {
             activity.adView.loadAd(activity.adRequest);
         }
     }

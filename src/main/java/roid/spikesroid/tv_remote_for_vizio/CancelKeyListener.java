@@ -23,7 +23,7 @@ class CancelKeyListener implements DialogInterface.OnKeyListener{
             // This acts on ACTION_DOWN, unlike ShareMediaKeyListener, which waits for release.
             if(event.getAction()== KeyEvent.ACTION_DOWN) {
 
-                activity.selectShareDevice(MainActivity.dialogOne, context, activity.contactLayout2, null, 1);
+                activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null, 1);
 
             }
         }

@@ -19,7 +19,7 @@ class ContactBackKeyListener implements DialogInterface.OnKeyListener {
             // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so this runs once per press, not again on
             // release.
             if (event.getAction() == 0) {
-                activity.selectShareDevice(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
+                activity.closeDialogAnimated(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
             }
         }
         // Returning true consumes every key, so the dialog's own back handling never runs.

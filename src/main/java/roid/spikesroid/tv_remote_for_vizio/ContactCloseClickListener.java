@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Reopens the contact dialog with the same selectShareDevice arguments the back-key handler uses.
+ * Closes the contact dialog with the same closeDialogAnimated arguments the back-key handler uses.
  */
 class ContactCloseClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ContactCloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.selectShareDevice(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
+        activity.closeDialogAnimated(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
     }
 }

@@ -21,10 +21,10 @@ class ContactTourClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Behaves exactly like DialogOpenClickListener: it clears the highlight, calls
-        // selectShareDevice on contactDialog with helpLayout, then calls showFeaturesDialog(2).
+        // closeDialogAnimated on contactDialog with helpLayout, then calls showFeaturesDialog(2).
         backgroundView.setBackgroundResource(android.R.color.transparent);
 
-        activity.selectShareDevice(MainActivity.contactDialog, context, activity.helpLayout, null,1);
+        activity.closeDialogAnimated(MainActivity.contactDialog, context, activity.helpLayout, null,1);
         activity.showFeaturesDialog(2);
     }
 }

@@ -20,11 +20,11 @@ class DialogOpenClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Clears the press highlight. selectShareDevice with contactDialog and helpLayout then
+        // Clears the press highlight. closeDialogAnimated with contactDialog and helpLayout then
         // runs before showFeaturesDialog(2).
         backgroundView.setBackgroundResource(android.R.color.transparent);
 
-        activity.selectShareDevice(MainActivity.contactDialog, context, activity.helpLayout, null,1);
+        activity.closeDialogAnimated(MainActivity.contactDialog, context, activity.helpLayout, null,1);
         activity.showFeaturesDialog(2);
     }
 }

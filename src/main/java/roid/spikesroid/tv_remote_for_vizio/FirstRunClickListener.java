@@ -37,10 +37,10 @@ class FirstRunClickListener implements View.OnClickListener {
         }
         // layout_tool_tip counts up to 2 and then stops ("0"→"1"→"2"), so the delayed timer starts
         // at most twice. A non-numeric stored value throws NumberFormatException.
-        activity.buttonIndexB = Integer.parseInt(activity.preferences.getString("layout_tool_tip", "0"));
-        if (activity.buttonIndexB < 2) {
-            activity.buttonIndexB++;
-            activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.buttonIndexB));
+        activity.tipCount = Integer.parseInt(activity.preferences.getString("layout_tool_tip", "0"));
+        if (activity.tipCount < 2) {
+            activity.tipCount++;
+            activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.tipCount));
             activity.prefsEditor.commit();
             new DelayedStartTimer(activity, 700, 700).start();
         }

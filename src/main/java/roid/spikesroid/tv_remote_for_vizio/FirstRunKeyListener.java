@@ -40,10 +40,10 @@ class FirstRunKeyListener implements DialogInterface.OnKeyListener {
                 activity.showFindTvDialog(1, 1);
             }
             // Shares its counter with the click path, so together they still cap it at 2.
-            activity.buttonIndexB = Integer.parseInt(activity.preferences.getString("layout_tool_tip", "0"));
-            if (activity.buttonIndexB < 2) {
-                activity.buttonIndexB++;
-                activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.buttonIndexB));
+            activity.tipCount = Integer.parseInt(activity.preferences.getString("layout_tool_tip", "0"));
+            if (activity.tipCount < 2) {
+                activity.tipCount++;
+                activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.tipCount));
                 activity.prefsEditor.commit();
                 new DelayedStartTimer(activity, 700, 700).start();
             }

@@ -15,9 +15,9 @@ class MacroBannerAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         // Failures are counted and never reset here; with maxAdRetries 3, only failures one to
         // three call adBanner.loadAd again.
-        activity.menuState++;
-        if (activity.menuState <= AppSettings.maxAdRetries && activity.getLayoutMode() != 0) {
-            activity.adBanner.loadAd(activity.adView3);
+        activity.macroAdFailures++;
+        if (activity.macroAdFailures <= AppSettings.maxAdRetries && activity.networkState() != 0) {
+            activity.adBanner.loadAd(activity.macroAdRequest);
         }
     }
 

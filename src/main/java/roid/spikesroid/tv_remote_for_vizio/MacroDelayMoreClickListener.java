@@ -11,7 +11,7 @@ class MacroDelayMoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Any click on the bound view calls zoomIn on the activity.
-        this.activity.zoomIn();
+        // Any click on the bound view calls lengthenStepDelay on the activity.
+        this.activity.lengthenStepDelay();
     }
 }

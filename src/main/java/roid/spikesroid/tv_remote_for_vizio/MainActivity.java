@@ -400,7 +400,7 @@ public class MainActivity extends Activity {
 	int attemptCount = 0;
 	// The first-run features dialog, and the count of tips shown (pref "layout_tool_tip").
 	Dialog featuresDialog;
-	int buttonIndexB = 0;
+	int tipCount = 0;
 	// The devices dialog's timer, picked radio, and the media-sharing list (DlnaSearchTask mode 2).
 	CountDownTimer searchTimer;
 	RadioButton selectedRadio;
@@ -967,7 +967,7 @@ public class MainActivity extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
 		// The interstitial: at once with a network, else once Wi-Fi is up.
-		if (getLayoutMode() != 0) {
+		if (networkState() != 0) {
 			initInterstitialAd();
 			loadNativeAds();
 		} else {
@@ -1041,10 +1041,10 @@ public class MainActivity extends Activity {
 	// 1 once an ad loaded.
 	int runState = 0;
 	// 1 once the ad unit is set (AdLoadTask); the failed loads, retried up to AppSettings.maxAdRetries.
-	int counter = 0;
-	int animState = 0;
+	int adUnitSet = 0;
+	int interstitialAdFailures = 0;
 	// The interstitial's request (AdLoadTask), and the wait between network checks while Wi-Fi comes up.
-	com.google.android.gms.ads.AdRequest adView2;
+	com.google.android.gms.ads.AdRequest interstitialRequest;
 	long reconnectDelayMs = 1000;
 
 	// The main screen's interstitial (initInterstitialAd): AdLoadTask asks for its ad, AdEventListener answers it.
@@ -1068,7 +1068,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** The network state the ads go by: 0 without a connection (NetworkChecker). */
-	int getLayoutMode() {
+	int networkState() {
 		NetworkChecker checker = new NetworkChecker(this);
 		int state = checker.getNetworkState();
 		return state == 0 ? checker.getActiveNetworkType() : state;
@@ -1081,10 +1081,10 @@ public class MainActivity extends Activity {
 	com.google.android.gms.ads.AdView adView;
 	com.google.android.gms.ads.AdRequest adRequest;
 	// The macro dialog's request, and its failed loads (MacroBannerAdListener).
-	com.google.android.gms.ads.AdRequest adView3;
-	int menuState = 0;
+	com.google.android.gms.ads.AdRequest macroAdRequest;
+	int macroAdFailures = 0;
 	// The banner's failed loads (BannerAdListener).
-	int pollInterval = 0;
+	int bannerAdFailures = 0;
 	// The row's next reload (DelayTimer), after requestTimeoutMs.
 	DelayTimer pendingTask;
 	long requestTimeoutMs = 60000;
@@ -1176,7 +1176,7 @@ public class MainActivity extends Activity {
 	// Help's page: 0 the first, 1 Wi-Fi (layout2), 2 IR and not working (layout3).
 	int clickState = 0;
 	android.widget.RelativeLayout layout1, layout2, layout3, contactLayout;
-	// The layout each dialog closes with (selectShareDevice), and the not-working panel of layout3.
+	// The layout each dialog closes with (closeDialogAnimated), and the not-working panel of layout3.
 	View contactLayout2, helpLayout, animPanel;
 	TextView link1Text, link2Text, bottomLabel, saveButton1, saveButton2, writeToUsText;
 
@@ -1382,8 +1382,8 @@ public class MainActivity extends Activity {
 
 	// The rating dialog, its five stars and the stars chosen.
 	Dialog ratingDialog;
-	ImageView closeButton, imageButton1, ratingStar3, downButton, dismissButton;
-	int connectState = 0;
+	ImageView ratingStar1, ratingStar2, ratingStar3, ratingStar4, ratingStar5;
+	int starsChosen = 0;
 	View ratingLayout;
 	// The exit's stage: 0 none yet, 10 the rating dialog, 7 the exit dialog; exitPending 1: the next Back leaves.
 	int backState = 0;
@@ -1401,16 +1401,16 @@ public class MainActivity extends Activity {
 	void showRatingDialog() {
 		ratingDialog = newDialog(R.layout.rating_dialog);
 		ratingLayout = ratingDialog.findViewById(R.id.ratingLayout);
-		closeButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar1);
-		imageButton1 = (ImageView) ratingDialog.findViewById(R.id.ratingStar2);
+		ratingStar1 = (ImageView) ratingDialog.findViewById(R.id.ratingStar1);
+		ratingStar2 = (ImageView) ratingDialog.findViewById(R.id.ratingStar2);
 		ratingStar3 = (ImageView) ratingDialog.findViewById(R.id.ratingStar3);
-		downButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar4);
-		dismissButton = (ImageView) ratingDialog.findViewById(R.id.ratingStar5);
-		closeButton.setOnClickListener(new StarRatingListener1(this));
-		imageButton1.setOnClickListener(new StarRatingListener2(this));
+		ratingStar4 = (ImageView) ratingDialog.findViewById(R.id.ratingStar4);
+		ratingStar5 = (ImageView) ratingDialog.findViewById(R.id.ratingStar5);
+		ratingStar1.setOnClickListener(new StarRatingListener1(this));
+		ratingStar2.setOnClickListener(new StarRatingListener2(this));
 		ratingStar3.setOnClickListener(new StarRatingListener3(this));
-		downButton.setOnClickListener(new StarRatingListener4(this));
-		dismissButton.setOnClickListener(new StarRatingListener5(this));
+		ratingStar4.setOnClickListener(new StarRatingListener4(this));
+		ratingStar5.setOnClickListener(new StarRatingListener5(this));
 		ratingDialog.findViewById(R.id.ratingLater).setOnClickListener(new RatingLaterClickListener(this, ratingDialog));
 		ratingDialog.setOnKeyListener(new ExitKeyListener(this));
 		ratingDialog.show();
@@ -1457,7 +1457,7 @@ public class MainActivity extends Activity {
 	 * (ExitTimer); else the exit dialog: the maker's other apps, Exit and Cancel, Back leaves too.
 	 */
 	void handleExitPress(int mode) {
-		if (mode == 0 && backState == 0 && connectState == 0 && exitCount() >= 3) {
+		if (mode == 0 && backState == 0 && starsChosen == 0 && exitCount() >= 3) {
 			backState = 10;
 			new ExitTimer(this, 300, 300).start();
 			return;
@@ -1874,9 +1874,9 @@ public class MainActivity extends Activity {
 		macroDialog.setOnKeyListener(new DialogDismissKeyListener(this));
 		// The dialog's banner, shown once it loads (MacroBannerAdListener retries a failed load).
 		adBanner = (com.google.android.gms.ads.AdView) macroDialog.findViewById(R.id.macroAd);
-		adView3 = new com.google.android.gms.ads.AdRequest.Builder().build();
+		macroAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		adBanner.setAdListener(new MacroBannerAdListener(this));
-		adBanner.loadAd(adView3);
+		adBanner.loadAd(macroAdRequest);
 		macroDialog.show();
 	}
 
@@ -2020,13 +2020,13 @@ public class MainActivity extends Activity {
 	}
 
 	/** The delay of the next step 100 ms longer (from the UI thread or the hold loop). */
-	void zoomIn() {
+	void lengthenStepDelay() {
 		delayMs2 += 100;
 		new Handler(Looper.getMainLooper()).post(new UpdateTimingRunnable(this, delayMs2 / 1000f));
 	}
 
 	/** The delay of the next step 100 ms shorter, down to 0. */
-	void zoomOut() {
+	void shortenStepDelay() {
 		delayMs2 = Math.max(0, delayMs2 - 100);
 		new Handler(Looper.getMainLooper()).post(new UpdateTimingDisplayRunnable(this, delayMs2 / 1000f));
 	}
@@ -2135,7 +2135,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Closes a dialog (the sleep dialog: mode 2) once its layout has shrunk away. */
-	void selectShareDevice(android.app.Dialog closing, Context context, View layout, Object unused, int mode) {
+	void closeDialogAnimated(android.app.Dialog closing, Context context, View layout, Object unused, int mode) {
 		Animation out = AnimationUtils.loadAnimation(context, R.anim.emitting_from_top_left_back);
 		out.setAnimationListener(mode == 2 ? new DialogAutoDismissAnimListener(this, closing)
 				: new DialogDismissOnAnimationEnd(this, closing));

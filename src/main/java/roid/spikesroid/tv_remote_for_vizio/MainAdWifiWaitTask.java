@@ -26,7 +26,7 @@ class MainAdWifiWaitTask extends AsyncTask {
                     // Sleeps at least once even if already ready. An interrupt skips setting
                     // enabledFlag.
                     Thread.sleep(activity.reconnectDelayMs);
-                } while (activity.getLayoutMode() == 0 && !activity.isFinishing());
+                } while (activity.networkState() == 0 && !activity.isFinishing());
                 this.enabledFlag = 1;
                 return null;
             }

@@ -17,13 +17,13 @@ class ModeToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // State 0 moves to state 2 and animates the panel in. State 2 calls selectShareDevice and
+        // State 0 moves to state 2 and animates the panel in. State 2 calls closeDialogAnimated and
         // shows the not-working dialog. State 1 does nothing.
         if (activity.clickState == 0) {
             activity.clickState = 2;
             activity.animateIn(MainActivity.appContext, activity.animPanel);
         } else if (activity.clickState == 2){
-            activity.selectShareDevice(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+            activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
 
             activity.showNotWorkingDialog(MainActivity.appContext);
         }

@@ -17,8 +17,8 @@ class SendCodeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // This makes the same selectShareDevice call as the back handlers use in clickState 0:
+        // This makes the same closeDialogAnimated call as the back handlers use in clickState 0:
         // dialogOne, contactLayout2, null and 1.
-        activity.selectShareDevice(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+        activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
     }
 }

@@ -17,13 +17,13 @@ class StarRatingListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // connectState holds the chosen star count, here 1.
-        activity.connectState = 1;
-        activity.closeButton.setImageResource(R.drawable.star_filled);
-        activity.imageButton1.setImageResource(R.drawable.star_blank);
+        // starsChosen holds the chosen star count, here 1.
+        activity.starsChosen = 1;
+        activity.ratingStar1.setImageResource(R.drawable.star_filled);
+        activity.ratingStar2.setImageResource(R.drawable.star_blank);
         activity.ratingStar3.setImageResource(R.drawable.star_blank);
-        activity.downButton.setImageResource(R.drawable.star_blank);
-        activity.dismissButton.setImageResource(R.drawable.star_blank);
+        activity.ratingStar4.setImageResource(R.drawable.star_blank);
+        activity.ratingStar5.setImageResource(R.drawable.star_blank);
         Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.supportSuccess), Toast.LENGTH_SHORT).show();
         activity.vibrator.vibrate(80);
         activity.ratingDialog.dismiss();

@@ -17,13 +17,13 @@ class StarRatingListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // connectState holds the chosen star count, here 2.
-        activity.connectState = 2;
-        activity.closeButton.setImageResource(R.drawable.star_filled);
-        activity.imageButton1.setImageResource(R.drawable.star_filled);
+        // starsChosen holds the chosen star count, here 2.
+        activity.starsChosen = 2;
+        activity.ratingStar1.setImageResource(R.drawable.star_filled);
+        activity.ratingStar2.setImageResource(R.drawable.star_filled);
         activity.ratingStar3.setImageResource(R.drawable.star_blank);
-        activity.downButton.setImageResource(R.drawable.star_blank);
-        activity.dismissButton.setImageResource(R.drawable.star_blank);
+        activity.ratingStar4.setImageResource(R.drawable.star_blank);
+        activity.ratingStar5.setImageResource(R.drawable.star_blank);
         Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.supportSuccess), Toast.LENGTH_SHORT).show();
         activity.vibrator.vibrate(80);
         activity.ratingDialog.dismiss();

@@ -16,12 +16,12 @@ class StarRatingListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.connectState = 3;
-        activity.closeButton.setImageResource(R.drawable.star_filled);
-        activity.imageButton1.setImageResource(R.drawable.star_filled);
+        activity.starsChosen = 3;
+        activity.ratingStar1.setImageResource(R.drawable.star_filled);
+        activity.ratingStar2.setImageResource(R.drawable.star_filled);
         activity.ratingStar3.setImageResource(R.drawable.star_filled);
-        activity.downButton.setImageResource(R.drawable.star_blank);
-        activity.dismissButton.setImageResource(R.drawable.star_blank);
+        activity.ratingStar4.setImageResource(R.drawable.star_blank);
+        activity.ratingStar5.setImageResource(R.drawable.star_blank);
         new ReviewReminderTimer(activity, 300, 1000).start();
     }
 }

@@ -16,12 +16,12 @@ class StarRatingListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.connectState = 5;
-        activity.closeButton.setImageResource(R.drawable.star_filled);
-        activity.imageButton1.setImageResource(R.drawable.star_filled);
+        activity.starsChosen = 5;
+        activity.ratingStar1.setImageResource(R.drawable.star_filled);
+        activity.ratingStar2.setImageResource(R.drawable.star_filled);
         activity.ratingStar3.setImageResource(R.drawable.star_filled);
-        activity.downButton.setImageResource(R.drawable.star_filled);
-        activity.dismissButton.setImageResource(R.drawable.star_filled);
+        activity.ratingStar4.setImageResource(R.drawable.star_filled);
+        activity.ratingStar5.setImageResource(R.drawable.star_filled);
         new ReviewReminderTimer(activity, 300, 1000).start();
     }
 }

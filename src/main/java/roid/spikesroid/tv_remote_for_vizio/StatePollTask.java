@@ -13,7 +13,7 @@ public class StatePollTask extends AsyncTask
 	}	
 
     /**
-     * While longPressActive is 1, calls zoomIn (longPressMode 1) or zoomOut (longPressMode 2) every 100 ms.
+     * While longPressActive is 1, calls lengthenStepDelay (longPressMode 1) or shortenStepDelay (longPressMode 2) every 100 ms.
      * Other longPressMode values just wait. The task returns once longPressActive is 0.
      */
     protected String pollLoop(String ... values)
@@ -24,12 +24,12 @@ public class StatePollTask extends AsyncTask
         	{
           		 if (activity.longPressMode == 1)
           		 {
-          			 activity.zoomIn();
+          			 activity.lengthenStepDelay();
           		 }
           		 
           		else if (activity.longPressMode == 2)
           		{
-          			 activity.zoomOut();
+          			 activity.shortenStepDelay();
           		}
           		
              try

@@ -257,12 +257,12 @@ public class MainActivityTest {
         // The native row's no-fill hides it and asks for the banner; each failed banner is asked
         // again up to maxAdRetries times.
         assertEquals(View.GONE, activity.findViewById(R.id.fl_adplaceholder).getVisibility());
-        assertEquals(AppSettings.maxAdRetries + 1, activity.pollInterval);
+        assertEquals(AppSettings.maxAdRetries + 1, activity.bannerAdFailures);
         assertEquals(View.GONE, activity.findViewById(R.id.ad).getVisibility());
 
         RemoteTestSupport.chooseInDrawer(activity, 3);
         RemoteTestSupport.idle(1000);
-        assertEquals(AppSettings.maxAdRetries + 1, activity.menuState);
+        assertEquals(AppSettings.maxAdRetries + 1, activity.macroAdFailures);
         assertEquals(View.GONE, activity.adBanner.getVisibility());
     }
 }

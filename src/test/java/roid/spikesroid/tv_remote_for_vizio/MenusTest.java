@@ -133,7 +133,7 @@ public class MenusTest {
         MainActivity activity = start("1");
         assertEquals(1, activity.tickDone);
         // The ad stand-in answers the ask and each retry with no ad.
-        assertTrue(RemoteTestSupport.waitFor(() -> activity.animState == AppSettings.maxAdRetries + 1));
+        assertTrue(RemoteTestSupport.waitFor(() -> activity.interstitialAdFailures == AppSettings.maxAdRetries + 1));
 
         activity.findViewById(R.id.SetButtonS).performClick();
         assertNull(next(activity));
@@ -326,16 +326,16 @@ public class MenusTest {
         activity.onBackPressed();
         idle(300);
         assertTrue(activity.ratingDialog.isShowing());
-        activity.dismissButton.performClick();
-        assertEquals(R.drawable.star_filled, star(activity.dismissButton));
+        activity.ratingStar5.performClick();
+        assertEquals(R.drawable.star_filled, star(activity.ratingStar5));
         idle(300);
         assertFalse(activity.ratingDialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please hit the same Rating Stars"));
         assertEquals("market://details?id=roid.spikesroid.tv_remote_for_vizio", page(activity));
 
         activity.showRatingDialog();
-        activity.imageButton1.performClick();
-        assertEquals(R.drawable.star_filled, star(activity.imageButton1));
+        activity.ratingStar2.performClick();
+        assertEquals(R.drawable.star_filled, star(activity.ratingStar2));
         assertEquals(R.drawable.star_blank, star(activity.ratingStar3));
         assertFalse(activity.ratingDialog.isShowing());
         assertEquals(activity.getString(R.string.supportSuccess), ShadowToast.getTextOfLatestToast());
