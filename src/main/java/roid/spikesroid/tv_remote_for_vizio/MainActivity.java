@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
 	RadioButton checkedRadio, selectedConfigRadio;
 	int lastPressedId = -1;
 
-	/** Issue 5's part of onCreate: the texts and settings of finding the TV, and the first run. */
+	/** Sets up finding the TV: its texts and settings, and the first run's features dialog. */
 	private void startFindingTheTv() {
 		deviceContext = this;
 		mainHandler = new Handler(Looper.getMainLooper());
@@ -924,7 +924,6 @@ public class MainActivity extends Activity {
 	}
 
 	// The main screen's menus and dialogs
-	// (Classes outside the imports above are written out in full, to keep this block apart.)
 
 	// --- The top bar and the drawer ---
 
@@ -945,7 +944,7 @@ public class MainActivity extends Activity {
 	// The +1 button of row 10 (MenuAdapter sets it).
 	com.google.android.gms.plus.PlusOneButton plusOneButton;
 
-	/** Issue 6's part of onCreate: the top bar's buttons, the drawer and its toggle, the interstitial. */
+	/** Sets up the top bar's buttons, the drawer and its toggle, and the interstitial. */
 	private void startMenus() {
 		attach(new MenuButtonClickListener(this), null, null, R.id.options, R.id.SetButtonS, R.id.MisButtonS,
 				R.id.btnSpeak2, R.id.textButtonS, R.id.MedButtonS);
@@ -1584,34 +1583,34 @@ public class MainActivity extends Activity {
 		programBottomImage = (ImageView) findViewById(R.id.l1_program_3_img);
 		volumeMiddleView = (TextView) findViewById(R.id.l1_volume_2);
 		programMiddleView = (TextView) findViewById(R.id.l1_program_2);
-		mediaButton1 = (View) findViewById(R.id.l1_med1_normal);
-		mediaPressedIcon1 = (View) findViewById(R.id.l1_med1_hover);
-		mediaPressedBackground1 = (View) findViewById(R.id.l1_med1_noshadow);
-		mediaButton2 = (View) findViewById(R.id.l1_med2_normal);
-		mediaPressedIcon2 = (View) findViewById(R.id.l1_med2_hover);
-		mediaPressedBackground2 = (View) findViewById(R.id.l1_med2_noshadow);
-		mediaButton3 = (View) findViewById(R.id.l1_med3_normal);
-		mediaPressedIcon3 = (View) findViewById(R.id.l1_med3_hover);
-		mediaPressedBackground3 = (View) findViewById(R.id.l1_med3_noshadow);
-		mediaButton4 = (View) findViewById(R.id.l1_med4_normal);
-		mediaPressedIcon4 = (View) findViewById(R.id.l1_med4_hover);
-		mediaPressedBackground4 = (View) findViewById(R.id.l1_med4_noshadow);
-		mediaButton5 = (View) findViewById(R.id.l1_med5_normal);
-		mediaPressedIcon5 = (View) findViewById(R.id.l1_med5_hover);
-		mediaPressedBackground5 = (View) findViewById(R.id.l1_med5_noshadow);
-		mediaButton6 = (View) findViewById(R.id.l1_med6_normal);
-		mediaPressedIcon6 = (View) findViewById(R.id.l1_med6_hover);
-		mediaPressedBackground6 = (View) findViewById(R.id.l1_med6_noshadow);
-		mediaButton7 = (View) findViewById(R.id.l1_med7_normal);
-		mediaPressedIcon7 = (View) findViewById(R.id.l1_med7_hover);
-		mediaPressedBackground7 = (View) findViewById(R.id.l1_med7_noshadow);
-		mediaButton8 = (View) findViewById(R.id.l1_med8_normal);
-		mediaPressedIcon8 = (View) findViewById(R.id.l1_med8_hover);
-		mediaPressedBackground8 = (View) findViewById(R.id.l1_med8_noshadow);
+		mediaButton1 = findViewById(R.id.l1_med1_normal);
+		mediaPressedIcon1 = findViewById(R.id.l1_med1_hover);
+		mediaPressedBackground1 = findViewById(R.id.l1_med1_noshadow);
+		mediaButton2 = findViewById(R.id.l1_med2_normal);
+		mediaPressedIcon2 = findViewById(R.id.l1_med2_hover);
+		mediaPressedBackground2 = findViewById(R.id.l1_med2_noshadow);
+		mediaButton3 = findViewById(R.id.l1_med3_normal);
+		mediaPressedIcon3 = findViewById(R.id.l1_med3_hover);
+		mediaPressedBackground3 = findViewById(R.id.l1_med3_noshadow);
+		mediaButton4 = findViewById(R.id.l1_med4_normal);
+		mediaPressedIcon4 = findViewById(R.id.l1_med4_hover);
+		mediaPressedBackground4 = findViewById(R.id.l1_med4_noshadow);
+		mediaButton5 = findViewById(R.id.l1_med5_normal);
+		mediaPressedIcon5 = findViewById(R.id.l1_med5_hover);
+		mediaPressedBackground5 = findViewById(R.id.l1_med5_noshadow);
+		mediaButton6 = findViewById(R.id.l1_med6_normal);
+		mediaPressedIcon6 = findViewById(R.id.l1_med6_hover);
+		mediaPressedBackground6 = findViewById(R.id.l1_med6_noshadow);
+		mediaButton7 = findViewById(R.id.l1_med7_normal);
+		mediaPressedIcon7 = findViewById(R.id.l1_med7_hover);
+		mediaPressedBackground7 = findViewById(R.id.l1_med7_noshadow);
+		mediaButton8 = findViewById(R.id.l1_med8_normal);
+		mediaPressedIcon8 = findViewById(R.id.l1_med8_hover);
+		mediaPressedBackground8 = findViewById(R.id.l1_med8_noshadow);
 		funButton = (ImageView) findViewById(R.id.l1_funBtn_img);
-		panel1Layout = (View) findViewById(R.id.l1_panel1);
-		contactLayout22 = (View) findViewById(R.id.l1_panel2);
-		panel3Layout = (View) findViewById(R.id.l1_panel3);
+		panel1Layout = findViewById(R.id.l1_panel1);
+		contactLayout22 = findViewById(R.id.l1_panel2);
+		panel3Layout = findViewById(R.id.l1_panel3);
 		leftBtn = (ImageView) findViewById(R.id.l2_left_img);
 		rightBtn = (ImageView) findViewById(R.id.l2_right_img);
 		upBtn = (ImageView) findViewById(R.id.l2_up_img);
@@ -1622,30 +1621,30 @@ public class MainActivity extends Activity {
 		program3Btn = (ImageView) findViewById(R.id.l2_program_3_img);
 		volume2Btn = (TextView) findViewById(R.id.l2_volume_2);
 		program2Btn = (TextView) findViewById(R.id.l2_program_2);
-		bt1Button = (View) findViewById(R.id.l2_med1_normal);
-		buttonUp = (View) findViewById(R.id.l2_med1_hover);
-		buttonRight = (View) findViewById(R.id.l2_med1_noshadow);
-		cancelButton2 = (View) findViewById(R.id.l2_med2_normal);
-		med2HoverBtn = (View) findViewById(R.id.l2_med2_hover);
-		buttonDown = (View) findViewById(R.id.l2_med2_noshadow);
-		med3Btn = (View) findViewById(R.id.l2_med3_normal);
-		med3HoverBtn = (View) findViewById(R.id.l2_med3_hover);
-		med3NoShadowBtn = (View) findViewById(R.id.l2_med3_noshadow);
-		headerButton = (View) findViewById(R.id.l2_med4_normal);
-		downTouchButton = (View) findViewById(R.id.l2_med4_hover);
-		downArrowButton = (View) findViewById(R.id.l2_med4_noshadow);
-		cancelButton3 = (View) findViewById(R.id.l2_med5_normal);
-		downLongButton = (View) findViewById(R.id.l2_med5_hover);
-		med5NoShadowBtn = (View) findViewById(R.id.l2_med5_noshadow);
-		med6Btn = (View) findViewById(R.id.l2_med6_normal);
-		med6HoverBtn = (View) findViewById(R.id.l2_med6_hover);
-		dropCancelButton = (View) findViewById(R.id.l2_med6_noshadow);
-		listButton = (View) findViewById(R.id.l2_med7_normal);
-		med7HoverBtn = (View) findViewById(R.id.l2_med7_hover);
-		med7NoShadowBtn = (View) findViewById(R.id.l2_med7_noshadow);
-		buttonLeft = (View) findViewById(R.id.l2_med8_normal);
-		med8HoverBtn = (View) findViewById(R.id.l2_med8_hover);
-		med8NoShadowBtn = (View) findViewById(R.id.l2_med8_noshadow);
+		bt1Button = findViewById(R.id.l2_med1_normal);
+		buttonUp = findViewById(R.id.l2_med1_hover);
+		buttonRight = findViewById(R.id.l2_med1_noshadow);
+		cancelButton2 = findViewById(R.id.l2_med2_normal);
+		med2HoverBtn = findViewById(R.id.l2_med2_hover);
+		buttonDown = findViewById(R.id.l2_med2_noshadow);
+		med3Btn = findViewById(R.id.l2_med3_normal);
+		med3HoverBtn = findViewById(R.id.l2_med3_hover);
+		med3NoShadowBtn = findViewById(R.id.l2_med3_noshadow);
+		headerButton = findViewById(R.id.l2_med4_normal);
+		downTouchButton = findViewById(R.id.l2_med4_hover);
+		downArrowButton = findViewById(R.id.l2_med4_noshadow);
+		cancelButton3 = findViewById(R.id.l2_med5_normal);
+		downLongButton = findViewById(R.id.l2_med5_hover);
+		med5NoShadowBtn = findViewById(R.id.l2_med5_noshadow);
+		med6Btn = findViewById(R.id.l2_med6_normal);
+		med6HoverBtn = findViewById(R.id.l2_med6_hover);
+		dropCancelButton = findViewById(R.id.l2_med6_noshadow);
+		listButton = findViewById(R.id.l2_med7_normal);
+		med7HoverBtn = findViewById(R.id.l2_med7_hover);
+		med7NoShadowBtn = findViewById(R.id.l2_med7_noshadow);
+		buttonLeft = findViewById(R.id.l2_med8_normal);
+		med8HoverBtn = findViewById(R.id.l2_med8_hover);
+		med8NoShadowBtn = findViewById(R.id.l2_med8_noshadow);
 		upButton = (ImageView) findViewById(R.id.l3_up_img);
 		downButton3 = (ImageView) findViewById(R.id.l3_down_img);
 		closeButton4 = (ImageView) findViewById(R.id.l3_left_img);
@@ -1656,34 +1655,34 @@ public class MainActivity extends Activity {
 		program3Button = (ImageView) findViewById(R.id.l3_program_3_img);
 		volume2Button = (TextView) findViewById(R.id.l3_volume_2);
 		program2Button = (TextView) findViewById(R.id.l3_program_2);
-		med1Button2 = (View) findViewById(R.id.l3_med1_normal);
-		med1HoverButton2 = (View) findViewById(R.id.l3_med1_hover);
-		med1NoShadowButton2 = (View) findViewById(R.id.l3_med1_noshadow);
-		med2Button2 = (View) findViewById(R.id.l3_med2_normal);
-		med2HoverButton2 = (View) findViewById(R.id.l3_med2_hover);
-		med2NoShadowButton2 = (View) findViewById(R.id.l3_med2_noshadow);
-		med3Button2 = (View) findViewById(R.id.l3_med3_normal);
-		med3HoverButton2 = (View) findViewById(R.id.l3_med3_hover);
-		med3NoShadowButton2 = (View) findViewById(R.id.l3_med3_noshadow);
-		med4Button2 = (View) findViewById(R.id.l3_med4_normal);
-		med4HoverButton2 = (View) findViewById(R.id.l3_med4_hover);
-		med4NoShadowButton2 = (View) findViewById(R.id.l3_med4_noshadow);
-		med5Button2 = (View) findViewById(R.id.l3_med5_normal);
-		med5HoverButton2 = (View) findViewById(R.id.l3_med5_hover);
-		med5NoShadowButton2 = (View) findViewById(R.id.l3_med5_noshadow);
-		med6Button2 = (View) findViewById(R.id.l3_med6_normal);
-		med6HoverButton2 = (View) findViewById(R.id.l3_med6_hover);
-		med6NoShadowButton2 = (View) findViewById(R.id.l3_med6_noshadow);
-		med7Button2 = (View) findViewById(R.id.l3_med7_normal);
-		med7HoverButton = (View) findViewById(R.id.l3_med7_hover);
-		med7NoShadowButton = (View) findViewById(R.id.l3_med7_noshadow);
-		med8Button2 = (View) findViewById(R.id.l3_med8_normal);
-		med8HoverButton = (View) findViewById(R.id.l3_med8_hover);
-		med8NoShadowButton = (View) findViewById(R.id.l3_med8_noshadow);
+		med1Button2 = findViewById(R.id.l3_med1_normal);
+		med1HoverButton2 = findViewById(R.id.l3_med1_hover);
+		med1NoShadowButton2 = findViewById(R.id.l3_med1_noshadow);
+		med2Button2 = findViewById(R.id.l3_med2_normal);
+		med2HoverButton2 = findViewById(R.id.l3_med2_hover);
+		med2NoShadowButton2 = findViewById(R.id.l3_med2_noshadow);
+		med3Button2 = findViewById(R.id.l3_med3_normal);
+		med3HoverButton2 = findViewById(R.id.l3_med3_hover);
+		med3NoShadowButton2 = findViewById(R.id.l3_med3_noshadow);
+		med4Button2 = findViewById(R.id.l3_med4_normal);
+		med4HoverButton2 = findViewById(R.id.l3_med4_hover);
+		med4NoShadowButton2 = findViewById(R.id.l3_med4_noshadow);
+		med5Button2 = findViewById(R.id.l3_med5_normal);
+		med5HoverButton2 = findViewById(R.id.l3_med5_hover);
+		med5NoShadowButton2 = findViewById(R.id.l3_med5_noshadow);
+		med6Button2 = findViewById(R.id.l3_med6_normal);
+		med6HoverButton2 = findViewById(R.id.l3_med6_hover);
+		med6NoShadowButton2 = findViewById(R.id.l3_med6_noshadow);
+		med7Button2 = findViewById(R.id.l3_med7_normal);
+		med7HoverButton = findViewById(R.id.l3_med7_hover);
+		med7NoShadowButton = findViewById(R.id.l3_med7_noshadow);
+		med8Button2 = findViewById(R.id.l3_med8_normal);
+		med8HoverButton = findViewById(R.id.l3_med8_hover);
+		med8NoShadowButton = findViewById(R.id.l3_med8_noshadow);
 		funButton2 = (ImageView) findViewById(R.id.l3_funBtn_img);
-		panel1 = (View) findViewById(R.id.l3_panel1);
-		panel2 = (View) findViewById(R.id.l3_panel2);
-		panel3 = (View) findViewById(R.id.l3_panel3);
+		panel1 = findViewById(R.id.l3_panel1);
+		panel2 = findViewById(R.id.l3_panel2);
+		panel3 = findViewById(R.id.l3_panel3);
 		leftBtn2 = (ImageView) findViewById(R.id.l4_left_img);
 		rightBtn2 = (ImageView) findViewById(R.id.l4_right_img);
 		upBtn2 = (ImageView) findViewById(R.id.l4_up_img);
@@ -1694,38 +1693,37 @@ public class MainActivity extends Activity {
 		program3 = (ImageView) findViewById(R.id.l4_program_3_img);
 		volume2 = (TextView) findViewById(R.id.l4_volume_2);
 		program2 = (TextView) findViewById(R.id.l4_program_2);
-		med1 = (View) findViewById(R.id.l4_med1_normal);
-		med1Hover = (View) findViewById(R.id.l4_med1_hover);
-		med1NoShadow = (View) findViewById(R.id.l4_med1_noshadow);
-		med2 = (View) findViewById(R.id.l4_med2_normal);
-		med2Hover = (View) findViewById(R.id.l4_med2_hover);
-		med2NoShadow = (View) findViewById(R.id.l4_med2_noshadow);
-		med3 = (View) findViewById(R.id.l4_med3_normal);
-		med3Hover = (View) findViewById(R.id.l4_med3_hover);
-		med3NoShadow = (View) findViewById(R.id.l4_med3_noshadow);
-		med4 = (View) findViewById(R.id.l4_med4_normal);
-		med4Hover = (View) findViewById(R.id.l4_med4_hover);
-		med4NoShadow = (View) findViewById(R.id.l4_med4_noshadow);
-		med5 = (View) findViewById(R.id.l4_med5_normal);
-		med5Hover = (View) findViewById(R.id.l4_med5_hover);
-		med5NoShadow = (View) findViewById(R.id.l4_med5_noshadow);
-		med6 = (View) findViewById(R.id.l4_med6_normal);
-		med6Hover = (View) findViewById(R.id.l4_med6_hover);
-		med6NoShadow = (View) findViewById(R.id.l4_med6_noshadow);
-		med7 = (View) findViewById(R.id.l4_med7_normal);
-		med7Hover = (View) findViewById(R.id.l4_med7_hover);
-		med7NoShadow = (View) findViewById(R.id.l4_med7_noshadow);
-		imageButton22 = (View) findViewById(R.id.l4_med8_normal);
-		med8Hover = (View) findViewById(R.id.l4_med8_hover);
-		med8NoShadow = (View) findViewById(R.id.l4_med8_noshadow);
-		layout1Panel = (View) findViewById(R.id.layout1Panel);
-		layout2Panel = (View) findViewById(R.id.layout2Panel);
-		layout3Panel = (View) findViewById(R.id.layout3Panel);
-		layout4Panel = (View) findViewById(R.id.layout4Panel);
+		med1 = findViewById(R.id.l4_med1_normal);
+		med1Hover = findViewById(R.id.l4_med1_hover);
+		med1NoShadow = findViewById(R.id.l4_med1_noshadow);
+		med2 = findViewById(R.id.l4_med2_normal);
+		med2Hover = findViewById(R.id.l4_med2_hover);
+		med2NoShadow = findViewById(R.id.l4_med2_noshadow);
+		med3 = findViewById(R.id.l4_med3_normal);
+		med3Hover = findViewById(R.id.l4_med3_hover);
+		med3NoShadow = findViewById(R.id.l4_med3_noshadow);
+		med4 = findViewById(R.id.l4_med4_normal);
+		med4Hover = findViewById(R.id.l4_med4_hover);
+		med4NoShadow = findViewById(R.id.l4_med4_noshadow);
+		med5 = findViewById(R.id.l4_med5_normal);
+		med5Hover = findViewById(R.id.l4_med5_hover);
+		med5NoShadow = findViewById(R.id.l4_med5_noshadow);
+		med6 = findViewById(R.id.l4_med6_normal);
+		med6Hover = findViewById(R.id.l4_med6_hover);
+		med6NoShadow = findViewById(R.id.l4_med6_noshadow);
+		med7 = findViewById(R.id.l4_med7_normal);
+		med7Hover = findViewById(R.id.l4_med7_hover);
+		med7NoShadow = findViewById(R.id.l4_med7_noshadow);
+		imageButton22 = findViewById(R.id.l4_med8_normal);
+		med8Hover = findViewById(R.id.l4_med8_hover);
+		med8NoShadow = findViewById(R.id.l4_med8_noshadow);
+		layout1Panel = findViewById(R.id.layout1Panel);
+		layout2Panel = findViewById(R.id.layout2Panel);
+		layout3Panel = findViewById(R.id.layout3Panel);
+		layout4Panel = findViewById(R.id.layout4Panel);
 	}
 
 	// Macros, the sleep timer and IR
-	// (Classes outside the imports above are written out in full, to keep this block apart.)
 
 	// --- IR: keys as infrared patterns (res/raw/ir_patterns.txt, format at its top) ---
 
