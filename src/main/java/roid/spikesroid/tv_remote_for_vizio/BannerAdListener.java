@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
@@ -23,14 +24,13 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // On success, hides the native row (8 is GONE), cancels its countdown, then shows the
-        // banner (0 is VISIBLE) sliding up.
-        activity.adPlaceholderRow.setVisibility(8);
+        // On success, hides the native row, cancels its countdown, then shows the
+        // banner sliding up.
+        activity.adPlaceholderRow.setVisibility(View.GONE);
         if (activity.pendingTask != null) {
             activity.pendingTask.cancel();
         }
-        activity.adView.setVisibility(0);
-        new AnimationUtils();
+        activity.adView.setVisibility(View.VISIBLE);
         activity.adView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slip_from_down));
         super.onAdLoaded();
     }

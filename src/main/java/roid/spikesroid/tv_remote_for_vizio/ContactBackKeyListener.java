@@ -15,10 +15,9 @@ class ContactBackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
-            // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so this runs once per press, not again on
-            // release.
-            if (event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // ACTION_DOWN only, so this runs once per press, not again on release.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 activity.closeDialogAnimated(MainActivity.contactDialog, context, activity.contactLayout, null, 1);
             }
         }

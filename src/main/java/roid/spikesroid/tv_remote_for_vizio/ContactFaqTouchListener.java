@@ -19,9 +19,9 @@ class ContactFaqTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false keeps the event unconsumed, so clicks still reach
+        // Returning false keeps the event unconsumed, so clicks still reach
         // their listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }
         return false;

@@ -19,9 +19,9 @@ class ContactYoutubeTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false leaves the event for the view's click listener as
+        // Returning false leaves the event for the view's click listener as
         // well.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }
         return false;

@@ -1,6 +1,7 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.KeyEvent;
 
 class DialogBackKeyListener implements DialogInterface.OnKeyListener {
@@ -17,7 +18,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
         // Acts only on key release, so one back press closes the dialog once.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.drawerLayout.closeDrawer(3);
+            activity.drawerLayout.closeDrawer(Gravity.LEFT);
 
             // Dismiss the dialog
             activity.featureBarsDialog.dismiss();

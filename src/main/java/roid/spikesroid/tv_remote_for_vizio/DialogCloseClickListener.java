@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.view.Gravity;
 import android.view.View;
 
 class DialogCloseClickListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The drawer (gravity 3, left) is closed before dismissing, the same as the back-key path.
-        activity.drawerLayout.closeDrawer(3);
+        // The left drawer is closed before dismissing, the same as the back-key path.
+        activity.drawerLayout.closeDrawer(Gravity.LEFT);
 
         // Dismiss the dialog
         activity.featureBarsDialog.dismiss();

@@ -12,8 +12,8 @@ class DialogDismissKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Acts on back-key release only (1 is ACTION_UP); adBanner may be null.
-        if (event.getAction() == 1 && keyCode == 4) {
+        // Acts on back-key release only; adBanner may be null.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.activity.adBanner != null) {
                 this.activity.adBanner.pause();
                 this.activity.adBanner.resume();

@@ -11,7 +11,6 @@ class FeatureBarsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        view.getId();
         this.activity.animateFeatureBars();
         if(!AppSettings.vibrationSetting.equals("2"))
             activity. vibrator.vibrate(80);

@@ -1,5 +1,7 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 class MainNativeAdFailureListener extends AdListener {
@@ -11,12 +13,12 @@ class MainNativeAdFailureListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // Cancels the native countdown if one started, hides the row (8 is GONE), then falls back
+        // Cancels the native countdown if one started, hides the row, then falls back
         // to a banner.
         if (activity.pendingTask != null) {
             activity.pendingTask.cancel();
         }
-        activity.adPlaceholderRow.setVisibility(8);
+        activity.adPlaceholderRow.setVisibility(View.GONE);
         activity.setupBannerAd();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.plus.PlusOneButton;
@@ -81,8 +80,8 @@ public class MenuAdapter extends ArrayAdapter<DrawerMenuItem>
         // hides that section again, since a recycled row may previously have been row 10.
         if (position == 10)
         {
-        	((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel)).setVisibility(View.GONE);
-        	((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel_1)).setVisibility(View.VISIBLE);
+        	row.findViewById(R.id.ns_menu_row_rel).setVisibility(View.GONE);
+        	row.findViewById(R.id.ns_menu_row_rel_1).setVisibility(View.VISIBLE);
         	activity.plusOneButton = (PlusOneButton) row.findViewById(R.id.settings_gplus);
         	activity.plusOneButton.setVisibility(View.VISIBLE);
         	activity.plusOneButton.initialize("https://play.google.com/store/apps/details?id=roid.spikesroid.tv_remote_for_vizio", 0);
@@ -92,8 +91,8 @@ public class MenuAdapter extends ArrayAdapter<DrawerMenuItem>
         
         else
         {
-            ((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel)).setVisibility(View.VISIBLE);
-            ((RelativeLayout)row.findViewById(R.id.ns_menu_row_rel_1)).setVisibility(View.GONE);
+            row.findViewById(R.id.ns_menu_row_rel).setVisibility(View.VISIBLE);
+            row.findViewById(R.id.ns_menu_row_rel_1).setVisibility(View.GONE);
         }
         
         if (item != null && viewHolder != null) 

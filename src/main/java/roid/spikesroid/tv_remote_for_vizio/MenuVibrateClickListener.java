@@ -11,7 +11,6 @@ class MenuVibrateClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        view.getId();
         this.activity.animateFeatures();
         // vibrateMode "2" turns the buzz off; any other value vibrates for 80 ms.
         if(!AppSettings.vibrationSetting.equals("2"))

@@ -11,7 +11,7 @@ class ShowToastRunnable implements Runnable {
     }
 
     public void run() {
-        // A Runnable so the toast can be posted to the UI thread; length 1 is LENGTH_LONG.
-        Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str32) + "...", 1).show();
+        // A Runnable so the toast can be posted to the UI thread.
+        Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str32) + "...", Toast.LENGTH_LONG).show();
     }
 }

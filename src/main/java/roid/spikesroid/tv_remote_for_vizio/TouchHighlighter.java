@@ -19,9 +19,9 @@ class TouchHighlighter implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false leaves the event unconsumed, so click listeners still
+        // Returning false leaves the event unconsumed, so click listeners still
         // fire.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }
         return false;

@@ -19,8 +19,8 @@ class TouchHighlighterAlt implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN; returning false lets the click listener on the same view still run.
-        if (event.getAction() == 0) {
+        // Returning false lets the click listener on the same view still run.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setBackgroundColor(Color.parseColor("#778080FF"));
         }
         return false;
