@@ -1255,14 +1255,14 @@ public class MainActivity extends Activity {
 		writeToUsText.setOnTouchListener(new TouchHighlighter(this, writeToUsText));
 		saveButton1.setOnClickListener(new SendFeedbackClickListener(this, saveButton1, context));
 		saveButton1.setOnTouchListener(new TouchHighlighterAlt(this, saveButton1));
-		saveButton2.setOnClickListener(new EmailShareClickListener(this, saveButton2));
+		saveButton2.setOnClickListener(new ContactDeveloperEmailClickListener(this, saveButton2));
 		saveButton2.setOnTouchListener(new ButtonHighlightTouchListener(this, saveButton2));
 		bottomLabel.setOnClickListener(new EmailFeedbackClickListener(this, context));
 		bottomLabel.setOnTouchListener(new EmailFeedbackTouchListener(this));
 		website.setOnClickListener(new WebsiteLinkClickListener(this, website, context));
 		website.setOnTouchListener(new HighlightTouchListener(this, website));
-		developer.setOnClickListener(new ContactDeveloperClickListener(this, developer));
-		developer.setOnTouchListener(new ContactDeveloperTouchListener(this, developer));
+		developer.setOnClickListener(new ContactDeveloperSiteClickListener(this, developer));
+		developer.setOnTouchListener(new ContactDeveloperSiteTouchListener(this, developer));
 		faq.setOnClickListener(new FaqLinkClickListener(this, faq, context));
 		faq.setOnTouchListener(new ContactFaqTouchListener(this, faq));
 		youtube.setOnClickListener(new YoutubeLinkClickListener(this, youtube, context));

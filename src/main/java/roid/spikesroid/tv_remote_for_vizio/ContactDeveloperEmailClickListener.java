@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class EmailShareClickListener implements View.OnClickListener {
+class ContactDeveloperEmailClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final TextView textView;
 
-    EmailShareClickListener(MainActivity mainActivity, TextView target) {
+    ContactDeveloperEmailClickListener(MainActivity mainActivity, TextView target) {
         activity = mainActivity;
         textView = target;
     }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Tints the target text on touch-down only. The click handler resets it.
  */
-class ContactDeveloperTouchListener implements View.OnTouchListener {
+class ContactDeveloperSiteTouchListener implements View.OnTouchListener {
     final MainActivity activity;
     private final TextView textView;
 
-    ContactDeveloperTouchListener(MainActivity mainActivity, TextView target) {
+    ContactDeveloperSiteTouchListener(MainActivity mainActivity, TextView target) {
         activity = mainActivity;
         textView = target;
     }

@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-class ContactDeveloperClickListener implements View.OnClickListener {
+class ContactDeveloperSiteClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final TextView textView;
 
-    ContactDeveloperClickListener(MainActivity mainActivity, TextView target) {
+    ContactDeveloperSiteClickListener(MainActivity mainActivity, TextView target) {
         activity = mainActivity;
         textView = target;
     }
