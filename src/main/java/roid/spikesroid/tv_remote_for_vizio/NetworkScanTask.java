@@ -89,19 +89,19 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
             } else if (listener.activity.adState == 1) {
-                SharedState.counter = 0;
+                SharedState.tvFound = 0;
                 listener.activity.findTvHints[0] = listener.activity.noTvDiscoveryWarning;
             } else if (listener.activity.adState == 0) {
-                SharedState.counter = 0;
+                SharedState.tvFound = 0;
                 listener.activity.findTvHints[0] = listener.activity.firstAddress;
             }
-            // counter ends as 1 when any device was found, else 0. With none found,
+            // tvFound ends as 1 when any device was found, else 0. With none found,
             // conWrongMessage also replaces the hints set for states 0 and 1.
             if (listener.activity.deviceCount > 0)
-                SharedState.counter = 1;
+                SharedState.tvFound = 1;
             else if ((listener.activity.deviceCount == 0)) {
                 listener.activity.findTvHints[0] = listener.activity.conWrongMessage;
-                SharedState.counter = 0;
+                SharedState.tvFound = 0;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

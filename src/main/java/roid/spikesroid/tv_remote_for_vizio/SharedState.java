@@ -5,6 +5,6 @@ package roid.spikesroid.tv_remote_for_vizio;
  * persisted.
  */
 public class SharedState {
-    public static int counter;
+    public static int tvFound;
     public static String labels[];
 }

@@ -34,9 +34,9 @@ class SlideToLeftAnimationListener implements Animation.AnimationListener{
         // leftLayout is made visible before come_from_left starts, so the entry animation runs on
         // a visible view.
         rightLayout.setVisibility(View.GONE);
-        Animation s1FadeInAnimation;
-        s1FadeInAnimation = new AnimationUtils().loadAnimation(context, R.anim.come_from_left);
-        leftLayout.startAnimation(s1FadeInAnimation);
+        Animation comeInAnimation;
+        comeInAnimation = AnimationUtils.loadAnimation(context, R.anim.come_from_left);
+        leftLayout.startAnimation(comeInAnimation);
     }
 
     @Override

@@ -34,9 +34,9 @@ class SlideToRightAnimationListener implements Animation.AnimationListener{
         // rightLayout is made visible before come_from_right starts, so the entry animation runs
         // on a visible view.
         rightLayout.setVisibility(View.VISIBLE);
-        Animation s1FadeInAnimation;
-        s1FadeInAnimation = new AnimationUtils().loadAnimation(context, R.anim.come_from_right);
-        rightLayout.startAnimation(s1FadeInAnimation);
+        Animation comeInAnimation;
+        comeInAnimation = AnimationUtils.loadAnimation(context, R.anim.come_from_right);
+        rightLayout.startAnimation(comeInAnimation);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ThemedRowAdapter extends BaseAdapter
 	      this.slotCount = slotCount;
 	      // Icon padding is 11dp in pixels. At density 2.0 that is 22 px, and the cast truncates
 	      // any fraction.
-	      float pad = 11*MainActivity.appContext.getResources().getDisplayMetrics().density;
-          padding = (int) pad;
+	      padding = (int) (11*MainActivity.appContext.getResources().getDisplayMetrics().density);
 	      
 	      // Themes "1" and "2" use the light resources, "3" and "4" the dark ones. Any other value
 	      // leaves selectorRes, backgroundRes and textColor at 0.
@@ -107,8 +106,7 @@ public class ThemedRowAdapter extends BaseAdapter
 	        holder.icon.setImageResource(R.drawable.edit_macro);	    	
 	    }
 	    
-	    int color = Color.parseColor("#FFFFFF");
-	    slotView.setBackgroundColor(color);
+	    slotView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 	    // This call replaces the colour background set just above, so the theme selector decides
 	    // the final look.
 	    slotView.setBackgroundResource(selectorRes);
