@@ -11,10 +11,10 @@ class DialogDismissListener implements android.view.View.OnClickListener {
 	
 	private final Dialog dialog;
 
-	DialogDismissListener(MainActivity activity2,final Dialog dialog2) {
-		this.activity = activity2;
+	DialogDismissListener(MainActivity activity,final Dialog dialog) {
+		this.activity = activity;
 		
-		 dialog = dialog2;
+		 this.dialog = dialog;
 	}
 
 	/**

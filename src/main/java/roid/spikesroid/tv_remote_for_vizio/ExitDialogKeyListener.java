@@ -10,12 +10,12 @@ import android.view.KeyEvent;
  */
 class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
 	private final Dialog dialog;
-	private final int flag;
+	private final int exitApp;
 	MainActivity activity;
 
 	ExitDialogKeyListener(MainActivity activity, int exitApp, Dialog dialog) {
 		this.activity = activity;
-		this.flag = exitApp;
+		this.exitApp = exitApp;
 		this.dialog = dialog;
 	}
 
@@ -25,7 +25,7 @@ class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
 			if (key.getAction() == KeyEvent.ACTION_UP) {
 
 				activity.advanceFullScreenCounter();
-				if (this.flag == 1) {
+				if (this.exitApp == 1) {
 					// exit now
 					activity.finish();
 				}

@@ -9,9 +9,9 @@ class FirstRunClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final int type;
 
-    FirstRunClickListener(MainActivity mainActivity, int type2) {
+    FirstRunClickListener(MainActivity mainActivity, int type) {
         activity = mainActivity;
-        type = type2;
+        this.type = type;
     }
 
     @Override

@@ -14,9 +14,9 @@ class FirstRunKeyListener implements DialogInterface.OnKeyListener {
     final MainActivity activity;
     private final int type;
 
-    FirstRunKeyListener(MainActivity mainActivity, int type2) {
+    FirstRunKeyListener(MainActivity mainActivity, int type) {
         activity = mainActivity;
-        type = type2;
+        this.type = type;
     }
 
     @Override
