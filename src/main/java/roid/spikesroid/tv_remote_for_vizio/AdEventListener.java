@@ -87,9 +87,9 @@ class AdEventListener extends AdListener {
     @Override
     public void onAdLoaded() {
         task.activity.runState = 1;
-        // Shown automatically only when amazonFlag is 1, interstitialAd.isLoaded() holds and none has
+        // Shown automatically only when gateWaiting is 1, interstitialAd.isLoaded() holds and none has
         // been shown yet. interstitialShown limits it to once.
-        if (task.activity.amazonFlag == 1 && task.activity.interstitialAd.isLoaded() && task.activity.interstitialShown == 0 && !task.activity.isFinishing()) {
+        if (task.activity.gateWaiting == 1 && task.activity.interstitialAd.isLoaded() && task.activity.interstitialShown == 0 && !task.activity.isFinishing()) {
             task.activity.interstitialShown = 1;
             task.activity.interstitialAd.show();
         }

@@ -933,7 +933,7 @@ public class MainActivity extends Activity {
 	MenuDrawerToggle drawerToggle;
 	// The string name of each drawer row's title by position (MenuItemClickListener looks them up);
 	// row 9 is a header, row 10 the +1 row.
-	String[] macroStrings = {"ns_menu_item0", "ns_menu_item1", "ns_menu_item2", "ns_menu_item3", "ns_menu_item4",
+	String[] menuTitleNames = {"ns_menu_item0", "ns_menu_item1", "ns_menu_item2", "ns_menu_item3", "ns_menu_item4",
 			"ns_menu_item5", "ns_menu_item6", "ns_menu_item7", "ns_menu_item8", "ns_menu_item9", "ns_menu_plus_one"};
 	// The icon of each row, 0 for none.
 	static final int[] menuIcons = {R.drawable.ir_icon_white_w, R.drawable.dlna_white_icon_w, R.drawable.sleep_www,
@@ -955,8 +955,8 @@ public class MainActivity extends Activity {
 		drawerList = (ListView) findViewById(R.id.drawerList);
 		drawerList.setBackgroundColor(white ? Color.WHITE : Color.BLACK);
 		MenuAdapter menu = new MenuAdapter(this, this);
-		for (int i = 0; i < macroStrings.length; i++) {
-			menu.addItem(new DrawerMenuItem(this, getResources().getIdentifier(macroStrings[i], "string", getPackageName()),
+		for (int i = 0; i < menuTitleNames.length; i++) {
+			menu.addItem(new DrawerMenuItem(this, getResources().getIdentifier(menuTitleNames[i], "string", getPackageName()),
 					menuIcons[i], i == 9));
 		}
 		drawerList.setAdapter(menu);
@@ -1035,7 +1035,7 @@ public class MainActivity extends Activity {
 	// 1 while the main screen shows, 0 while the gate waits for an ad.
 	int layoutShown = 1;
 	// 1 while the gate waits: an ad that loads then is shown at once, the first time only (interstitialShown).
-	int amazonFlag = 0;
+	int gateWaiting = 0;
 	int interstitialShown = 0;
 	// 1 once an ad loaded.
 	int runState = 0;
@@ -1138,7 +1138,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The gate before a screen (MenuButtonClickListener: 1 settings, 3 media sharing). A loaded ad
 	 * is shown and the screen opens when it is closed (AdEventListener.onAdClosed). Else the gate
-	 * waits (PollTimer) for the ad being asked for, shown at once if it loads (amazonFlag); when
+	 * waits (PollTimer) for the ad being asked for, shown at once if it loads (gateWaiting); when
 	 * the wait ends without it, showMainScreen opens the screen.
 	 */
 	void openScreen(int screen) {
@@ -1148,7 +1148,7 @@ public class MainActivity extends Activity {
 			return;
 		}
 		layoutShown = 0;
-		amazonFlag = 1;
+		gateWaiting = 1;
 		new PollTimer(this, 1500, 500).start();
 	}
 
@@ -1158,7 +1158,7 @@ public class MainActivity extends Activity {
 	/** The end of the gate's wait, or of its ad: the screen it held opens, with the "key" theme extra. */
 	void showMainScreen() {
 		layoutShown = 1;
-		amazonFlag = 0;
+		gateWaiting = 0;
 		int screen = pendingScreen;
 		pendingScreen = 0;
 		if (screen != 0) {

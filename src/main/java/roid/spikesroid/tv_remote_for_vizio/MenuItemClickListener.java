@@ -27,9 +27,9 @@ class MenuItemClickListener implements  AdapterView.OnItemClickListener {
         // Highlight the selected item and close the drawer
         activity.drawerList.setItemChecked(position, true);
        
-		java.lang.String appName = activity.macroStrings[position];
+		java.lang.String appName = activity.menuTitleNames[position];
         java.lang.String pack = MainActivity.appContext.getPackageName();
-		// Each macroStrings entry must name an existing string resource. getIdentifier returns 0
+		// Each menuTitleNames entry must name an existing string resource. getIdentifier returns 0
 		// for an unknown name, and getString(0) throws.
 		int resID = activity.getResources().getIdentifier(appName, "string", pack);
 		String toastStr = activity.getResources().getString(resID) + " Clicked ...";

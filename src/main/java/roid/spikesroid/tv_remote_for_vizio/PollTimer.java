@@ -14,14 +14,14 @@ public class PollTimer extends CountDownTimer
       
       /**
        * Runs once the countdown ends and shows the main screen, unless the activity is finishing.
-       * When amazonFlag is nonzero and an interstitial exists, layoutShown must also differ from
+       * When gateWaiting is nonzero and an interstitial exists, layoutShown must also differ from
        * 1.
        */
       public void onFinish()
       { 
           if (!activity.isFinishing())
           {  
-        	  if (activity.amazonFlag == 0)
+        	  if (activity.gateWaiting == 0)
         	  {
         		  activity.showMainScreen();
         	  }
