@@ -1496,7 +1496,7 @@ public class MainActivity extends Activity {
 
 	private void attachRemoteListeners() {
 		View.OnLongClickListener keyLongClickListener = new KeyLongClickListener(this);
-		attach(new RemoteButtonClickListener(this), null, null,
+		attach(new Layout1KeyClickListener(this), null, null,
 				R.id.l1_topLeftBtn, R.id.l1_topRightBtn, R.id.l1_funBtn, R.id.l1_left, R.id.l1_right,
 				R.id.l1_up, R.id.l1_down, R.id.l1_enter, R.id.l1_numeric_1, R.id.l1_numeric_2,
 				R.id.l1_numeric_3, R.id.l1_numeric_4, R.id.l1_numeric_5, R.id.l1_numeric_6, R.id.l1_numeric_7,
@@ -1507,14 +1507,14 @@ public class MainActivity extends Activity {
 				R.id.l1_btn5, R.id.l1_btn6, R.id.l1_volume_3, R.id.l1_volume_1, R.id.l1_program_1,
 				R.id.l1_program_3, R.id.l1_med1, R.id.l1_med2, R.id.l1_med3, R.id.l1_med4, R.id.l1_med5,
 				R.id.l1_med6, R.id.l1_med7, R.id.l1_med8);
-		View.OnTouchListener touch1 = new RemoteButtonTouchListener2(this);
+		View.OnTouchListener touch1 = new Layout1KeyTouchListener(this);
 		attach(null, touch1, keyLongClickListener,
 				R.id.l1_left, R.id.l1_right, R.id.l1_up, R.id.l1_down, R.id.l1_volume_3, R.id.l1_volume_1,
 				R.id.l1_program_1, R.id.l1_program_3);
 		attach(null, touch1, null,
 				R.id.l1_med1, R.id.l1_med2, R.id.l1_med3, R.id.l1_med4, R.id.l1_med5, R.id.l1_med6,
 				R.id.l1_med7, R.id.l1_med8);
-		attach(new RemoteButtonListener(this), null, null,
+		attach(new Layout2KeyClickListener(this), null, null,
 				R.id.l2_med1, R.id.l2_med2, R.id.l2_med3, R.id.l2_med4, R.id.l2_med5, R.id.l2_med6,
 				R.id.l2_med7, R.id.l2_med8, R.id.l2_topLeftBtn, R.id.l2_topRightBtn, R.id.l2_funBtn,
 				R.id.l2_numeric_1, R.id.l2_numeric_2, R.id.l2_numeric_3, R.id.l2_numeric_4, R.id.l2_numeric_5,
@@ -1526,14 +1526,14 @@ public class MainActivity extends Activity {
 				R.id.l2_up, R.id.l2_down, R.id.l2_enter, R.id.l2_btnPanel2_btn1, R.id.l2_btnPanel2_btn2,
 				R.id.l2_btnPanel2_btn3, R.id.l2_btnPanel2_btn4, R.id.l2_btnPanel2_btn5, R.id.l2_btnPanel2_btn6,
 				R.id.l2_btnPanel2_btn7, R.id.l2_btnPanel2_btn8);
-		View.OnTouchListener touch2 = new KeyPressTouchListener(this);
+		View.OnTouchListener touch2 = new Layout2KeyTouchListener(this);
 		attach(null, touch2, keyLongClickListener,
 				R.id.l2_left, R.id.l2_right, R.id.l2_up, R.id.l2_down, R.id.l2_volume_1, R.id.l2_volume_3,
 				R.id.l2_program_1, R.id.l2_program_3);
 		attach(null, touch2, null,
 				R.id.l2_med4, R.id.l2_med5, R.id.l2_med6, R.id.l2_med7, R.id.l2_med8, R.id.l2_med1,
 				R.id.l2_med2, R.id.l2_med3);
-		attach(new RemoteButtonListener2(this), null, null,
+		attach(new Layout3KeyClickListener(this), null, null,
 				R.id.l3_numeric_1, R.id.l3_numeric_2, R.id.l3_numeric_3, R.id.l3_numeric_4, R.id.l3_numeric_5,
 				R.id.l3_numeric_6, R.id.l3_numeric_7, R.id.l3_numeric_8, R.id.l3_numeric_9, R.id.l3_numeric_0,
 				R.id.l3_numeric_before_zero, R.id.l3_numeric_after_zero, R.id.l3_funBtn, R.id.l3_up,
@@ -1544,14 +1544,14 @@ public class MainActivity extends Activity {
 				R.id.l3_btn6, R.id.l3_volume_1, R.id.l3_volume_3, R.id.l3_program_1, R.id.l3_program_3,
 				R.id.l3_med1, R.id.l3_med2, R.id.l3_med3, R.id.l3_med4, R.id.l3_med5, R.id.l3_med6,
 				R.id.l3_med7, R.id.l3_med8);
-		View.OnTouchListener touch3 = new RemoteTouchListener(this);
+		View.OnTouchListener touch3 = new Layout3KeyTouchListener(this);
 		attach(null, touch3, keyLongClickListener,
 				R.id.l3_up, R.id.l3_down, R.id.l3_left, R.id.l3_right, R.id.l3_program_1, R.id.l3_program_3,
 				R.id.l3_volume_1, R.id.l3_volume_3);
 		attach(null, touch3, null,
 				R.id.l3_med1, R.id.l3_med2, R.id.l3_med3, R.id.l3_med4, R.id.l3_med5, R.id.l3_med6,
 				R.id.l3_med7, R.id.l3_med8);
-		attach(new RemoteButtonListener3(this), null, null,
+		attach(new Layout4KeyClickListener(this), null, null,
 				R.id.layoutBtn1, R.id.layoutBtn2, R.id.layoutBtn3, R.id.layoutBtn4,
 				R.id.l4_topLeftBtn, R.id.l4_topRightBtn, R.id.l4_funBtn, R.id.l4_numeric_1, R.id.l4_numeric_2,
 				R.id.l4_numeric_3, R.id.l4_numeric_4, R.id.l4_numeric_5, R.id.l4_numeric_6, R.id.l4_numeric_7,
@@ -1564,7 +1564,7 @@ public class MainActivity extends Activity {
 				R.id.l4_btnPanel4_btn5, R.id.l4_btnPanel4_btn6, R.id.l4_btnPanel4_btn7, R.id.l4_btnPanel4_btn8,
 				R.id.l4_med1, R.id.l4_med2, R.id.l4_med3, R.id.l4_med4, R.id.l4_med5, R.id.l4_med6,
 				R.id.l4_med7, R.id.l4_med8);
-		View.OnTouchListener touch4 = new RemoteButtonTouchListener(this);
+		View.OnTouchListener touch4 = new Layout4KeyTouchListener(this);
 		attach(null, touch4, keyLongClickListener,
 				R.id.l4_volume_1, R.id.l4_volume_3, R.id.l4_program_1, R.id.l4_program_3, R.id.l4_up,
 				R.id.l4_down, R.id.l4_right, R.id.l4_left);

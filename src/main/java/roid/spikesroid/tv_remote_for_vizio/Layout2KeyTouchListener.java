@@ -7,10 +7,10 @@ import android.view.View;
  * Swaps pressed and unpressed artwork for the remote's buttons. It changes only visuals and
  * commandState, and the actual key handling is left to other listeners.
  */
-class KeyPressTouchListener implements View.OnTouchListener {
+class Layout2KeyTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    KeyPressTouchListener(MainActivity activity) {
+    Layout2KeyTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Maps each remote button id to a fixed command code for sendCommand, and some buttons also swap
  * which views are shown.
  */
-class RemoteButtonListener implements android.view.View.OnClickListener{
+class Layout2KeyClickListener implements android.view.View.OnClickListener{
 
 	final MainActivity activity;
 
-	RemoteButtonListener(MainActivity activity2) {this.activity = activity2;}
+	Layout2KeyClickListener(MainActivity activity) {this.activity = activity;}
 
 	@Override
 	public void onClick(View v) {

@@ -8,13 +8,13 @@ import android.view.View;
  * buttons also set activity.commandState to 1 on press and back to 0 on release. The media
  * buttons never touch that flag. Ids not listed in the switch are ignored.
  */
-class RemoteButtonTouchListener2 implements View.OnTouchListener {
+class Layout1KeyTouchListener implements View.OnTouchListener {
 
     //Member Vars
     final MainActivity activity;
 
     //Contructor
-    RemoteButtonTouchListener2(MainActivity activity) {
+    Layout1KeyTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 

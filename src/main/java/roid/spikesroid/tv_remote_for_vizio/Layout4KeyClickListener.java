@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler for the layout-cycling buttons and the buttons with l4_ ids. Each remote button
  * sends one command code string through sendCommand.
  */
-class RemoteButtonListener3 implements View.OnClickListener {
+class Layout4KeyClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    RemoteButtonListener3(MainActivity activity) {
+    Layout4KeyClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

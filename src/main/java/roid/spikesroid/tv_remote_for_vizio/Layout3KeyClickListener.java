@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler for the l3_ layout. Each button passes a fixed code string to sendCommand, and
  * several also restore their resting artwork.
  */
-class RemoteButtonListener2 implements View.OnClickListener {
+class Layout3KeyClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    RemoteButtonListener2(MainActivity activity) {
+    Layout3KeyClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -91,7 +91,7 @@ class RemoteButtonListener2 implements View.OnClickListener {
                 }
                 break;
             case R.id.l3_up:
-                // This resting image is the same one RemoteTouchListener sets on ACTION_UP, so the
+                // This resting image is the same one Layout3KeyTouchListener sets on ACTION_UP, so the
                 // arrow ends unpressed whichever handler runs last.
                 activity.upButton.setImageResource(R.drawable.up_black);
                 activity.sendCommand("46", MainActivity.appContext);
@@ -172,7 +172,7 @@ class RemoteButtonListener2 implements View.OnClickListener {
             case R.id.l3_btn6:
                 activity.sendCommand("17", MainActivity.appContext);
                 break;
-            // These three calls must match the release branch in RemoteTouchListener.
+            // These three calls must match the release branch in Layout3KeyTouchListener.
             // volume2Button takes a background resource while the other two take image resources.
             case R.id.l3_volume_1:
                 activity.volume1Button.setImageResource(R.drawable.volume_1_black);
@@ -187,7 +187,7 @@ class RemoteButtonListener2 implements View.OnClickListener {
                 activity.sendCommand("48", MainActivity.appContext);
                 break;
             // Same rule as the volume pair: these calls mirror the program release branch in
-            // RemoteTouchListener.
+            // Layout3KeyTouchListener.
             case R.id.l3_program_1:
                 activity.program1Button.setImageResource(R.drawable.program_1_black);
                 activity.program2Button.setBackgroundResource(R.drawable.program_2_black);
@@ -201,7 +201,7 @@ class RemoteButtonListener2 implements View.OnClickListener {
                 activity.sendCommand("34", MainActivity.appContext);
                 break;
             // For the med buttons, hover and no-shadow views are hidden and the normal view is
-            // shown, matching the ACTION_UP branch in RemoteTouchListener.
+            // shown, matching the ACTION_UP branch in Layout3KeyTouchListener.
             case R.id.l3_med1:
                 activity.med1HoverButton2.setVisibility(View.INVISIBLE);
                 activity.med1NoShadowButton2.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ class RemoteButtonListener2 implements View.OnClickListener {
                 activity.sendCommand("36", MainActivity.appContext);
                 break;
             // med7 and med8 use the hover and no-shadow fields without the "2" suffix;
-            // RemoteTouchListener uses the same fields.
+            // Layout3KeyTouchListener uses the same fields.
             case R.id.l3_med7:
                 activity.med7HoverButton.setVisibility(View.INVISIBLE);
                 activity.med7NoShadowButton.setVisibility(View.INVISIBLE);

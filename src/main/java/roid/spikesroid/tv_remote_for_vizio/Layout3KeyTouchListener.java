@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swaps pressed and released artwork on touch. It never sends commands; RemoteButtonListener2 does
+ * Swaps pressed and released artwork on touch. It never sends commands; Layout3KeyClickListener does
  * that on click.
  */
-class RemoteTouchListener implements View.OnTouchListener {
+class Layout3KeyTouchListener implements View.OnTouchListener {
 
     final MainActivity activity;
 
-    RemoteTouchListener(MainActivity activity) {
+    Layout3KeyTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -195,7 +195,7 @@ class RemoteTouchListener implements View.OnTouchListener {
                 }
                 break;
             // med7 and med8 use hover and no-shadow fields without the "2" suffix, the same ones
-            // RemoteButtonListener2 resets.
+            // Layout3KeyClickListener resets.
             case R.id.l3_med7:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.med7Button2.setVisibility(View.INVISIBLE);

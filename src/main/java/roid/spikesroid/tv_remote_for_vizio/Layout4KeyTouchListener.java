@@ -8,10 +8,10 @@ import android.view.View;
  * Swaps pressed and idle artwork for the media, volume, program and arrow buttons. Nothing here
  * sends a command. Views not listed are ignored.
  */
-class RemoteButtonTouchListener implements View.OnTouchListener {
+class Layout4KeyTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    RemoteButtonTouchListener(MainActivity mainActivity) {
+    Layout4KeyTouchListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

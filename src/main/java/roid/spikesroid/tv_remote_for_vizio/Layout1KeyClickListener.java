@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Maps each remote button id to a command code passed to sendCommand.
  */
-class RemoteButtonClickListener implements View.OnClickListener {
+class Layout1KeyClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    RemoteButtonClickListener(MainActivity activity) {
+    Layout1KeyClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
