@@ -433,7 +433,7 @@ public class MainActivity extends Activity {
 		multicastAddress = preferences.getString("ssdp_address", multicastAddress);
 		ssdpPort = Integer.parseInt(preferences.getString("ssdp_port", String.valueOf(ssdpPort)));
 		scanAddress = preferences.getString("scan_address", scanAddress);
-		displayImage.setOnClickListener(new ActionClickListener3(this));
+		displayImage.setOnClickListener(new ShowModeDialogClickListener(this));
 		if (!"1".equals(preferences.getString("firstTimeInstallDetection", "0"))) {
 			showFeaturesDialog(1);
 		}
@@ -791,13 +791,13 @@ public class MainActivity extends Activity {
 		RadioButton ir = (RadioButton) dialog.findViewById(R.id.modeIrRadio);
 		wifi.setChecked(AppSettings.connectionMode == 0);
 		ir.setChecked(AppSettings.connectionMode == 1);
-		wifi.setOnClickListener(new RadioChoiceListener(this, wifi, ir, dialog, context));
-		dialog.findViewById(R.id.modeWifiText).setOnClickListener(new RadioChoiceAltListener(this, wifi, ir, dialog, context));
-		ir.setOnClickListener(new RadioChoiceListener2(this, ir, wifi, dialog, context));
-		dialog.findViewById(R.id.modeIrText).setOnClickListener(new RadioChoiceSecondListener(this, ir, wifi, dialog, context));
+		wifi.setOnClickListener(new ModeWifiRadioClickListener(this, wifi, ir, dialog, context));
+		dialog.findViewById(R.id.modeWifiText).setOnClickListener(new ModeWifiTextClickListener(this, wifi, ir, dialog, context));
+		ir.setOnClickListener(new ModeIrRadioClickListener(this, ir, wifi, dialog, context));
+		dialog.findViewById(R.id.modeIrText).setOnClickListener(new ModeIrTextClickListener(this, ir, wifi, dialog, context));
 		dialog.findViewById(R.id.modeTvs).setOnClickListener(new ConditionalDismissClickListener(this, context, 0));
 		dialog.findViewById(R.id.modeDlna).setOnClickListener(new ConditionalDismissClickListener(this, context, 1));
-		dialog.findViewById(R.id.modeInfo).setOnClickListener(new ActionClickListener2(this, context));
+		dialog.findViewById(R.id.modeInfo).setOnClickListener(new ShowModesInfoClickListener(this, context));
 		dialog.findViewById(R.id.modeSave).setOnClickListener(new SaveModeClickListener(context));
 		dialog.setOnKeyListener(new BackSaveModeKeyListener(context));
 		String saved = preferences.getString("auto_text", "");
@@ -817,7 +817,7 @@ public class MainActivity extends Activity {
 		Dialog dialog = new Dialog(context);
 		dialog.setTitle(R.string.mode_info_title);
 		dialog.setContentView(R.layout.mode_info_dialog);
-		dialog.findViewById(R.id.modeInfoOk).setOnClickListener(new ModeSaveClickListener(this, preferences, dialog));
+		dialog.findViewById(R.id.modeInfoOk).setOnClickListener(new ModeInfoOkClickListener(this, preferences, dialog));
 		dialog.show();
 	}
 
@@ -1924,12 +1924,12 @@ public class MainActivity extends Activity {
 		new UpdateTimingRunnable(this, delayMs2 / 1000f).run();
 		View more = keys.findViewById(R.id.macroDelayMore);
 		more.setOnClickListener(new InvokeMainClickListener(this));
-		more.setOnLongClickListener(new LongPressClickListener(this));
-		more.setOnTouchListener(new LongPressTouchListener(this));
+		more.setOnLongClickListener(new MacroDelayMoreLongClickListener(this));
+		more.setOnTouchListener(new MacroDelayMoreTouchListener(this));
 		View less = keys.findViewById(R.id.macroDelayLess);
-		less.setOnClickListener(new ActionClickListener4(this));
-		less.setOnLongClickListener(new SecondLongPressClickListener(this));
-		less.setOnTouchListener(new LongPressReleaseTouchListener(this));
+		less.setOnClickListener(new MacroDelayLessClickListener(this));
+		less.setOnLongClickListener(new MacroDelayLessLongClickListener(this));
+		less.setOnTouchListener(new MacroDelayLessTouchListener(this));
 		dropDownCount = dropDownItems.length;
 		android.widget.ListView list = (android.widget.ListView) keys.findViewById(R.id.macroKeys);
 		list.setAdapter(new DropDownAdapter(this, R.layout.macro_list_row, mode));

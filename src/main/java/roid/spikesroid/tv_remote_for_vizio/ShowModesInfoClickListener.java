@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Context;
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener {
+class ShowModesInfoClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final Context context;
 
-    ActionClickListener2(MainActivity activity, Context context) {
+    ShowModesInfoClickListener(MainActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.RadioButton;
 
 //Listens for a radio button selection
-class RadioChoiceListener2 implements View.OnClickListener {
-    private final RadioButton radio1, radio2;
+class ModeIrRadioClickListener implements View.OnClickListener {
+    private final RadioButton ir, wifi;
     final MainActivity activity;
     private final Dialog dialog;
     private final Context context;
 
-    RadioChoiceListener2(MainActivity activity, RadioButton r1, RadioButton r2, Dialog dialog, Context context) {
+    ModeIrRadioClickListener(MainActivity activity, RadioButton ir, RadioButton wifi, Dialog dialog, Context context) {
         this.activity = activity;
-        this.radio1 = r1;
-        this.radio2 = r2;
+        this.ir = ir;
+        this.wifi = wifi;
         this.dialog = dialog;
 
         this.context = context;
@@ -26,7 +26,7 @@ class RadioChoiceListener2 implements View.OnClickListener {
 
         // The listener holds no logic of its own. The button pair, dialog and context are handed
         // to the activity unchanged on every click.
-        activity.applyRadioChoice(radio1, radio2, dialog, context);
+        activity.applyRadioChoice(ir, wifi, dialog, context);
 
     }
 }

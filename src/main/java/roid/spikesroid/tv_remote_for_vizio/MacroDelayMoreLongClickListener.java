@@ -4,29 +4,30 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-class SecondLongPressClickListener implements View.OnLongClickListener {
+class MacroDelayMoreLongClickListener implements View.OnLongClickListener {
 
     final MainActivity activity;
 
-    SecondLongPressClickListener(MainActivity activity) {
+    MacroDelayMoreLongClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Differs from LongPressClickListener only in setting longPressMode to 2 before the poll
-     * starts. Returning true consumes the long click.
+     * Sets longPressMode to 1, then starts a StatePollTask. Returning true consumes the long click
+     * so no ordinary click follows.
      */
     public boolean onLongClick(View view) {
         System.out.println("Long press clicked..");
-        activity.longPressMode = 2;
+        activity.longPressMode = 1;
         StatePollTask statePollTask = new StatePollTask(activity);
-        // The thread-pool executor keeps this poll from queuing behind serial tasks on API 11 and
-        // later.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // From API 11 tasks run serially by default, so the thread pool lets this poll run
+        // alongside other tasks.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statePollTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{});
             return true;
         }
         statePollTask.execute(new String[]{});
         return true;
+
     }
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class ModeSaveClickListener implements View.OnClickListener {
+class ModeInfoOkClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final SharedPreferences prefs;
     private final Dialog dialog;
 
-    ModeSaveClickListener(MainActivity activity, SharedPreferences prefs, Dialog dialog) {
+    ModeInfoOkClickListener(MainActivity activity, SharedPreferences prefs, Dialog dialog) {
         this.activity = activity;
         this.prefs = prefs;
         this.dialog = dialog;

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.RadioButton;
 
 //Listens for a radio button selection
-class RadioChoiceAltListener implements View.OnClickListener {
-    private final RadioButton radioAlt, radioMode;
+class ModeWifiTextClickListener implements View.OnClickListener {
+    private final RadioButton wifi, ir;
     final MainActivity activity;
     private final Dialog dialog;
     private final Context context;
 
-    RadioChoiceAltListener(MainActivity activity, RadioButton rAlt, RadioButton rMode, Dialog dialog, Context context) {
+    ModeWifiTextClickListener(MainActivity activity, RadioButton wifi, RadioButton ir, Dialog dialog, Context context) {
         this.activity = activity;
-        this.radioAlt = rAlt;
-        this.radioMode = rMode;
+        this.wifi = wifi;
+        this.ir = ir;
         this.dialog = dialog;
 
         this.context = context;
@@ -25,8 +25,8 @@ class RadioChoiceAltListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Same shape as the other radio listeners, but it routes to handleModeChoice instead of
-        // applyRadioChoice, with the alternative button passed first.
-        activity.handleModeChoice(radioAlt, radioMode, dialog, context);
+        // applyRadioChoice, with the Wi-Fi button passed first.
+        activity.handleModeChoice(wifi, ir, dialog, context);
 
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.RadioButton;
 
 //Listens for a radio button selection
-class RadioChoiceSecondListener implements View.OnClickListener {
-    private final RadioButton radio1, radio2;
+class ModeIrTextClickListener implements View.OnClickListener {
+    private final RadioButton ir, wifi;
     final MainActivity activity;
     private final Dialog dialog;
     private final Context context;
 
-    RadioChoiceSecondListener(MainActivity activity, RadioButton r1, RadioButton r2, Dialog dialog, Context context) {
+    ModeIrTextClickListener(MainActivity activity, RadioButton ir, RadioButton wifi, Dialog dialog, Context context) {
         this.activity = activity;
-        this.radio1 = r1;
-        this.radio2 = r2;
+        this.ir = ir;
+        this.wifi = wifi;
         this.dialog = dialog;
 
         this.context = context;
@@ -24,9 +24,9 @@ class RadioChoiceSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Forwards to the same applyRadioChoice as RadioChoiceListener2, so both behave alike.
+        // Forwards to the same applyRadioChoice as ModeIrRadioClickListener, so both behave alike.
         // Only the buttons and dialog captured at construction differ.
-        activity.applyRadioChoice(radio1, radio2, dialog, context);
+        activity.applyRadioChoice(ir, wifi, dialog, context);
 
     }
 }

@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ActionClickListener4 implements View.OnClickListener {
+class MacroDelayLessClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ActionClickListener4(MainActivity activity) {
+    MacroDelayLessClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,30 +4,29 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-class LongPressClickListener implements View.OnLongClickListener {
+class MacroDelayLessLongClickListener implements View.OnLongClickListener {
 
     final MainActivity activity;
 
-    LongPressClickListener(MainActivity activity) {
+    MacroDelayLessLongClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Sets longPressMode to 1, then starts a StatePollTask. Returning true consumes the long click
-     * so no ordinary click follows.
+     * Differs from MacroDelayMoreLongClickListener only in setting longPressMode to 2 before the poll
+     * starts. Returning true consumes the long click.
      */
     public boolean onLongClick(View view) {
         System.out.println("Long press clicked..");
-        activity.longPressMode = 1;
+        activity.longPressMode = 2;
         StatePollTask statePollTask = new StatePollTask(activity);
-        // From API 11 tasks run serially by default, so the thread pool lets this poll run
-        // alongside other tasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // The thread-pool executor keeps this poll from queuing behind serial tasks on API 11 and
+        // later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statePollTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{});
             return true;
         }
         statePollTask.execute(new String[]{});
         return true;
-
     }
 }

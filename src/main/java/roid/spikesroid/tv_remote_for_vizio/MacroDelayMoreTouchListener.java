@@ -3,15 +3,21 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.view.MotionEvent;
 import android.view.View;
 
-class LongPressReleaseTouchListener implements View.OnTouchListener {
+/**
+ * Tracks whether the finger is still on the button.
+ */
+class MacroDelayMoreTouchListener implements View.OnTouchListener {
 
     final MainActivity activity;
 
-    LongPressReleaseTouchListener(MainActivity activity) {
+    MacroDelayMoreTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    @Override
+    /**
+     * longPressActive is 1 from press until lift or cancel. Other actions, such as moves, leave it
+     * unchanged.
+     */
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.longPressActive = 1;
@@ -22,7 +28,8 @@ class LongPressReleaseTouchListener implements View.OnTouchListener {
             activity.longPressActive = 0;
             System.out.println("Long press relesed..");
         }
-        // Not consuming the event keeps the view's click and long-click detection working.
+        // Returning false leaves the event unconsumed, so the view's own click and long-click
+        // handling still run.
         return false;
     }
 }

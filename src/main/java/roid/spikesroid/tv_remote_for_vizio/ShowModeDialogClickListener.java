@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ActionClickListener3 implements View.OnClickListener{
+class ShowModeDialogClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    ActionClickListener3(MainActivity activity) {
+    ShowModeDialogClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

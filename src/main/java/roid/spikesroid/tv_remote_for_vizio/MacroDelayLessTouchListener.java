@@ -3,21 +3,15 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Tracks whether the finger is still on the button.
- */
-class LongPressTouchListener implements View.OnTouchListener {
+class MacroDelayLessTouchListener implements View.OnTouchListener {
 
     final MainActivity activity;
 
-    LongPressTouchListener(MainActivity activity) {
+    MacroDelayLessTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * longPressActive is 1 from press until lift or cancel. Other actions, such as moves, leave it
-     * unchanged.
-     */
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.longPressActive = 1;
@@ -28,8 +22,7 @@ class LongPressTouchListener implements View.OnTouchListener {
             activity.longPressActive = 0;
             System.out.println("Long press relesed..");
         }
-        // Returning false leaves the event unconsumed, so the view's own click and long-click
-        // handling still run.
+        // Not consuming the event keeps the view's click and long-click detection working.
         return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
  * Forwards the click to handleModeChoice with the radio buttons, dialog and context given at
  * construction.
  */
-class RadioChoiceListener implements android.view.View.OnClickListener {
+class ModeWifiRadioClickListener implements android.view.View.OnClickListener {
 	
 	final MainActivity activity;
 
@@ -18,14 +18,14 @@ class RadioChoiceListener implements android.view.View.OnClickListener {
 	private final Dialog dialog;
 	private final Context context;
 
-	RadioChoiceListener(MainActivity activity2, RadioButton radioButton1, RadioButton radioButton2, Dialog dialog2, Context thisContext) {
+	ModeWifiRadioClickListener(MainActivity activity, RadioButton wifi, RadioButton ir, Dialog dialog, Context context) {
 		
-		this.activity = activity2;
+		this.activity = activity;
 		
-		 firstButton = radioButton1;
-		 secondButton = radioButton2;
-		 dialog = dialog2;
-		 context = thisContext;
+		 firstButton = wifi;
+		 secondButton = ir;
+		 this.dialog = dialog;
+		 this.context = context;
 	}
 
 	@Override
