@@ -87,7 +87,7 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	    		activity.deviceHolder.radio.setChecked(false);
 	    }
 	    
-	    String mode = "";
+	    String name = "";
 	    String model = "";
 	    // Same layout as the other device list: the first '#' field is the title and the second is
 	    // the subtitle. At least two '#' are needed once one is present.
@@ -95,12 +95,12 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	    
 	    if(index1!=-1)
 	    {
-	    	mode = curItem.substring(0, curItem.indexOf("#"));
+	    	name = curItem.substring(0, curItem.indexOf("#"));
 	    	curItem = curItem.substring(curItem.indexOf("#")+1,curItem.length());
 	    	model = curItem.substring(0, curItem.indexOf("#"));
 	    }
 	    
-	    activity.deviceHolder.title.setText(mode);
+	    activity.deviceHolder.title.setText(name);
 	    activity.deviceHolder.subtitle.setText(model);
 	    
 	    activity.deviceHolder.index = position;

@@ -478,7 +478,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * The Find-TV dialog. Mode 1 starts a search: the hint row, and the buttons of the two ways
-	 * (FindTvSaveListener scan mode 2 sweeps the network, 1 asks by SSDP). Mode 0 lists the TVs the
+	 * (FindTvStartClickListener scan mode 2 sweeps the network, 1 asks by SSDP). Mode 0 lists the TVs the
 	 * search found (discoveredDevices). Both callers pass type 1.
 	 */
 	void showFindTvDialog(int mode, int type) {
@@ -488,14 +488,14 @@ public class MainActivity extends Activity {
 		if (mode == 1) {
 			discoveredDevices.clear();
 			SharedState.labels = findTvHints;
-			dialog.findViewById(R.id.findTvScan).setOnClickListener(new FindTvSaveListener(this, dialog, 2));
-			dialog.findViewById(R.id.findTvSearch).setOnClickListener(new FindTvSaveListener(this, dialog, 1));
+			dialog.findViewById(R.id.findTvScan).setOnClickListener(new FindTvStartClickListener(this, dialog, 2));
+			dialog.findViewById(R.id.findTvSearch).setOnClickListener(new FindTvStartClickListener(this, dialog, 1));
 		} else {
 			SharedState.labels = discoveredDevices.toArray(new String[0]);
 			dialog.findViewById(R.id.findTvButtons).setVisibility(View.GONE);
 		}
 		ListView list = (ListView) dialog.findViewById(R.id.findTvList);
-		list.setAdapter(new DeviceListAdapter(this, this, R.layout.list_test, SharedState.labels));
+		list.setAdapter(new FindTvListAdapter(this, this, R.layout.list_test, SharedState.labels));
 		// A pick of a found TV (a hint is no pick), Back and the settings button then open the settings screen.
 		if (mode == 0) {
 			list.setOnItemClickListener(new FindTvItemClickListener(this, dialog));
@@ -563,7 +563,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The devices dialog: index 1 lists the DLNA devices that answer an SSDP search, index 0 the
 	 * TVs for the Wi-Fi remote (SSDP replies of a RemoteControlReceiver). A pick is stored
-	 * (DeviceItemClickListener2); refresh searches again once the search ended; Done and Back close.
+	 * (DevicesDialogRadioClickListener); refresh searches again once the search ended; Done and Back close.
 	 */
 	static void showDevicesDialog(Context context, int index) {
 		MainActivity activity = (MainActivity) appContext;
@@ -581,11 +581,11 @@ public class MainActivity extends Activity {
 		deviceCount2 = 0;
 		selectedIndex = -1;
 		activity.selectedRadio = null;
-		deviceAdapter = new DeviceListAdapter2(activity);
+		deviceAdapter = new DevicesDialogAdapter(activity);
 		((ListView) dialog.findViewById(R.id.devicesList)).setAdapter(deviceAdapter);
 		waitImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
 		saveButton.setOnClickListener(new DismissClickListener2(activity));
-		refreshButton.setOnClickListener(new DeviceClickListener(context, availText, index, 0));
+		refreshButton.setOnClickListener(new DevicesRefreshClickListener(context, availText, index, 0));
 		dialog.setOnKeyListener(new BackKeyListener3(activity));
 		devicesDialog = dialog;
 		dialog.show();
@@ -891,7 +891,7 @@ public class MainActivity extends Activity {
 		deviceAdapter2 = new ConnectedDeviceAdapter(this, context);
 		ListView list = (ListView) dialog.findViewById(R.id.devicesList);
 		list.setAdapter(deviceAdapter2);
-		list.setOnItemClickListener(new ItemClickListener(this, context));
+		list.setOnItemClickListener(new ShareDeviceItemClickListener(this, context));
 		new DlnaSearchTask(this, 2, 1, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -1320,7 +1320,7 @@ public class MainActivity extends Activity {
 					.startAnimation(AnimationUtils.loadAnimation(this, bounces[(i - 1) % 3]));
 		}
 		dialog.findViewById(R.id.pointingHand).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_slow_y));
-		new DelayedAnimationTask2(this, 2500, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new FeatureTourRevealTask(this, 2500, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** The question button of the first start's features dialog: the features as bars. */

@@ -12,10 +12,10 @@ import android.widget.Toast;
  */
 class NetworkScanTask extends AsyncTask<Void, Void, Void> {
 
-    final FindTvSaveListener listener;
+    final FindTvStartClickListener listener;
     private final int mode;
 
-    NetworkScanTask(FindTvSaveListener listener, int mode) {
+    NetworkScanTask(FindTvStartClickListener listener, int mode) {
         this.listener = listener;
         this.mode = mode;
     }

@@ -107,7 +107,7 @@ class TvScanTask extends AsyncTask {
 
         MainActivity.waitImage.setAnimation(null);
         MainActivity.waitImage.setVisibility(View.INVISIBLE);
-        // Lets DeviceClickListener act on device rows.
+        // Lets DevicesRefreshClickListener act on device rows.
         MainActivity.ratingCounter = 1;
     }
     //=====================================================================================================================

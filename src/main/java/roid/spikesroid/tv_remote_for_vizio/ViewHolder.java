@@ -10,9 +10,9 @@ class ViewHolder {
     ImageView icon;
     TextView title;
 
-    final DeviceListAdapter adapter;
+    final FindTvListAdapter adapter;
 
-    ViewHolder(DeviceListAdapter adapter) {
+    ViewHolder(FindTvListAdapter adapter) {
         this.adapter = adapter;
     }
 }

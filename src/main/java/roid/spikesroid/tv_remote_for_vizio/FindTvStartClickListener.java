@@ -8,13 +8,13 @@ import android.view.View;
 /**
  * Starts a network scan from the find-TV dialog, then closes the dialog.
  */
-class FindTvSaveListener implements View.OnClickListener {
+class FindTvStartClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final Dialog dialog;
     private final int scanMode;
 
-    FindTvSaveListener(MainActivity activity, Dialog dialog, int scanMode) {
+    FindTvStartClickListener(MainActivity activity, Dialog dialog, int scanMode) {
         this.activity = activity;
         this.dialog = dialog;
         this.scanMode = scanMode;

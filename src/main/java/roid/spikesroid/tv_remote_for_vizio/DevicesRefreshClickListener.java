@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Acts on a device row only once ratingCounter is 1, which the scan tasks set when they finish.
+ * Searches again only once ratingCounter is 1, which the scan tasks set when they finish.
  * Earlier clicks only reset the refresh button background.
  */
-class DeviceClickListener implements View.OnClickListener{
+class DevicesRefreshClickListener implements View.OnClickListener{
 
     //Vars
     private final Context context;
@@ -17,7 +17,7 @@ class DeviceClickListener implements View.OnClickListener{
     private final int group;
 
     //Constructor
-    DeviceClickListener(Context context, TextView textView, int position, int group){
+    DevicesRefreshClickListener(Context context, TextView textView, int position, int group){
         this.context = context;
         this.textView = textView;
         this.position = position;

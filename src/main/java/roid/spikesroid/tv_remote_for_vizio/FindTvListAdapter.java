@@ -12,12 +12,12 @@ import android.widget.TextView;
  * Row adapter for the find-TV list. getView reads titles from SharedState.labels by position, so
  * that array must be at least as long as the list.
  */
-class DeviceListAdapter extends ArrayAdapter<String> {
+class FindTvListAdapter extends ArrayAdapter<String> {
 
     final MainActivity activity;
     ViewHolder holder;
 
-    DeviceListAdapter(MainActivity activity, Context context, int selectable_list_item, String[] labels) {
+    FindTvListAdapter(MainActivity activity, Context context, int selectable_list_item, String[] labels) {
         super(context, selectable_list_item, labels);
         this.activity = activity;
     }

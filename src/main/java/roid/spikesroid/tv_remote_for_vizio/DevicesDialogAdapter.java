@@ -12,12 +12,12 @@ import android.widget.TextView;
 /**
  * Single-choice device list. Its rows come from the static MainActivity.deviceEntries.
  */
-public class DeviceListAdapter2 extends BaseAdapter {
+public class DevicesDialogAdapter extends BaseAdapter {
 	
 	final MainActivity activity;
 	private LayoutInflater inflater;
 	
-	public DeviceListAdapter2 (MainActivity activity) {
+	public DevicesDialogAdapter (MainActivity activity) {
 		
 		super();
 	
@@ -60,7 +60,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
 	    
 	    holder.radio.setId(position );    
 	    // A new listener is made on each bind so a recycled radio acts on its current position.
-	    holder.radio.setOnClickListener(new DeviceItemClickListener2(this,position,holder));
+	    holder.radio.setOnClickListener(new DevicesDialogRadioClickListener(this,position,holder));
 	    
 	    // Checked state is set both ways because recycled rows carry the state of the row they
 	    // showed before.
@@ -83,7 +83,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
 	    
 	    
 	    String curItem = MainActivity.deviceEntries[position];
-	    String mode = "";
+	    String name = "";
 	    String model = "";
 	    // Entries are '#'-separated: the first field becomes the title and the second the
 	    // subtitle. With no '#' both stay empty. With exactly one '#', the second lookup finds
@@ -92,12 +92,12 @@ public class DeviceListAdapter2 extends BaseAdapter {
 	    
 	    if(index1!=-1)
 	    {
-	    	mode = curItem.substring(0, curItem.indexOf("#"));
+	    	name = curItem.substring(0, curItem.indexOf("#"));
 	    	curItem = curItem.substring(curItem.indexOf("#")+1,curItem.length());
 	    	model = curItem.substring(0, curItem.indexOf("#"));
 	    }
 	    
-	    holder.title.setText(mode);
+	    holder.title.setText(name);
 	    holder.subtitle.setText(model);
 	    
 	    holder.index = position;

@@ -11,16 +11,16 @@ import android.widget.TextView;
  * Waits delayMs off the UI thread, then reveals and animates four views of the dialog that mode
  * selects.
  */
-class DelayedAnimationTask2 extends AsyncTask<Void, Void, Void> {
+class FeatureTourRevealTask extends AsyncTask<Void, Void, Void> {
     int step = 0;
     final MainActivity activity;
     private final int delayMs;
     private final int mode;
 
-    DelayedAnimationTask2(MainActivity act, int ms, int m) {
-        activity = act;
-        delayMs = ms;
-        mode = m;
+    FeatureTourRevealTask(MainActivity activity, int delayMs, int mode) {
+        this.activity = activity;
+        this.delayMs = delayMs;
+        this.mode = mode;
     }
 
     @Override

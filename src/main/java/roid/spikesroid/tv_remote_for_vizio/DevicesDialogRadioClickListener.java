@@ -8,14 +8,14 @@ import android.widget.RadioButton;
  * Handles a click on a device radio: it leaves only that radio checked, then applies and saves the
  * device's connection settings.
  */
-class DeviceItemClickListener2 implements View.OnClickListener{
+class DevicesDialogRadioClickListener implements View.OnClickListener{
 
 		
 	private final int position;
 	private final RadioRowHolder holder;
-	final DeviceListAdapter2 adapter;
+	final DevicesDialogAdapter adapter;
 	
-	DeviceItemClickListener2(DeviceListAdapter2 curAdapter,int pos,RadioRowHolder curHolder){
+	DevicesDialogRadioClickListener(DevicesDialogAdapter curAdapter,int pos,RadioRowHolder curHolder){
 		
 		adapter = curAdapter;
 		position = pos;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class ShareDeviceItemClickListener implements AdapterView.OnItemClickListener {
     private final Context context;
 
     final MainActivity activity;
 
-    ItemClickListener(MainActivity activity, Context context) {
+    ShareDeviceItemClickListener(MainActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
