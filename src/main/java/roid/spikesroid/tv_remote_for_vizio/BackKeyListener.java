@@ -22,7 +22,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
         {
             if(event.getAction()== KeyEvent.ACTION_DOWN) {
 
-                // In state 0 this does the same as CancelKeyListener. In states 1 and 2 it resets
+                // In state 0 this does the same as NotWorkingBackKeyListener. In states 1 and 2 it resets
                 // to 0 and slides back from layout2 or layout3 respectively. Any other state is
                 // ignored.
                 if (activity.clickState == 0) {

@@ -19,7 +19,7 @@ class MacroRunnerTask extends AsyncTask {
     protected String waitDelay(Void... params) {
         try {
             // Sleeps the delay parsed from the previous step; after a full run it is reset to 0.
-            Thread.sleep((long) activity.discoveryState);
+            Thread.sleep(activity.discoveryState);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

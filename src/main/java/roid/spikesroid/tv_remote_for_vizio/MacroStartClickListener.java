@@ -21,7 +21,7 @@ class MacroStartClickListener implements View.OnClickListener {
                 this.activity.macroCount = 0;
             this.activity.showMacroDialog(0, 0);
         } else {
-            Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str25) + "...", 1).show();
+            Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str25) + "...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -949,7 +949,7 @@ public class MainActivity extends Activity {
 	private void startMenus() {
 		attach(new MenuButtonClickListener(this), null, null, R.id.options, R.id.SetButtonS, R.id.MisButtonS,
 				R.id.btnSpeak2, R.id.textButtonS, R.id.MedButtonS);
-		findViewById(R.id.MedButtonSS).setOnClickListener(new ContextClickListener(this, this));
+		findViewById(R.id.MedButtonSS).setOnClickListener(new MediaButtonInfoClickListener(this, this));
 		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
 		menuColor = white ? Color.DKGRAY : Color.LTGRAY;
 		drawerLayout = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawerLayout);
@@ -1191,11 +1191,11 @@ public class MainActivity extends Activity {
 		animPanel = dialogOne.findViewById(R.id.animPanel);
 		link1Text = (TextView) dialogOne.findViewById(R.id.link1Text);
 		link2Text = (TextView) dialogOne.findViewById(R.id.link2Text);
-		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new ModeOneClickListener(this));
-		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new ModeTwoClickListener(this));
-		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
-		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
-		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new SendCodeClickListener(this, context));
+		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new HelpWifiClickListener(this));
+		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new HelpIrClickListener(this));
+		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new HelpCloseClickListener(this, context));
 		dialogOne.findViewById(R.id.helpVideo1).setOnClickListener(new VideoLinkOneClickListener(this));
 		dialogOne.findViewById(R.id.helpVideo2).setOnClickListener(new VideoLinkTwoClickListener(this));
 		link1Text.setOnClickListener(new IrBlasterLinkClickListener(this, context));
@@ -1231,8 +1231,8 @@ public class MainActivity extends Activity {
 	void showNotWorkingDialog(Context context) {
 		dialogOne = newDialog(R.layout.not_working_dialog);
 		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
-		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new SendCodeClickListener(this, context));
-		dialogOne.setOnKeyListener(new CancelKeyListener(this, context));
+		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new HelpCloseClickListener(this, context));
+		dialogOne.setOnKeyListener(new NotWorkingBackKeyListener(this, context));
 		dialogOne.show();
 	}
 
@@ -1287,7 +1287,7 @@ public class MainActivity extends Activity {
 		contactDialog.show();
 	}
 
-	/** What the media button does (the "?" beside it, ContextClickListener): Share and Back go on, Cancel closes. */
+	/** What the media button does (the "?" beside it, MediaButtonInfoClickListener): Share and Back go on, Cancel closes. */
 	static void showInfoDialog(Context context) {
 		MainActivity activity = (MainActivity) appContext;
 		Dialog info = activity.newDialog(R.layout.info_dialog);
@@ -1467,7 +1467,7 @@ public class MainActivity extends Activity {
 		ListView apps = (ListView) exit.findViewById(R.id.exitApps);
 		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
 		apps.setAdapter(new CrossPromoAdapter(this, new ArrayList<String>(Arrays.asList(dropdownItems)), white ? 1 : 2));
-		apps.setOnItemClickListener(new ChannelItemClickListener(this, 1));
+		apps.setOnItemClickListener(new ExitAppsItemClickListener(this, 1));
 		exit.findViewById(R.id.exitYes).setOnClickListener(new DialogConfirmClickListener(this, exit, 1, 1));
 		exit.findViewById(R.id.exitNo).setOnClickListener(new DialogConfirmClickListener(this, exit, 0, 0));
 		exit.setOnKeyListener(new ExitDialogKeyListener(this, 1, exit));
@@ -1891,7 +1891,7 @@ public class MainActivity extends Activity {
 			name.setText(macroNameText);
 			macroItems = macroText.split(";");
 			macroCount = macroText.length() == 0 ? 0 : macroItems.length;
-			addStep.setOnClickListener(new SaveValueClickListener(this, name, 0, 0));
+			addStep.setOnClickListener(new MacroAddStepClickListener(this, name, 0, 0));
 			save.setOnClickListener(new SaveMacroClickListener(this, save, name, addStep));
 		} else {
 			String entry = macroData.split("#")[index];
@@ -2011,7 +2011,7 @@ public class MainActivity extends Activity {
 		pendingAction2 = 0;
 		discoveryState = 0;
 		commandRunning = 1;
-		new DelayedStartTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		new MacroStartDelayTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
 	/** Waits the delay of the last step sent, then sends the next step. */

@@ -31,13 +31,13 @@ class SaveMacroClickListener implements View.OnClickListener {
         // Name and steps are both required; if both are empty only the name warning shows.
         if (this.nameInput.getText().toString().length() == 0 || this.activity.macroText.length() == 0) {
             if (this.nameInput.getText().toString().length() == 0) {
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("** Enter macro name");
                 new HideViewTimer(this.activity, 2000, 1000).start();
             } else if (this.activity.macroText.length() == 0) {
                 // Shakes shakeButton to point at the missing steps.
                 this.shakeButton.startAnimation(new AnimationUtils().loadAnimation(MainActivity.appContext, R.anim.shake));
-                this.activity.warningText.setVisibility(0);
+                this.activity.warningText.setVisibility(View.VISIBLE);
                 this.activity.warningText.setText("** " + MainActivity.appContext.getResources().getString(R.string.str31));
                 new HideViewTimer(this.activity, 2000, 1000).start();
                 return;

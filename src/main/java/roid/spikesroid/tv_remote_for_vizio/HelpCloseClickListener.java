@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Context;
 import android.view.View;
 
-class SendCodeClickListener implements View.OnClickListener{
+class HelpCloseClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    SendCodeClickListener(MainActivity activity, Context context) {
+    HelpCloseClickListener(MainActivity activity, Context context) {
         this.activity = activity;
 
         this.context = context;

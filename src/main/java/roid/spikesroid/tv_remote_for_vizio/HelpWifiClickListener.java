@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ModeOneClickListener implements View.OnClickListener{
+class HelpWifiClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    ModeOneClickListener(MainActivity activity) {
+    HelpWifiClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ModeTwoClickListener implements View.OnClickListener{
+class HelpIrClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    ModeTwoClickListener(MainActivity activity) {
+    HelpIrClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

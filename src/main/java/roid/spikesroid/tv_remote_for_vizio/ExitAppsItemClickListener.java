@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Items "1" to "15" open the app store entry with the same number; any other item text opens
  * nothing.
  */
-class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+class ExitAppsItemClickListener implements AdapterView.OnItemClickListener {
 	MainActivity activity;
 	private final int reload;
 
-	ChannelItemClickListener(MainActivity activity, int reload) {
+	ExitAppsItemClickListener(MainActivity activity, int reload) {
 		this.activity = activity;
 		this.reload = reload;
 	}

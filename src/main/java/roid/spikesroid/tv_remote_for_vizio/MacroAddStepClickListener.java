@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class SaveValueClickListener implements View.OnClickListener {
+class MacroAddStepClickListener implements View.OnClickListener {
 
-    private final int first;
+    private final int mode;
     private final EditText input;
-    private final int second;
+    private final int button;
     final MainActivity activity;
 
     /**
-     * buttonText and button are kept as first and second and handed to showDropDown in that order.
+     * mode and button are handed to showDropDown in that order.
      */
-    SaveValueClickListener(MainActivity mainActivity, EditText input, int buttonText, int button) {
+    MacroAddStepClickListener(MainActivity mainActivity, EditText input, int mode, int button) {
         this.activity = mainActivity;
         this.input = input;
-        this.first = buttonText;
-        this.second = button;
+        this.mode = mode;
+        this.button = button;
     }
 
     public void onClick(View v) {
@@ -27,10 +27,10 @@ class SaveValueClickListener implements View.OnClickListener {
         // Only while macroCount is below maxMacroCount does the dropdown open; otherwise a toast
         // shows and the dialog stays.
         if (this.activity.macroCount < this.activity.maxMacroCount) {
-            this.activity.showDropDown(this.first, this.second, 1);
+            this.activity.showDropDown(this.mode, this.button, 1);
             this.activity.dialog.dismiss();
         } else {
-            Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str30) + "...", 1).show();
+            Toast.makeText(MainActivity.appContext, MainActivity.appContext.getResources().getString(R.string.str30) + "...", Toast.LENGTH_LONG).show();
         }
     }
 }

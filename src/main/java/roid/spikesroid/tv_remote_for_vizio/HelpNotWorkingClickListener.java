@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Context;
 import android.view.View;
 
-class ModeToggleClickListener implements View.OnClickListener{
+class HelpNotWorkingClickListener implements View.OnClickListener{
 
     final MainActivity activity;
 
-    ModeToggleClickListener(MainActivity activity, Context context) {
+    HelpNotWorkingClickListener(MainActivity activity, Context context) {
         this.activity = activity;
 
         this.context = context;

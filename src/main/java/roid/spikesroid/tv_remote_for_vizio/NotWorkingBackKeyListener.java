@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class CancelKeyListener implements DialogInterface.OnKeyListener{
+class NotWorkingBackKeyListener implements DialogInterface.OnKeyListener{
 
     final MainActivity activity;
 
-    CancelKeyListener(MainActivity activity, Context context) {
+    NotWorkingBackKeyListener(MainActivity activity, Context context) {
         this.activity = activity;
 
         this.context = context;

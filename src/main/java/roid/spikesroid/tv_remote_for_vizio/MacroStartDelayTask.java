@@ -6,24 +6,24 @@ import android.os.AsyncTask;
  * Waits a fixed 1.5 s off the UI thread, then calls startBackgroundLoad unless the activity is
  * finishing.
  */
-class DelayedStartTask extends AsyncTask {
+class MacroStartDelayTask extends AsyncTask {
 
     final MainActivity activity;
 
-    DelayedStartTask(MainActivity mainActivity) {
+    MacroStartDelayTask(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     protected String waitDelay(Void... params) {
         try {
-            Thread.sleep((long) 1500);
+            Thread.sleep(1500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         return "val";
     }
 
-    protected void launchMainScreen(String result) {
+    protected void startMacroRunner(String result) {
         if (!this.activity.isFinishing()) {
             this.activity.startBackgroundLoad(MainActivity.appContext);
         }
@@ -37,6 +37,6 @@ class DelayedStartTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object res) {
         // onPostExecute runs on the UI thread, so startBackgroundLoad is called from there.
-        launchMainScreen((String) res);
+        startMacroRunner((String) res);
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
 	 * Opens the info dialog for the context given at construction, and the activity reference is
 	 * not used on click.
 	 */
-	class ContextClickListener implements android.view.View.OnClickListener {
+	class MediaButtonInfoClickListener implements android.view.View.OnClickListener {
 		
 		final MainActivity activity;
 		private final Context context;
 
-		ContextClickListener(MainActivity activity2,final Context contxt) {
-			this.activity = activity2;
+		MediaButtonInfoClickListener(MainActivity activity,final Context context) {
+			this.activity = activity;
 			
-			 context = contxt;
+			 this.context = context;
 		}
 
 
