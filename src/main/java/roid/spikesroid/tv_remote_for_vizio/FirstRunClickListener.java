@@ -42,7 +42,7 @@ class FirstRunClickListener implements View.OnClickListener {
             activity.buttonIndexB++;
             activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.buttonIndexB));
             activity.prefsEditor.commit();
-            new DelayedStartTimer(activity, 700, 700).start();
+            new TipDialogTimer(activity, 700, 700).start();
         }
         // Dismissed last, after every preference is written.
         activity.featuresDialog.dismiss();

@@ -45,7 +45,7 @@ class FirstRunKeyListener implements DialogInterface.OnKeyListener {
                 activity.buttonIndexB++;
                 activity.prefsEditor.putString("layout_tool_tip", String.valueOf(activity.buttonIndexB));
                 activity.prefsEditor.commit();
-                new DelayedStartTimer(activity, 700, 700).start();
+                new TipDialogTimer(activity, 700, 700).start();
             }
             activity.featuresDialog.dismiss();
         }

@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
 		tip.findViewById(R.id.tipOk).setOnClickListener(new DialogDismissListener(this, tip));
 		startTipSteps(tip);
 		tip.show();
-		new RefreshTimer(this, 8000, 1000).start();
+		new HintAnimationTimer(this, 8000, 1000).start();
 	}
 
 	/**
@@ -590,7 +590,7 @@ public class MainActivity extends Activity {
 		devicesDialog = dialog;
 		dialog.show();
 		ratingCounter = 0;
-		activity.searchTimer = new SessionTimer(10000, 1000).start();
+		activity.searchTimer = new SearchTimeoutTimer(10000, 1000).start();
 		if (index == 2) { activity.listShareDevices(dialog, context); return; }
 		new DlnaSearchTask(activity, 1, index == 1 ? 1 : 0, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// Index 0: the subnet scan into the same list.
@@ -1022,7 +1022,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	// --- The interstitial gate (MenuButtonClickListener, AdEventListener, PollTimer) ---
+	// --- The interstitial gate (MenuButtonClickListener, AdEventListener, InterstitialWaitTimer) ---
 
 	// 1 once the interstitial is set up: the settings and media screens then open through
 	// openScreen; an ad closed clears it.
@@ -1085,8 +1085,8 @@ public class MainActivity extends Activity {
 	int menuState = 0;
 	// The banner's failed loads (BannerAdListener).
 	int pollInterval = 0;
-	// The row's next reload (DelayTimer), after requestTimeoutMs.
-	DelayTimer pendingTask;
+	// The row's next reload (NativeAdReloadTimer), after requestTimeoutMs.
+	NativeAdReloadTimer pendingTask;
 	long requestTimeoutMs = 60000;
 
 	/** Asks for a native ad for the row; a failure falls back to the banner (AdFailureListener3). */
@@ -1139,7 +1139,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The gate before a screen (MenuButtonClickListener: 1 settings, 3 media sharing). A loaded ad
 	 * is shown and the screen opens when it is closed (AdEventListener.onAdClosed). Else the gate
-	 * waits (PollTimer) for the ad being asked for, shown at once if it loads (amazonFlag); when
+	 * waits (InterstitialWaitTimer) for the ad being asked for, shown at once if it loads (amazonFlag); when
 	 * the wait ends without it, showMainScreen opens the screen.
 	 */
 	void openScreen(int screen) {
@@ -1150,7 +1150,7 @@ public class MainActivity extends Activity {
 		}
 		layoutShown = 0;
 		amazonFlag = 1;
-		new PollTimer(this, 1500, 500).start();
+		new InterstitialWaitTimer(this, 1500, 500).start();
 	}
 
 	// The screens the gate opens, by pendingScreen.
@@ -1371,7 +1371,7 @@ public class MainActivity extends Activity {
 		pictures[0].startAnimation(picture);
 	}
 
-	/** The hint on the menu button (RefreshTimer, then RepeatAnimationListener up to four times). */
+	/** The hint on the menu button (HintAnimationTimer, then RepeatAnimationListener up to four times). */
 	void animateHintView(Context context) {
 		Animation hint = AnimationUtils.loadAnimation(context, R.anim.shake);
 		hint.setAnimationListener(new RepeatAnimationListener(this, context));

@@ -26,7 +26,7 @@ class NativeAppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
         // The countdown (requestTimeoutMs total, 1 s ticks) starts only for a live activity. It is
         // kept in pendingTask so the failure and banner listeners can cancel it.
         if (!activity.isFinishing()) {
-            activity.pendingTask = new DelayTimer(activity, activity.requestTimeoutMs, 1000L);
+            activity.pendingTask = new NativeAdReloadTimer(activity, activity.requestTimeoutMs, 1000L);
             activity.pendingTask.start();
         }
     }

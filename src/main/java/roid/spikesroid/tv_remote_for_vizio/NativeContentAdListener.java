@@ -26,7 +26,7 @@ class NativeContentAdListener implements NativeContentAd.OnContentAdLoadedListen
         // Starts the countdown (requestTimeoutMs total, 1 s ticks) only for a live activity. It is
         // stored in pendingTask so other ad listeners can cancel it.
         if (!activity.isFinishing()) {
-            activity.pendingTask = new DelayTimer(activity, activity.requestTimeoutMs, 1000L);
+            activity.pendingTask = new NativeAdReloadTimer(activity, activity.requestTimeoutMs, 1000L);
             activity.pendingTask.start();
         }
     }

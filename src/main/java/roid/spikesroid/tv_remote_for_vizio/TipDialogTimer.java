@@ -2,24 +2,21 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.CountDownTimer;
 
-public class DelayTimer extends CountDownTimer
+public class TipDialogTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-      public DelayTimer(MainActivity activity, long startTime, long interval)
+      public TipDialogTimer(MainActivity activity, long startTime, long interval)
       { 
           super(startTime, interval);
           this.activity = activity;
       }
       
-      /**
-       * Loads native ads after the delay, skipped if the activity is already finishing.
-       */
       public void onFinish()
       { 
           if (!activity.isFinishing())
           {  
-        	  activity.loadNativeAds();
+        	  activity.showTipDialog(MainActivity.appContext);
           }
       }
       

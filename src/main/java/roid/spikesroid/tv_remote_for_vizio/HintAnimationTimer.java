@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.CountDownTimer;
 
-public class DelayedStartTimer extends CountDownTimer
+public class HintAnimationTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-      public DelayedStartTimer(MainActivity activity, long startTime, long interval)
+      public HintAnimationTimer(MainActivity activity, long startTime, long interval)
       { 
           super(startTime, interval);
           this.activity = activity;
@@ -14,10 +14,7 @@ public class DelayedStartTimer extends CountDownTimer
       
       public void onFinish()
       { 
-          if (!activity.isFinishing())
-          {  
-        	  activity.showTipDialog(MainActivity.appContext);
-          }
+    	  activity.animateHintView(MainActivity.appContext);
       }
       
       public void onTick(long millisUntilFinished)

@@ -2,9 +2,9 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.CountDownTimer;
 
-public class SessionTimer extends CountDownTimer
+public class SearchTimeoutTimer extends CountDownTimer
 {
-    public SessionTimer(long startTime, long interval)
+    public SearchTimeoutTimer(long startTime, long interval)
     { 
         super(startTime, interval);
     }

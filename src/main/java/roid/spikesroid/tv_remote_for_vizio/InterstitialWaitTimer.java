@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.CountDownTimer;
 
-public class PollTimer extends CountDownTimer
+public class InterstitialWaitTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-      public PollTimer(MainActivity activity, long startTime, long interval)
+      public InterstitialWaitTimer(MainActivity activity, long startTime, long interval)
       { 
           super(startTime, interval);
           this.activity = activity;
