@@ -71,12 +71,12 @@ public class ButtonGridAdapter extends BaseAdapter
 	    // The button id doubles as the macro position.
 	    holder.button.setId(position);
 	    
-	 	String stringBuffer = activity.macroList[position];
+	 	String entry = activity.macroList[position];
 	 	// Each macroList entry must contain ';', and its label is the text before the first one.
 	 	// An entry without ';' makes substring throw. For example, "power;x" shows as "POWER".
-	 	String stringOne = stringBuffer.substring(0, stringBuffer.indexOf(";"));	    
-	    stringOne = stringOne.toUpperCase();
-	    holder.button.setText(stringOne);
+	 	String label = entry.substring(0, entry.indexOf(";"));	    
+	    label = label.toUpperCase();
+	    holder.button.setText(label);
 	    // Fresh listeners are made on each bind so a recycled cell never keeps an old position.
 	    holder.button.setOnClickListener(new MacroClickListener(this, position));	    
 	    holder.button.setOnLongClickListener(new MacroLongClickListener(this, position));

@@ -30,16 +30,16 @@ class MacroRunnerTask extends AsyncTask {
         // While the activity is finishing nothing is sent and the step counters keep their values.
         if (!activity.isFinishing()) {
             // Each macro step is "buttonIndex:delayMs"
-            String command_1 = activity.commandArgs[activity.pendingAction2];
+            String step = activity.commandArgs[activity.pendingAction2];
             // Step "12:500" gives index 12 and delay 500; no ':' or a non-numeric part throws.
-            String command1 = command_1.substring(0, command_1.indexOf(":"));
-            String command2 = command_1.substring(command_1.indexOf(":") + 1, command_1.length());
-            System.out.println("command:" + command_1 + ", command1:" + command1 + ", command2:" + command2);
+            String buttonIndex = step.substring(0, step.indexOf(":"));
+            String delay = step.substring(step.indexOf(":") + 1, step.length());
+            System.out.println("command:" + step + ", command1:" + buttonIndex + ", command2:" + delay);
             // The next waitDelay sleeps this value, so a step's delay comes after its own command.
-            activity.discoveryState = Integer.parseInt(command2);
+            activity.discoveryState = Integer.parseInt(delay);
             System.out.println("macroTaskDelayValue: " + activity.discoveryState);
             activity.dropImage.startAnimation(activity.createAnimation(3));
-            activity.sendCommand(activity.getCodeForIndex(Integer.parseInt(command1)), context);
+            activity.sendCommand(activity.getCodeForIndex(Integer.parseInt(buttonIndex)), context);
             activity.pendingAction2++;
             if (activity.pendingAction2 < activity.commandArgs.length) {
                 activity.startBackgroundLoad(context);

@@ -17,7 +17,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
     /**
      * Holds the value returned by the most recent executeCommand call.
      */
-    int rvVol = 100;
+    int lastCommandResult = 100;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -40,14 +40,13 @@ public class PhoneStateReceiver extends BroadcastReceiver{
             // 400 ms, so with both flags set this waits about 500 ms in total.
             if(state != null && state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING))
             {
-                String incomingNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 if (!AppSettings.callRingingEarly) {
 
                 } else {
                     try {
 
                         Thread.sleep(100);
-                        rvVol = mainMenu.executeCommand("27");
+                        lastCommandResult = mainMenu.executeCommand("27");
 
                     } catch (InterruptedException e) {
                         // An interrupted sleep skips only this command. The late flag is still
@@ -61,7 +60,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                     try {
 
                         Thread.sleep(400);
-                        rvVol = mainMenu.executeCommand("30");
+                        lastCommandResult = mainMenu.executeCommand("30");
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -72,14 +71,13 @@ public class PhoneStateReceiver extends BroadcastReceiver{
             // string is different.
             if(state != null && state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE))
             {
-                String incomingNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 if (!AppSettings.callIdleEarly) {
 
                 } else {
                     try {
 
                         Thread.sleep(100);
-                        rvVol = mainMenu.executeCommand("27");
+                        lastCommandResult = mainMenu.executeCommand("27");
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -91,7 +89,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                     try {
 
                         Thread.sleep(400);
-                        rvVol = mainMenu.executeCommand("29");
+                        lastCommandResult = mainMenu.executeCommand("29");
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();

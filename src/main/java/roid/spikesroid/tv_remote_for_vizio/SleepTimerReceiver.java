@@ -11,7 +11,7 @@ class SleepTimerReceiver extends BroadcastReceiver{
 	
 	final MainActivity activity;
 
-    SleepTimerReceiver(MainActivity activity2) {this.activity = activity2;}
+    SleepTimerReceiver(MainActivity activity) {this.activity = activity;}
 
 	@Override
     public void onReceive(Context context, Intent intent) {

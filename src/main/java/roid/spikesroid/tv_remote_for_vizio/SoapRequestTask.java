@@ -107,7 +107,7 @@ class SoapRequestTask extends AsyncTask {
 		return ret;
 	}
 
-	protected void handleResponse(String mtext) {
+	protected void handleResponse(String response) {
 		// The toast follows sleepMode, not the reply. sleepMode is cleared after the success case,
 		// so only one reply counts as received.
 		if (mode == 1) {
@@ -130,25 +130,25 @@ class SoapRequestTask extends AsyncTask {
 			}
 		} else if (mode == 0) {
 			// extract relative time value
-			String timeDiff = mtext.substring(0, mtext.indexOf("/"));
+			String relTime = response.substring(0, response.indexOf("/"));
 
 			// extract track duration value
-			String soapContent = mtext.substring(mtext.indexOf("/") + 1,
-					mtext.length());
+			String trackDuration = response.substring(response.indexOf("/") + 1,
+					response.length());
 			String setPosition = null;
-			if (timeDiff.lastIndexOf(":") != -1) {
+			if (relTime.lastIndexOf(":") != -1) {
 				// All three times come from the same formatter, so the local time-zone offset
 				// cancels out in the comparisons.
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 
 				try {
-					Date time2 = sdf.parse(soapContent);
-					Date time1 = sdf.parse(timeDiff);
+					Date duration = sdf.parse(trackDuration);
+					Date position = sdf.parse(relTime);
 					Date current = null;
 
 					// step 1, if forward then add 10s
 					// step 2, if backward then reduce 10s
-					long temp = time1.getTime();
+					long temp = position.getTime();
 					// Direction "19" seeks forward 10 s and "12" seeks back 10 s.
 					if (direction.equals("19")) {
 						current = new Date(temp + 10000);
@@ -157,19 +157,19 @@ class SoapRequestTask extends AsyncTask {
 					}
 
 					// step 3, clamp the new position to zero
-					Date time3 = sdf.parse("00:00:00"); // min time
+					Date zero = sdf.parse("00:00:00"); // min time
 					// At 00:00:04 going back, 00:00:-06 is before zero and clamps to 00:00:00. At
 					// 00:05:03 of 00:05:10 going forward, 00:05:13 is past the end, so the
 					// position stays 00:05:03.
-					if (current.before(time3)) {
-						time1 = sdf.parse("00:00:00");
+					if (current.before(zero)) {
+						position = sdf.parse("00:00:00");
 					}
 					// step 3 if new position smaller than track duration
-					else if (!current.after(time2)) {
-						time1 = current;
+					else if (!current.after(duration)) {
+						position = current;
 					}
 
-					setPosition = sdf.format(time1);
+					setPosition = sdf.format(position);
 				} catch (ParseException e1) {
 					e1.printStackTrace();
 				}

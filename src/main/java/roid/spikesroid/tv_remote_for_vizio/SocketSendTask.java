@@ -27,8 +27,8 @@ public class SocketSendTask extends AsyncTask
     protected String sendOverSocket(String ... values)
     {      
         // values must hold at least two strings: the first message, then the second.
-        final String arg = values[0];
-        final String arg1 = values[1];
+        final String firstMessage = values[0];
+        final String secondMessage = values[1];
         
 		Socket socket = null;
 		try 
@@ -36,7 +36,7 @@ public class SocketSendTask extends AsyncTask
             socket = new Socket(AppSettings.tvHost, 55000); 
             PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
             
-            pw.print(arg);
+            pw.print(firstMessage);
             pw.flush();
             InputStream  is = socket.getInputStream();    
             byte[] buffer = new byte[1000];
@@ -48,7 +48,7 @@ public class SocketSendTask extends AsyncTask
             	MainActivity.sleepMode = 1;
             }
             
-            pw.print(arg1);
+            pw.print(secondMessage);
 			pw.flush();	
             // Stores the byte count of the second reply, or -1 at end of stream.
             MainActivity.resultCode = is.read(buffer);   

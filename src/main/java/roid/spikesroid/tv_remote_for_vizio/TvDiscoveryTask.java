@@ -43,7 +43,6 @@ class TvDiscoveryTask extends AsyncTask {
             {
                 DatagramSocket datagramSocket = null;
                 try {
-                    String searchMessage = searchRequest;
                     datagramSocket = new DatagramSocket();
 
                     InetAddress inetAddress = InetAddress.getByName(activity.multicastAddress);
@@ -55,9 +54,9 @@ class TvDiscoveryTask extends AsyncTask {
 
                     // The char count is used as the byte length; the two match because the message
                     // is plain ASCII.
-                    DatagramPacket hi = new DatagramPacket(searchMessage.getBytes(),
-                            searchMessage.length(), inetAddress, multicastPort);
-                    datagramSocket.send(hi);
+                    DatagramPacket searchPacket = new DatagramPacket(searchRequest.getBytes(),
+                            searchRequest.length(), inetAddress, multicastPort);
+                    datagramSocket.send(searchPacket);
 
                     byte[] buf = new byte[2000];
                     DatagramPacket packet = new DatagramPacket(buf, buf.length);
@@ -91,18 +90,18 @@ class TvDiscoveryTask extends AsyncTask {
                     socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
                     socket1.setSoTimeout(2000);
 
-                    String dialSearch1 = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
+                    String descriptionRequest = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
 
                     PrintWriter out1 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket1.getOutputStream())), true);
 
-                    out1.print(dialSearch1);
+                    out1.print(descriptionRequest);
                     out1.flush();
                     byte[] buffer1 = new byte[2000];
                     // One read returns whatever has arrived, up to 2000 bytes. At end of stream it
                     // returns -1, and the substring below then throws into the catch.
-                    int f1=socket1.getInputStream().read(buffer1);
+                    int length1=socket1.getInputStream().read(buffer1);
                     activity.interAdIdCache=new String(buffer1);
-                    activity.interAdIdCache = activity.interAdIdCache.substring(0, f1);
+                    activity.interAdIdCache = activity.interAdIdCache.substring(0, length1);
                     System.out.println("tvName inside bk:- "+activity.interAdIdCache);
                     socket1.close();
 
@@ -113,13 +112,13 @@ class TvDiscoveryTask extends AsyncTask {
 
                     PrintWriter out2 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket2.getOutputStream())), true);
 
-                    out2.print(dialSearch1);
+                    out2.print(descriptionRequest);
                     out2.flush();
 
                     byte[] buffer2 = new byte[2000];
-                    int f2=socket2.getInputStream().read(buffer2);
+                    int length2=socket2.getInputStream().read(buffer2);
                     activity.interAdIdCache=new String(buffer2);
-                    activity.interAdIdCache = activity.interAdIdCache.substring(0, f2);
+                    activity.interAdIdCache = activity.interAdIdCache.substring(0, length2);
                     System.out.println("tvName inside bk-12: "+activity.interAdIdCache);
                     socket2.close();
 
