@@ -36,18 +36,18 @@ class MacroItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.startTask(0, 0);
         } else if (this.mode == 1) {
             System.out.println("=====>Button:" + this.buttonIndex + ", seq:" + this.seq);
-            SharedPreferences settingsShare = PreferenceManager.getDefaultSharedPreferences(MainActivity.appContext);
-            SharedPreferences.Editor editorShare = this.activity.preferences.edit();
-            String selectedFilesTemp = settingsShare.getString("macroDataBase", "NULL");
-            System.out.println("=====>selectedFilesTemp:" + selectedFilesTemp);
-            int indexLimit = this.activity.indexOfNth(selectedFilesTemp, '#', this.buttonIndex);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.appContext);
+            SharedPreferences.Editor editor = this.activity.preferences.edit();
+            String storedMacros = prefs.getString("macroDataBase", "NULL");
+            System.out.println("=====>selectedFilesTemp:" + storedMacros);
+            int indexLimit = this.activity.indexOfNth(storedMacros, '#', this.buttonIndex);
             System.out.println("--->" + indexLimit);
-            String part1 = selectedFilesTemp.substring(0, indexLimit);
+            String part1 = storedMacros.substring(0, indexLimit);
             int finalIndex;
             String temp;
             int colonIndex;
             if (this.buttonIndex != 0) {
-                int index1 = this.activity.indexOfNth(selectedFilesTemp, '#', this.buttonIndex - 1);
+                int index1 = this.activity.indexOfNth(storedMacros, '#', this.buttonIndex - 1);
                 System.out.println("\n\n======>>>index1:-\n" + index1 + "\n\n");
                 temp = part1.substring(part1.lastIndexOf("#") + 1, part1.length());
                 // Insertion goes after the seq-th ';' in the segment. When indexOfNth returns -1,
@@ -68,8 +68,8 @@ class MacroItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             System.out.println("\n\n======>>>finalIndex:-\n" + finalIndex + "\n\n");
-            part1 = selectedFilesTemp.substring(0, finalIndex);
-            String part3 = selectedFilesTemp.substring(finalIndex, selectedFilesTemp.length());
+            part1 = storedMacros.substring(0, finalIndex);
+            String part3 = storedMacros.substring(finalIndex, storedMacros.length());
             this.activity.pendingCount = position;
             temp = this.activity.fillDelayText.getText().toString();
             System.out.println("======>>>part2:" + temp);
@@ -77,13 +77,13 @@ class MacroItemClickListener implements AdapterView.OnItemClickListener {
             System.out.println("======>part1:" + part1);
             System.out.println("======>part2:" + part2);
             System.out.println("======>part3:" + part3);
-            selectedFilesTemp = new StringBuilder(String.valueOf(part1)).append(part2).append(part3).toString();
-            System.out.println("selectedFilesTemp:" + selectedFilesTemp);
-            editorShare.putString("macroDataBase", selectedFilesTemp);
+            storedMacros = new StringBuilder(String.valueOf(part1)).append(part2).append(part3).toString();
+            System.out.println("selectedFilesTemp:" + storedMacros);
+            editor.putString("macroDataBase", storedMacros);
             // commit writes synchronously, so the stored string and macroData match before
             // startTask runs for this button.
-            editorShare.commit();
-            this.activity.macroData = selectedFilesTemp;
+            editor.commit();
+            this.activity.macroData = storedMacros;
             this.activity.startTask(1, this.buttonIndex);
         }
         // The dialog closes for every mode, including ones with no branch.

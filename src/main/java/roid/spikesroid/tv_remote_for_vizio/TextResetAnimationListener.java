@@ -35,9 +35,9 @@ class TextResetAnimationListener implements Animation.AnimationListener{
 
         activity.writeToUsText.setText(MainActivity.appContext.getResources().getString(R.string.str64));
 
-        Animation s1FadeInAnimation;
-        s1FadeInAnimation = new AnimationUtils().loadAnimation(context, R.anim.come_out_fast);
-        contentLayout.startAnimation(s1FadeInAnimation);
+        Animation comeOutAnimation;
+        comeOutAnimation = new AnimationUtils().loadAnimation(context, R.anim.come_out_fast);
+        contentLayout.startAnimation(comeOutAnimation);
     }
 
     @Override
