@@ -433,7 +433,7 @@ public class MainActivity extends Activity {
 		multicastAddress = preferences.getString("ssdp_address", multicastAddress);
 		ssdpPort = Integer.parseInt(preferences.getString("ssdp_port", String.valueOf(ssdpPort)));
 		scanAddress = preferences.getString("scan_address", scanAddress);
-		displayImage.setOnClickListener(new ActionClickListener3(this));
+		displayImage.setOnClickListener(new ShowModeDialogClickListener(this));
 		if (!"1".equals(preferences.getString("firstTimeInstallDetection", "0"))) {
 			showFeaturesDialog(1);
 		}
@@ -473,12 +473,12 @@ public class MainActivity extends Activity {
 		tip.findViewById(R.id.tipOk).setOnClickListener(new DialogDismissListener(this, tip));
 		startTipSteps(tip);
 		tip.show();
-		new RefreshTimer(this, 8000, 1000).start();
+		new HintAnimationTimer(this, 8000, 1000).start();
 	}
 
 	/**
 	 * The Find-TV dialog. Mode 1 starts a search: the hint row, and the buttons of the two ways
-	 * (FindTvSaveListener scan mode 2 sweeps the network, 1 asks by SSDP). Mode 0 lists the TVs the
+	 * (FindTvStartClickListener scan mode 2 sweeps the network, 1 asks by SSDP). Mode 0 lists the TVs the
 	 * search found (discoveredDevices). Both callers pass type 1.
 	 */
 	void showFindTvDialog(int mode, int type) {
@@ -488,14 +488,14 @@ public class MainActivity extends Activity {
 		if (mode == 1) {
 			discoveredDevices.clear();
 			SharedState.labels = findTvHints;
-			dialog.findViewById(R.id.findTvScan).setOnClickListener(new FindTvSaveListener(this, dialog, 2));
-			dialog.findViewById(R.id.findTvSearch).setOnClickListener(new FindTvSaveListener(this, dialog, 1));
+			dialog.findViewById(R.id.findTvScan).setOnClickListener(new FindTvStartClickListener(this, dialog, 2));
+			dialog.findViewById(R.id.findTvSearch).setOnClickListener(new FindTvStartClickListener(this, dialog, 1));
 		} else {
 			SharedState.labels = discoveredDevices.toArray(new String[0]);
 			dialog.findViewById(R.id.findTvButtons).setVisibility(View.GONE);
 		}
 		ListView list = (ListView) dialog.findViewById(R.id.findTvList);
-		list.setAdapter(new DeviceListAdapter(this, this, R.layout.list_test, SharedState.labels));
+		list.setAdapter(new FindTvListAdapter(this, this, R.layout.list_test, SharedState.labels));
 		// A pick of a found TV (a hint is no pick), Back and the settings button then open the settings screen.
 		if (mode == 0) {
 			list.setOnItemClickListener(new FindTvItemClickListener(this, dialog));
@@ -563,7 +563,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The devices dialog: index 1 lists the DLNA devices that answer an SSDP search, index 0 the
 	 * TVs for the Wi-Fi remote (SSDP replies of a RemoteControlReceiver). A pick is stored
-	 * (DeviceItemClickListener2); refresh searches again once the search ended; Done and Back close.
+	 * (DevicesDialogRadioClickListener); refresh searches again once the search ended; Done and Back close.
 	 */
 	static void showDevicesDialog(Context context, int index) {
 		MainActivity activity = (MainActivity) appContext;
@@ -581,16 +581,16 @@ public class MainActivity extends Activity {
 		deviceCount2 = 0;
 		selectedIndex = -1;
 		activity.selectedRadio = null;
-		deviceAdapter = new DeviceListAdapter2(activity);
+		deviceAdapter = new DevicesDialogAdapter(activity);
 		((ListView) dialog.findViewById(R.id.devicesList)).setAdapter(deviceAdapter);
 		waitImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
 		saveButton.setOnClickListener(new DevicesDoneClickListener(activity));
-		refreshButton.setOnClickListener(new DeviceClickListener(context, availText, index, 0));
+		refreshButton.setOnClickListener(new DevicesRefreshClickListener(context, availText, index, 0));
 		dialog.setOnKeyListener(new DevicesBackKeyListener(activity));
 		devicesDialog = dialog;
 		dialog.show();
 		ratingCounter = 0;
-		activity.searchTimer = new SessionTimer(10000, 1000).start();
+		activity.searchTimer = new SearchTimeoutTimer(10000, 1000).start();
 		if (index == 2) { activity.listShareDevices(dialog, context); return; }
 		new DlnaSearchTask(activity, 1, index == 1 ? 1 : 0, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// Index 0: the subnet scan into the same list.
@@ -791,13 +791,13 @@ public class MainActivity extends Activity {
 		RadioButton ir = (RadioButton) dialog.findViewById(R.id.modeIrRadio);
 		wifi.setChecked(AppSettings.connectionMode == 0);
 		ir.setChecked(AppSettings.connectionMode == 1);
-		wifi.setOnClickListener(new RadioChoiceListener(this, wifi, ir, dialog, context));
-		dialog.findViewById(R.id.modeWifiText).setOnClickListener(new RadioChoiceAltListener(this, wifi, ir, dialog, context));
-		ir.setOnClickListener(new RadioChoiceListener2(this, ir, wifi, dialog, context));
-		dialog.findViewById(R.id.modeIrText).setOnClickListener(new RadioChoiceSecondListener(this, ir, wifi, dialog, context));
+		wifi.setOnClickListener(new ModeWifiRadioClickListener(this, wifi, ir, dialog, context));
+		dialog.findViewById(R.id.modeWifiText).setOnClickListener(new ModeWifiTextClickListener(this, wifi, ir, dialog, context));
+		ir.setOnClickListener(new ModeIrRadioClickListener(this, ir, wifi, dialog, context));
+		dialog.findViewById(R.id.modeIrText).setOnClickListener(new ModeIrTextClickListener(this, ir, wifi, dialog, context));
 		dialog.findViewById(R.id.modeTvs).setOnClickListener(new ConditionalDismissClickListener(this, context, 0));
 		dialog.findViewById(R.id.modeDlna).setOnClickListener(new ConditionalDismissClickListener(this, context, 1));
-		dialog.findViewById(R.id.modeInfo).setOnClickListener(new ActionClickListener2(this, context));
+		dialog.findViewById(R.id.modeInfo).setOnClickListener(new ShowModesInfoClickListener(this, context));
 		dialog.findViewById(R.id.modeSave).setOnClickListener(new SaveModeClickListener(context));
 		dialog.setOnKeyListener(new BackSaveModeKeyListener(context));
 		String saved = preferences.getString("auto_text", "");
@@ -817,7 +817,7 @@ public class MainActivity extends Activity {
 		Dialog dialog = new Dialog(context);
 		dialog.setTitle(R.string.mode_info_title);
 		dialog.setContentView(R.layout.mode_info_dialog);
-		dialog.findViewById(R.id.modeInfoOk).setOnClickListener(new ModeSaveClickListener(this, preferences, dialog));
+		dialog.findViewById(R.id.modeInfoOk).setOnClickListener(new ModeInfoOkClickListener(this, preferences, dialog));
 		dialog.show();
 	}
 
@@ -891,7 +891,7 @@ public class MainActivity extends Activity {
 		deviceAdapter2 = new ConnectedDeviceAdapter(this, context);
 		ListView list = (ListView) dialog.findViewById(R.id.devicesList);
 		list.setAdapter(deviceAdapter2);
-		list.setOnItemClickListener(new ItemClickListener(this, context));
+		list.setOnItemClickListener(new ShareDeviceItemClickListener(this, context));
 		new DlnaSearchTask(this, 2, 1, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -948,7 +948,7 @@ public class MainActivity extends Activity {
 	private void startMenus() {
 		attach(new MenuButtonClickListener(this), null, null, R.id.options, R.id.SetButtonS, R.id.MisButtonS,
 				R.id.btnSpeak2, R.id.textButtonS, R.id.MedButtonS);
-		findViewById(R.id.MedButtonSS).setOnClickListener(new ContextClickListener(this, this));
+		findViewById(R.id.MedButtonSS).setOnClickListener(new MediaButtonInfoClickListener(this, this));
 		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
 		menuColor = white ? Color.DKGRAY : Color.LTGRAY;
 		drawerLayout = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawerLayout);
@@ -1021,7 +1021,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	// --- The interstitial gate (MenuButtonClickListener, AdEventListener, PollTimer) ---
+	// --- The interstitial gate (MenuButtonClickListener, AdEventListener, InterstitialWaitTimer) ---
 
 	// 1 once the interstitial is set up: the settings and media screens then open through
 	// openScreen; an ad closed clears it.
@@ -1084,8 +1084,8 @@ public class MainActivity extends Activity {
 	int macroAdFailures = 0;
 	// The banner's failed loads (BannerAdListener).
 	int bannerAdFailures = 0;
-	// The row's next reload (DelayTimer), after requestTimeoutMs.
-	DelayTimer pendingTask;
+	// The row's next reload (NativeAdReloadTimer), after requestTimeoutMs.
+	NativeAdReloadTimer pendingTask;
 	long requestTimeoutMs = 60000;
 
 	/** Asks for a native ad for the row; a failure falls back to the banner (MainNativeAdFailureListener). */
@@ -1138,7 +1138,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The gate before a screen (MenuButtonClickListener: 1 settings, 3 media sharing). A loaded ad
 	 * is shown and the screen opens when it is closed (AdEventListener.onAdClosed). Else the gate
-	 * waits (PollTimer) for the ad being asked for, shown at once if it loads (gateWaiting); when
+	 * waits (InterstitialWaitTimer) for the ad being asked for, shown at once if it loads (gateWaiting); when
 	 * the wait ends without it, showMainScreen opens the screen.
 	 */
 	void openScreen(int screen) {
@@ -1149,7 +1149,7 @@ public class MainActivity extends Activity {
 		}
 		layoutShown = 0;
 		gateWaiting = 1;
-		new PollTimer(this, 1500, 500).start();
+		new InterstitialWaitTimer(this, 1500, 500).start();
 	}
 
 	// The screens the gate opens, by pendingScreen.
@@ -1190,11 +1190,11 @@ public class MainActivity extends Activity {
 		animPanel = dialogOne.findViewById(R.id.animPanel);
 		link1Text = (TextView) dialogOne.findViewById(R.id.link1Text);
 		link2Text = (TextView) dialogOne.findViewById(R.id.link2Text);
-		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new ModeOneClickListener(this));
-		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new ModeTwoClickListener(this));
-		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
-		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new ModeToggleClickListener(this, context));
-		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new SendCodeClickListener(this, context));
+		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new HelpWifiClickListener(this));
+		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new HelpIrClickListener(this));
+		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new HelpCloseClickListener(this, context));
 		dialogOne.findViewById(R.id.helpVideo1).setOnClickListener(new VideoLinkOneClickListener(this));
 		dialogOne.findViewById(R.id.helpVideo2).setOnClickListener(new VideoLinkTwoClickListener(this));
 		link1Text.setOnClickListener(new IrBlasterLinkClickListener(this, context));
@@ -1230,8 +1230,8 @@ public class MainActivity extends Activity {
 	void showNotWorkingDialog(Context context) {
 		dialogOne = newDialog(R.layout.not_working_dialog);
 		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
-		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new SendCodeClickListener(this, context));
-		dialogOne.setOnKeyListener(new CancelKeyListener(this, context));
+		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new HelpCloseClickListener(this, context));
+		dialogOne.setOnKeyListener(new NotWorkingBackKeyListener(this, context));
 		dialogOne.show();
 	}
 
@@ -1286,7 +1286,7 @@ public class MainActivity extends Activity {
 		contactDialog.show();
 	}
 
-	/** What the media button does (the "?" beside it, ContextClickListener): Share and Back go on, Cancel closes. */
+	/** What the media button does (the "?" beside it, MediaButtonInfoClickListener): Share and Back go on, Cancel closes. */
 	static void showInfoDialog(Context context) {
 		MainActivity activity = (MainActivity) appContext;
 		Dialog info = activity.newDialog(R.layout.info_dialog);
@@ -1319,7 +1319,7 @@ public class MainActivity extends Activity {
 					.startAnimation(AnimationUtils.loadAnimation(this, bounces[(i - 1) % 3]));
 		}
 		dialog.findViewById(R.id.pointingHand).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_slow_y));
-		new DelayedAnimationTask2(this, 2500, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new FeatureTourRevealTask(this, 2500, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** The question button of the first start's features dialog: the features as bars. */
@@ -1370,7 +1370,7 @@ public class MainActivity extends Activity {
 		pictures[0].startAnimation(picture);
 	}
 
-	/** The hint on the menu button (RefreshTimer, then RepeatAnimationListener up to four times). */
+	/** The hint on the menu button (HintAnimationTimer, then RepeatAnimationListener up to four times). */
 	void animateHintView(Context context) {
 		Animation hint = AnimationUtils.loadAnimation(context, R.anim.shake);
 		hint.setAnimationListener(new RepeatAnimationListener(this, context));
@@ -1466,7 +1466,7 @@ public class MainActivity extends Activity {
 		ListView apps = (ListView) exit.findViewById(R.id.exitApps);
 		boolean white = RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2");
 		apps.setAdapter(new CrossPromoAdapter(this, new ArrayList<String>(Arrays.asList(dropdownItems)), white ? 1 : 2));
-		apps.setOnItemClickListener(new ChannelItemClickListener(this, 1));
+		apps.setOnItemClickListener(new ExitAppsItemClickListener(this, 1));
 		exit.findViewById(R.id.exitYes).setOnClickListener(new DialogConfirmClickListener(this, exit, 1, 1));
 		exit.findViewById(R.id.exitNo).setOnClickListener(new DialogConfirmClickListener(this, exit, 0, 0));
 		exit.setOnKeyListener(new ExitDialogKeyListener(this, 1, exit));
@@ -1495,7 +1495,7 @@ public class MainActivity extends Activity {
 
 	private void attachRemoteListeners() {
 		View.OnLongClickListener keyLongClickListener = new KeyLongClickListener(this);
-		attach(new RemoteButtonClickListener(this), null, null,
+		attach(new Layout1KeyClickListener(this), null, null,
 				R.id.l1_topLeftBtn, R.id.l1_topRightBtn, R.id.l1_funBtn, R.id.l1_left, R.id.l1_right,
 				R.id.l1_up, R.id.l1_down, R.id.l1_enter, R.id.l1_numeric_1, R.id.l1_numeric_2,
 				R.id.l1_numeric_3, R.id.l1_numeric_4, R.id.l1_numeric_5, R.id.l1_numeric_6, R.id.l1_numeric_7,
@@ -1506,14 +1506,14 @@ public class MainActivity extends Activity {
 				R.id.l1_btn5, R.id.l1_btn6, R.id.l1_volume_3, R.id.l1_volume_1, R.id.l1_program_1,
 				R.id.l1_program_3, R.id.l1_med1, R.id.l1_med2, R.id.l1_med3, R.id.l1_med4, R.id.l1_med5,
 				R.id.l1_med6, R.id.l1_med7, R.id.l1_med8);
-		View.OnTouchListener touch1 = new RemoteButtonTouchListener2(this);
+		View.OnTouchListener touch1 = new Layout1KeyTouchListener(this);
 		attach(null, touch1, keyLongClickListener,
 				R.id.l1_left, R.id.l1_right, R.id.l1_up, R.id.l1_down, R.id.l1_volume_3, R.id.l1_volume_1,
 				R.id.l1_program_1, R.id.l1_program_3);
 		attach(null, touch1, null,
 				R.id.l1_med1, R.id.l1_med2, R.id.l1_med3, R.id.l1_med4, R.id.l1_med5, R.id.l1_med6,
 				R.id.l1_med7, R.id.l1_med8);
-		attach(new RemoteButtonListener(this), null, null,
+		attach(new Layout2KeyClickListener(this), null, null,
 				R.id.l2_med1, R.id.l2_med2, R.id.l2_med3, R.id.l2_med4, R.id.l2_med5, R.id.l2_med6,
 				R.id.l2_med7, R.id.l2_med8, R.id.l2_topLeftBtn, R.id.l2_topRightBtn, R.id.l2_funBtn,
 				R.id.l2_numeric_1, R.id.l2_numeric_2, R.id.l2_numeric_3, R.id.l2_numeric_4, R.id.l2_numeric_5,
@@ -1525,14 +1525,14 @@ public class MainActivity extends Activity {
 				R.id.l2_up, R.id.l2_down, R.id.l2_enter, R.id.l2_btnPanel2_btn1, R.id.l2_btnPanel2_btn2,
 				R.id.l2_btnPanel2_btn3, R.id.l2_btnPanel2_btn4, R.id.l2_btnPanel2_btn5, R.id.l2_btnPanel2_btn6,
 				R.id.l2_btnPanel2_btn7, R.id.l2_btnPanel2_btn8);
-		View.OnTouchListener touch2 = new KeyPressTouchListener(this);
+		View.OnTouchListener touch2 = new Layout2KeyTouchListener(this);
 		attach(null, touch2, keyLongClickListener,
 				R.id.l2_left, R.id.l2_right, R.id.l2_up, R.id.l2_down, R.id.l2_volume_1, R.id.l2_volume_3,
 				R.id.l2_program_1, R.id.l2_program_3);
 		attach(null, touch2, null,
 				R.id.l2_med4, R.id.l2_med5, R.id.l2_med6, R.id.l2_med7, R.id.l2_med8, R.id.l2_med1,
 				R.id.l2_med2, R.id.l2_med3);
-		attach(new RemoteButtonListener2(this), null, null,
+		attach(new Layout3KeyClickListener(this), null, null,
 				R.id.l3_numeric_1, R.id.l3_numeric_2, R.id.l3_numeric_3, R.id.l3_numeric_4, R.id.l3_numeric_5,
 				R.id.l3_numeric_6, R.id.l3_numeric_7, R.id.l3_numeric_8, R.id.l3_numeric_9, R.id.l3_numeric_0,
 				R.id.l3_numeric_before_zero, R.id.l3_numeric_after_zero, R.id.l3_funBtn, R.id.l3_up,
@@ -1543,14 +1543,14 @@ public class MainActivity extends Activity {
 				R.id.l3_btn6, R.id.l3_volume_1, R.id.l3_volume_3, R.id.l3_program_1, R.id.l3_program_3,
 				R.id.l3_med1, R.id.l3_med2, R.id.l3_med3, R.id.l3_med4, R.id.l3_med5, R.id.l3_med6,
 				R.id.l3_med7, R.id.l3_med8);
-		View.OnTouchListener touch3 = new RemoteTouchListener(this);
+		View.OnTouchListener touch3 = new Layout3KeyTouchListener(this);
 		attach(null, touch3, keyLongClickListener,
 				R.id.l3_up, R.id.l3_down, R.id.l3_left, R.id.l3_right, R.id.l3_program_1, R.id.l3_program_3,
 				R.id.l3_volume_1, R.id.l3_volume_3);
 		attach(null, touch3, null,
 				R.id.l3_med1, R.id.l3_med2, R.id.l3_med3, R.id.l3_med4, R.id.l3_med5, R.id.l3_med6,
 				R.id.l3_med7, R.id.l3_med8);
-		attach(new RemoteButtonListener3(this), null, null,
+		attach(new Layout4KeyClickListener(this), null, null,
 				R.id.layoutBtn1, R.id.layoutBtn2, R.id.layoutBtn3, R.id.layoutBtn4,
 				R.id.l4_topLeftBtn, R.id.l4_topRightBtn, R.id.l4_funBtn, R.id.l4_numeric_1, R.id.l4_numeric_2,
 				R.id.l4_numeric_3, R.id.l4_numeric_4, R.id.l4_numeric_5, R.id.l4_numeric_6, R.id.l4_numeric_7,
@@ -1563,7 +1563,7 @@ public class MainActivity extends Activity {
 				R.id.l4_btnPanel4_btn5, R.id.l4_btnPanel4_btn6, R.id.l4_btnPanel4_btn7, R.id.l4_btnPanel4_btn8,
 				R.id.l4_med1, R.id.l4_med2, R.id.l4_med3, R.id.l4_med4, R.id.l4_med5, R.id.l4_med6,
 				R.id.l4_med7, R.id.l4_med8);
-		View.OnTouchListener touch4 = new RemoteButtonTouchListener(this);
+		View.OnTouchListener touch4 = new Layout4KeyTouchListener(this);
 		attach(null, touch4, keyLongClickListener,
 				R.id.l4_volume_1, R.id.l4_volume_3, R.id.l4_program_1, R.id.l4_program_3, R.id.l4_up,
 				R.id.l4_down, R.id.l4_right, R.id.l4_left);
@@ -1889,7 +1889,7 @@ public class MainActivity extends Activity {
 			name.setText(macroNameText);
 			macroItems = macroText.split(";");
 			macroCount = macroText.length() == 0 ? 0 : macroItems.length;
-			addStep.setOnClickListener(new SaveValueClickListener(this, name, 0, 0));
+			addStep.setOnClickListener(new MacroAddStepClickListener(this, name, 0, 0));
 			save.setOnClickListener(new SaveMacroClickListener(this, save, name, addStep));
 		} else {
 			String entry = macroData.split("#")[index];
@@ -1922,12 +1922,12 @@ public class MainActivity extends Activity {
 		new UpdateTimingRunnable(this, delayMs2 / 1000f).run();
 		View more = keys.findViewById(R.id.macroDelayMore);
 		more.setOnClickListener(new MacroDelayMoreClickListener(this));
-		more.setOnLongClickListener(new LongPressClickListener(this));
-		more.setOnTouchListener(new LongPressTouchListener(this));
+		more.setOnLongClickListener(new MacroDelayMoreLongClickListener(this));
+		more.setOnTouchListener(new MacroDelayMoreTouchListener(this));
 		View less = keys.findViewById(R.id.macroDelayLess);
-		less.setOnClickListener(new ActionClickListener4(this));
-		less.setOnLongClickListener(new SecondLongPressClickListener(this));
-		less.setOnTouchListener(new LongPressReleaseTouchListener(this));
+		less.setOnClickListener(new MacroDelayLessClickListener(this));
+		less.setOnLongClickListener(new MacroDelayLessLongClickListener(this));
+		less.setOnTouchListener(new MacroDelayLessTouchListener(this));
 		dropDownCount = dropDownItems.length;
 		android.widget.ListView list = (android.widget.ListView) keys.findViewById(R.id.macroKeys);
 		list.setAdapter(new DropDownAdapter(this, R.layout.macro_list_row, mode));
@@ -2009,7 +2009,7 @@ public class MainActivity extends Activity {
 		pendingAction2 = 0;
 		discoveryState = 0;
 		commandRunning = 1;
-		new DelayedStartTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		new MacroStartDelayTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
 	/** Waits the delay of the last step sent, then sends the next step. */
