@@ -89,9 +89,9 @@ public class FancySettings extends Activity {
 	CountDownTimer countdownTimer;
 	// How long a native ad stays before the next one is loaded.
 	long searchTimeoutMs = 60000;
-	// How long WifiEnableTask2 waits between its looks for a network.
+	// How long SettingsWifiEnableTask waits between its looks for a network.
 	long connectTimeoutMs = 6000;
-	// Failed banner loads so far (AdLoadListener2).
+	// Failed banner loads so far (SettingsBannerAdListener).
 	int unusedCounterC = 0;
 
 	@Override
@@ -162,7 +162,7 @@ public class FancySettings extends Activity {
 		if (getFeatureState() != 0) {
 			if (!isFinishing()) loadNativeAds();
 		} else if (!isFinishing()) {
-			new WifiEnableTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+			new SettingsWifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 		}
 	}
 
@@ -231,10 +231,10 @@ public class FancySettings extends Activity {
 		incomingCheckBox2.setChecked(prefs.getBoolean("checkbox2", false));
 		incomingCheckBox3.setChecked(prefs.getBoolean("checkbox3", false));
 		incomingCheckBox4.setChecked(prefs.getBoolean("checkbox4", false));
-		incomingCheckBox1.setOnClickListener(new Checkbox1Listener(this, editor));
-		incomingCheckBox2.setOnClickListener(new Checkbox2Listener(this, editor));
-		incomingCheckBox3.setOnClickListener(new Checkbox3Listener(this, editor));
-		incomingCheckBox4.setOnClickListener(new Checkbox4Listener(this, editor));
+		incomingCheckBox1.setOnClickListener(new SettingsMuteOnRingListener(this, editor));
+		incomingCheckBox2.setOnClickListener(new SettingsPauseOnRingListener(this, editor));
+		incomingCheckBox3.setOnClickListener(new SettingsUnmuteOnCallEndListener(this, editor));
+		incomingCheckBox4.setOnClickListener(new SettingsPlayOnCallEndListener(this, editor));
 		incomingCallDialog.findViewById(R.id.incomingCallOk).setOnClickListener(new DismissDialogListener(this));
 		incomingCallDialog.show();
 	}
@@ -283,7 +283,7 @@ public class FancySettings extends Activity {
 				R.id.drop7, R.id.drop8, R.id.drop9, R.id.drop10, R.id.drop11, R.id.drop12}) {
 			featureDialog.findViewById(drop).setOnClickListener(dropClick);
 		}
-		featureDialog.findViewById(R.id.question).setOnClickListener(new SettingsActionClickListener(this));
+		featureDialog.findViewById(R.id.question).setOnClickListener(new SettingsFeatureRowsListener(this));
 		featureDialog.findViewById(R.id.help).setOnClickListener(new OpenAboutListener(this));
 		featureDialog.findViewById(R.id.canbtn).setOnClickListener(new ResetInstallListener(this, mode));
 		featureDialog.show();
@@ -315,17 +315,17 @@ public class FancySettings extends Activity {
 		// The native ad id that the other screens decode and keep under "OtherNativeIdPref".
 		String nativeId = PreferenceManager.getDefaultSharedPreferences(this).getString("OtherNativeIdPref", "");
 		new AdLoader.Builder(this, nativeId).forAppInstallAd(new AppInstallAdListener(this))
-				.forContentAd(new ContentAdListener(this)).withAdListener(new AdFailureListener2(this))
+				.forContentAd(new ContentAdListener(this)).withAdListener(new SettingsNativeAdFailureListener(this))
 				.withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}
 
-	/** The banner ad, retried by AdLoadListener2. */
+	/** The banner ad, retried by SettingsBannerAdListener. */
 	public void loadAdView() {
 		adView = (AdView) findViewById(R.id.ad);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new AdLoadListener2(this));
+		adView.setAdListener(new SettingsBannerAdListener(this));
 	}
 
 	public void reloadAds() {

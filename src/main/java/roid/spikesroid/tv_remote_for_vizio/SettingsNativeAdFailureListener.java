@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * When the native ad fails, this stops the pending reload countdown, hides the placeholder row and
  * falls back to settings.loadAdView().
  */
-class AdFailureListener2 extends AdListener{
+class SettingsNativeAdFailureListener extends AdListener{
     final FancySettings settings;
 
-    AdFailureListener2(FancySettings settings){
+    SettingsNativeAdFailureListener(FancySettings settings){
         this.settings = settings;
     }
 

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Copies checkbox 4's state into the "checkbox4" preference and AppSettings, committing right
+ * Copies checkbox 1's state into the "checkbox1" preference and AppSettings, committing right
  * away.
  */
-class Checkbox4Listener implements View.OnClickListener {
+class SettingsMuteOnRingListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox4Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsMuteOnRingListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,21 +21,20 @@ class Checkbox4Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox4";
+		String code1 = "checkbox1";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
-		if (settings.incomingCheckBox4.isChecked()) {
+		if (settings.incomingCheckBox1.isChecked()) {
 
 			editor.putBoolean(code1, true);
-			AppSettings.callIdleLate = true;
+			AppSettings.callRingingEarly = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code1, false);
-			AppSettings.callIdleLate = false;
+			AppSettings.callRingingEarly = false;
 			editor.commit();
 		}
 	}
-
 }

@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 3's state into the "checkbox3" preference and AppSettings, committing right
  * away.
  */
-class Checkbox3Listener implements View.OnClickListener {
+class SettingsUnmuteOnCallEndListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox3Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsUnmuteOnCallEndListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;

@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 2's state into the "checkbox2" preference and AppSettings, committing right
  * away.
  */
-class Checkbox2Listener implements View.OnClickListener {
+class SettingsPauseOnRingListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox2Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsPauseOnRingListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;

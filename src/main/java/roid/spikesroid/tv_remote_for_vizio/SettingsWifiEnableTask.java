@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 /**
  * Turns Wi-Fi on if it is off and waits in the background, then reloads ads on the UI thread.
  */
-class WifiEnableTask2 extends AsyncTask<Void, Void, Void> {
+class SettingsWifiEnableTask extends AsyncTask<Void, Void, Void> {
     final FancySettings settings;
     int wifiReady = 0;
 
-    WifiEnableTask2(FancySettings settings){
+    SettingsWifiEnableTask(FancySettings settings){
         this.settings = settings;
     }
 

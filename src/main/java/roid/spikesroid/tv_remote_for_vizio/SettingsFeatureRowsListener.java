@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only replays the settings rows animation, with no vibration.
  */
-class SettingsActionClickListener implements View.OnClickListener {
+class SettingsFeatureRowsListener implements View.OnClickListener {
 
 	final FancySettings settings;
 
-	SettingsActionClickListener(FancySettings fs) {
+	SettingsFeatureRowsListener(FancySettings fs) {
 		this.settings = fs;
 	}
 

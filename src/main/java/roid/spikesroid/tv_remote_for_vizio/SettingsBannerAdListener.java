@@ -6,10 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener2 extends AdListener {
+class SettingsBannerAdListener extends AdListener {
     final FancySettings settings;
 
-    AdLoadListener2(FancySettings settings){
+    SettingsBannerAdListener(FancySettings settings){
         this.settings = settings;
     }
 

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Copies checkbox 1's state into the "checkbox1" preference and AppSettings, committing right
+ * Copies checkbox 4's state into the "checkbox4" preference and AppSettings, committing right
  * away.
  */
-class Checkbox1Listener implements View.OnClickListener {
+class SettingsPlayOnCallEndListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox1Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsPlayOnCallEndListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,20 +21,21 @@ class Checkbox1Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox1";
+		String code1 = "checkbox4";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
-		if (settings.incomingCheckBox1.isChecked()) {
+		if (settings.incomingCheckBox4.isChecked()) {
 
 			editor.putBoolean(code1, true);
-			AppSettings.callRingingEarly = true;
+			AppSettings.callIdleLate = true;
 			editor.commit();
 
 		} else {
 
 			editor.putBoolean(code1, false);
-			AppSettings.callRingingEarly = false;
+			AppSettings.callIdleLate = false;
 			editor.commit();
 		}
 	}
+
 }
