@@ -32,7 +32,7 @@ class AppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedLis
         // No countdown is started once the activity is finishing, so no reload fires after it
         // closes.
         if(!settings.isFinishing()) {
-            settings.countdownTimer = new AdCountdownTimer(settings, settings.searchTimeoutMs, 1000);
+            settings.countdownTimer = new AdCountdownTimer(settings, settings.nativeAdRefreshMs, 1000);
             settings.countdownTimer.start();
         }
     }

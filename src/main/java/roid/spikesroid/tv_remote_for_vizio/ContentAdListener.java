@@ -31,7 +31,7 @@ class ContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
 
         // No countdown is started once the activity is finishing.
         if(!settings.isFinishing()) {
-            settings.countdownTimer = new AdCountdownTimer(settings, settings.searchTimeoutMs, 1000);
+            settings.countdownTimer = new AdCountdownTimer(settings, settings.nativeAdRefreshMs, 1000);
             settings.countdownTimer.start();
         }
     }

@@ -66,9 +66,9 @@ public class FancySettings extends Activity {
 	Context context;
 	Vibrator vibrator;
 	NotificationManager notificationManager;
-	ImageButton menuButton;
-	View settings2Button, settings3Button, settings11Button, settings6Button, settings66Button,
-			settings7Button, settings8Button, settings3extButton;
+	ImageButton featureButton;
+	View vibrationButton, notificationButton, fullScreenButton, incomingCallButton, sideButtonsButton,
+			languageButton, sideVolumeButton, shakingButton;
 	View vibrationToggle, notificationToggle, fullScreenToggle, sideVolumeToggle, shakingToggle;
 	// The TV's address row: the address the keys go to, saved by its button.
 	EditText tvAddressText;
@@ -88,11 +88,11 @@ public class FancySettings extends Activity {
 	AdRequest adRequest;
 	CountDownTimer countdownTimer;
 	// How long a native ad stays before the next one is loaded.
-	long searchTimeoutMs = 60000;
+	long nativeAdRefreshMs = 60000;
 	// How long SettingsWifiEnableTask waits between its looks for a network.
-	long connectTimeoutMs = 6000;
+	long wifiPollMs = 6000;
 	// Failed banner loads so far (SettingsBannerAdListener).
-	int unusedCounterC = 0;
+	int bannerFailCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,15 +127,15 @@ public class FancySettings extends Activity {
 		AppSettings.shakingSetting = prefs.getString("shaking_on_off", "");
 		AppSettings.sideButtonsFlag = Integer.parseInt(prefs.getString("side_buttons_flag", "1"));
 
-		menuButton = (ImageButton) findViewById(R.id.featureDisplay);
-		settings2Button = findViewById(R.id.settings2Btn);
-		settings3Button = findViewById(R.id.settings3Btn);
-		settings11Button = findViewById(R.id.settings11Btn);
-		settings6Button = findViewById(R.id.settings6Btn);
-		settings66Button = findViewById(R.id.settings66Btn);
-		settings7Button = findViewById(R.id.settings7Btn);
-		settings8Button = findViewById(R.id.settings8Btn);
-		settings3extButton = findViewById(R.id.settings3extBtn);
+		featureButton = (ImageButton) findViewById(R.id.featureDisplay);
+		vibrationButton = findViewById(R.id.settings2Btn);
+		notificationButton = findViewById(R.id.settings3Btn);
+		fullScreenButton = findViewById(R.id.settings11Btn);
+		incomingCallButton = findViewById(R.id.settings6Btn);
+		sideButtonsButton = findViewById(R.id.settings66Btn);
+		languageButton = findViewById(R.id.settings7Btn);
+		sideVolumeButton = findViewById(R.id.settings8Btn);
+		shakingButton = findViewById(R.id.settings3extBtn);
 		vibrationToggle = showTick(R.id.vibrationTick, AppSettings.vibrationSetting);
 		notificationToggle = showTick(R.id.notificationTick, AppSettings.notificationShortcut);
 		fullScreenToggle = showTick(R.id.fullScreenTick, AppSettings.fullScreenSetting);
@@ -147,9 +147,9 @@ public class FancySettings extends Activity {
 				? "Side Buttons (Vol+/Vol-)" : "Side Buttons (Play/Pause)");
 
 		View.OnClickListener rowClick = new SettingsOnClickListener(this);
-		for (View row : new View[] {findViewById(R.id.settingsBackBtn), menuButton, settings2Button,
-				settings3Button, settings11Button, settings6Button, settings66Button, settings7Button,
-				settings8Button, settings3extButton}) {
+		for (View row : new View[] {findViewById(R.id.settingsBackBtn), featureButton, vibrationButton,
+				notificationButton, fullScreenButton, incomingCallButton, sideButtonsButton, languageButton,
+				sideVolumeButton, shakingButton}) {
 			row.setOnClickListener(rowClick);
 		}
 		findViewById(R.id.tvAddressSave).setOnClickListener(rowClick);

@@ -17,8 +17,8 @@ class SettingsBannerAdListener extends AdListener {
     public void onAdFailedToLoad(int error) {
         // The failure count is never reset here. adView.loadAd(adRequest) is called again only while
         // the count is at most AppSettings.maxAdRetries and getFeatureState() is nonzero.
-        settings.unusedCounterC++;
-        if(settings.unusedCounterC <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.loadAd(settings.adRequest);
+        settings.bannerFailCount++;
+        if(settings.bannerFailCount <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.loadAd(settings.adRequest);
     }
 
     @Override

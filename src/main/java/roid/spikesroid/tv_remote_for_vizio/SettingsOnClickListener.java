@@ -33,14 +33,14 @@ class SettingsOnClickListener implements View.OnClickListener {
 				this.settings.finish();
 				break;
 			case R.id.featureDisplay:
-				this.settings.menuButton
+				this.settings.featureButton
 						.setImageResource(R.drawable.info1_black);
 				this.settings.showFeatureDialog(2);
 				break;
 
 
 			case R.id.settings2Btn:
-				this.settings.settings2Button
+				this.settings.vibrationButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				// Toggle rows store "1" for on and "2" for off. A press flips the stored value,
@@ -67,7 +67,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 
 
 			case R.id.settings3Btn:
-				this.settings.settings3Button
+				this.settings.notificationButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				if (Integer.valueOf(sP.getString("notiShort_on_off",
@@ -97,7 +97,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 
 
 			case R.id.settings11Btn:
-				this.settings.settings11Button
+				this.settings.fullScreenButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				// The full screen, incoming call, language and side volume options check
@@ -126,7 +126,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.settings6Btn:
-				this.settings.settings6Button
+				this.settings.incomingCallButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				this.settings.checkPaidFeatureExpiry();
@@ -134,7 +134,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.settings66Btn:
-				this.settings.settings66Button
+				this.settings.sideButtonsButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				TextView sideBtnText = (TextView) this.settings
@@ -181,7 +181,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.settings7Btn:
-				this.settings.settings7Button
+				this.settings.languageButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				this.settings.checkPaidFeatureExpiry();
@@ -190,7 +190,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.settings8Btn:
-				this.settings.settings8Button
+				this.settings.sideVolumeButton
 						.setBackgroundResource(android.R.color.transparent);
 
 				this.settings.checkPaidFeatureExpiry();
@@ -218,7 +218,7 @@ class SettingsOnClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.settings3extBtn:
-				this.settings.settings3extButton
+				this.settings.shakingButton
 						.setBackgroundResource(android.R.color.transparent);
 				if (Integer
 						.valueOf(sP.getString("shaking_on_off", "NULL")) == 1) {

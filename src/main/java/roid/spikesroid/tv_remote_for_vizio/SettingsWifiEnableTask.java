@@ -21,10 +21,10 @@ class SettingsWifiEnableTask extends AsyncTask<Void, Void, Void> {
             WifiManager wifiManager = (WifiManager) settings.appContext.getSystemService(Context.WIFI_SERVICE);
             if (!wifiManager.isWifiEnabled()) {
                 wifiManager.setWifiEnabled(true);
-                // Sleeps in steps of connectTimeoutMs until getFeatureState() is nonzero or the
+                // Sleeps in steps of wifiPollMs until getFeatureState() is nonzero or the
                 // activity is finishing. As a do-while loop, it always sleeps at least once.
                 do {
-                    Thread.sleep(settings.connectTimeoutMs);
+                    Thread.sleep(settings.wifiPollMs);
                 } while (settings.getFeatureState()==0 && !settings.isFinishing());
                 // This is set only when Wi-Fi was off at the start. If Wi-Fi was already on, it
                 // stays 0 and there is no wait.

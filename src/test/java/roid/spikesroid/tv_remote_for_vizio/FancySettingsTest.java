@@ -259,7 +259,7 @@ public class FancySettingsTest {
     public void theFeatureTourItsLinksAndBack() throws Exception {
         FancySettings settings = start("0");
         settings.findViewById(R.id.featureDisplay).performClick();
-        assertEquals(R.drawable.info1_black, shadowOf(settings.menuButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.info1_black, shadowOf(settings.featureButton.getDrawable()).getCreatedFromResId());
         Dialog tour = ShadowDialog.getLatestDialog();
         assertTrue(tour.isShowing());
         tour.findViewById(R.id.drop3).performClick();
