@@ -18,7 +18,7 @@ class FindTvItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String label = activity.discoveredDevices.get(position);
         // The address is the text between the first "(" and the first ")". The label must hold
         // both, in that order, or substring throws.
@@ -26,15 +26,15 @@ class FindTvItemClickListener implements AdapterView.OnItemClickListener {
         // The picked TV is the one the keys go to, now and after a restart; the TVs saved before stay after it.
         MainActivity.saveTvAddress(activity, discoverIP);
         activity.deviceSelected = 1;
-        final Intent FancySettings = new Intent(MainActivity.appContext, FancySettings.class);
+        final Intent intent = new Intent(MainActivity.appContext, FancySettings.class);
         // Same layout-to-key mapping as the back-key path: "1" or "2" give "0", "3" to "5" give
         // "1", other values give none.
         if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
-            FancySettings.putExtra("key", "0");
+            intent.putExtra("key", "0");
         } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4") || RemoteConfig.layoutSelection.equals("5")) {
-            FancySettings.putExtra("key", "1");
+            intent.putExtra("key", "1");
         }
-        MainActivity.appContext.startActivity(FancySettings);
+        MainActivity.appContext.startActivity(intent);
         dialog.dismiss();
     }
 }

@@ -22,8 +22,8 @@ class FindTvKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent event) {
-        if ((arg1 == KeyEvent.KEYCODE_BACK)) {
+    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Acting only on ACTION_DOWN keeps the matching key-up from opening settings a second
             // time.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -38,15 +38,15 @@ class FindTvKeyListener implements DialogInterface.OnKeyListener {
                         activity.deviceSelected = 1;
                     }
                 }
-                final Intent FancySettings = new Intent(MainActivity.appContext, FancySettings.class);
+                final Intent intent = new Intent(MainActivity.appContext, FancySettings.class);
                 // Layouts "1" and "2" pass key "0", and "3" to "5" pass "1". Any other value
                 // starts FancySettings with no extra.
                 if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")) {
-                    FancySettings.putExtra("key", "0");
+                    intent.putExtra("key", "0");
                 } else if (RemoteConfig.layoutSelection.equals("3") || RemoteConfig.layoutSelection.equals("4") || RemoteConfig.layoutSelection.equals("5")) {
-                    FancySettings.putExtra("key", "1");
+                    intent.putExtra("key", "1");
                 }
-                MainActivity.appContext.startActivity(FancySettings);
+                MainActivity.appContext.startActivity(intent);
                 dialog.dismiss();
             }
         }

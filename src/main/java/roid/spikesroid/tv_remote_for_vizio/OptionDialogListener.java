@@ -27,7 +27,7 @@ class OptionDialogListener implements View.OnClickListener {
             // An empty list leaves deviceSelected unchanged.
             if (activity.discoveredDevices.size() != 0) {
 
-                String item = (String) activity.discoveredDevices.get(0);
+                String item = activity.discoveredDevices.get(0);
                 // Example: "TV (Den)" gives "Den". An entry without ")" throws here, before
                 // deviceSelected is set.
                 String tvName = item.substring(item.indexOf("(") + 1, item.indexOf(")"));

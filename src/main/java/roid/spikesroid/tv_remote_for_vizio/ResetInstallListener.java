@@ -21,11 +21,9 @@ class ResetInstallListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		String installedFlag = "1";
-		String firstTime = "firstTimeInstallDetection";
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
 				this.settings).edit();
-		editor.putString(firstTime, installedFlag);
+		editor.putString("firstTimeInstallDetection", "1");
 		// The same editor is reused after this commit for the version entry.
 		editor.commit();
 
@@ -41,10 +39,8 @@ class ResetInstallListener implements View.OnClickListener {
 			vCode = 0;
 		}
 
-		String value1 = "versionDetection";
-
 		// The version is stored as a string, e.g. versionCode 12 is saved as "12".
-		editor.putString(value1, String.valueOf(vCode));
+		editor.putString("versionDetection", String.valueOf(vCode));
 		editor.commit();
 
 		this.settings.featureDialog.dismiss();

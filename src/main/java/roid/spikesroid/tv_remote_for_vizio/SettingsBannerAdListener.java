@@ -28,8 +28,7 @@ class SettingsBannerAdListener extends AdListener {
         settings.adPlaceholderRow.setVisibility(View.GONE);
         if(settings.countdownTimer!=null) settings.countdownTimer.cancel();
         settings.adView.setVisibility(View.VISIBLE);
-        Animation slipFromDown = null;
-        slipFromDown = AnimationUtils.loadAnimation(settings, R.anim.slip_from_down);
+        Animation slipFromDown = AnimationUtils.loadAnimation(settings, R.anim.slip_from_down);
         settings.adView.startAnimation(slipFromDown);
         super.onAdLoaded();
     }

@@ -24,9 +24,7 @@ class SettingsEmailListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view1) {
 
-		String[] arr = new String[1];
-		arr[0] = "support@remote.example";
-		String[] recipients = arr;
+		String[] recipients = {"support@remote.example"};
 		view.setBackgroundResource(android.R.color.transparent);
 		Intent intent = new Intent("android.intent.action.SEND");
 

@@ -14,7 +14,7 @@ class SettingsFeatureRowsListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View view) {
 
 		settings.animateFeatureRows();
 
