@@ -2,7 +2,6 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,21 +62,17 @@ class PairingTextAnimTask extends AsyncTask<Void, Void, Void> {
             // Text
             pairingTxtWrite.setVisibility(View.VISIBLE);
             // Each view loads its own Animation instance rather than sharing one.
-            Animation animation1 = AnimationUtils.loadAnimation(settings, R.anim.come_out);
-            pairingTxtWrite.startAnimation(animation1);
+            pairingTxtWrite.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.come_out));
 
             // Text
             pairingTxt4.setVisibility(View.VISIBLE);
-            Animation animation4 = AnimationUtils.loadAnimation(settings, R.anim.come_out);
-            pairingTxt4.startAnimation(animation4);
+            pairingTxt4.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.come_out));
             // Text
             pairingTxt5.setVisibility(View.VISIBLE);
-            Animation animation5 = AnimationUtils.loadAnimation(settings, R.anim.come_out);
-            pairingTxt5.startAnimation(animation5);
+            pairingTxt5.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.come_out));
             // Hand
             pointerIcon.setVisibility(View.VISIBLE);
-            Animation animation6 = AnimationUtils.loadAnimation(settings, R.anim.come_out);
-            pointerIcon.startAnimation(animation6);
+            pointerIcon.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.come_out));
         }
 
     }

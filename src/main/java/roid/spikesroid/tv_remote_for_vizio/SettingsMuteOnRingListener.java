@@ -21,18 +21,18 @@ class SettingsMuteOnRingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox1";
+		String key = "checkbox1";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox1.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callRingingEarly = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callRingingEarly = false;
 			editor.commit();
 		}

@@ -21,18 +21,18 @@ class SettingsPauseOnRingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code2 = "checkbox2";
+		String key = "checkbox2";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox2.isChecked()) {
 
-			editor.putBoolean(code2, true);
+			editor.putBoolean(key, true);
 			AppSettings.callRingingLate = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code2, false);
+			editor.putBoolean(key, false);
 			AppSettings.callRingingLate = false;
 			editor.commit();
 		}

@@ -21,18 +21,18 @@ class SettingsPlayOnCallEndListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox4";
+		String key = "checkbox4";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox4.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callIdleLate = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callIdleLate = false;
 			editor.commit();
 		}

@@ -21,18 +21,18 @@ class SettingsUnmuteOnCallEndListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox3";
+		String key = "checkbox3";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox3.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callIdleEarly = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callIdleEarly = false;
 			editor.commit();
 		}

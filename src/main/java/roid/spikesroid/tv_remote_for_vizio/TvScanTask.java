@@ -2,7 +2,6 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -41,8 +40,6 @@ class TvScanTask extends AsyncTask {
             } else { //Else retrieve the IP address of device
                 ip = FancySettings.getLocalIpAddress(MainActivity.appContext);
             }
-            //Get the shared preferences editor
-            PreferenceManager.getDefaultSharedPreferences(context).edit();
             int ipcounter = 1;
             if (ip == null) {
                 // A missing address falls back to the 127.0.0. prefix.
@@ -52,9 +49,9 @@ class TvScanTask extends AsyncTask {
             int f = ip.indexOf(".");
             int g = ip.substring(f + 1, ip.length()).indexOf(".");
             int h = ip.substring(f + g + 2, ip.length()).indexOf(".");
-            String ip2 = ip.substring(0, (f + g) + h + 3);
+            String subnetPrefix = ip.substring(0, (f + g) + h + 3);
             for (int itr = 0; itr <= 254; itr++) {
-                String newip = ip2 + itr;
+                String newip = subnetPrefix + itr;
                 if (FancySettings.isPortOpen(newip, port, timeout) == 1) {
                     System.out.println("Reachable ip is:" + newip);
                     // ipcounter counts only hits, so TV names stay consecutive.
@@ -89,20 +86,20 @@ class TvScanTask extends AsyncTask {
             MainActivity.noDeviceText.setVisibility(View.VISIBLE);
             MainActivity.noDeviceText.setText("!!! " + context.getResources().getString(R.string.noDevFound) + " !!!" + "\n" + context.getResources().getString(R.string.noTvDiscoveryWarning));
 
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params2.addRule(RelativeLayout.BELOW, R.id.noDevFound);
-            params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params2.setMargins(0, 25, 0, 0);
+            RelativeLayout.LayoutParams saveButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            saveButtonParams.addRule(RelativeLayout.BELOW, R.id.noDevFound);
+            saveButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            saveButtonParams.setMargins(0, 25, 0, 0);
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.BELOW, R.id.noDevFound);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams refreshButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            refreshButtonParams.addRule(RelativeLayout.BELOW, R.id.noDevFound);
+            refreshButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Converts 32 dp to pixels, for example 64 px at density 2.0.
-            int px5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, MainActivity.refreshButton.getResources().getDisplayMetrics());
-            params.setMargins(0, 25, px5, 0);
+            int rightMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, MainActivity.refreshButton.getResources().getDisplayMetrics());
+            refreshButtonParams.setMargins(0, 25, rightMarginPx, 0);
 
-            MainActivity.saveButton.setLayoutParams(params2);
-            MainActivity.refreshButton.setLayoutParams(params);
+            MainActivity.saveButton.setLayoutParams(saveButtonParams);
+            MainActivity.refreshButton.setLayoutParams(refreshButtonParams);
         }
 
         MainActivity.waitImage.setAnimation(null);
