@@ -20,7 +20,7 @@ class SettingsDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Only mode 1 opens FancySettings, but every mode dismisses the dialog. settingsMode "1"
+        // Only mode 1 opens FancySettings, but every mode dismisses the dialog. layoutSelection "1"
         // or "2" sends key "0", "3" to "5" sends "1", and any other value adds no extra.
         if (mode == 1) {
             Intent intent = new Intent(MainActivity.appContext, FancySettings.class);
