@@ -66,9 +66,9 @@ public class FancySettings extends Activity {
 	Context context;
 	Vibrator vibrator;
 	NotificationManager notificationManager;
-	ImageButton menuButton;
-	View settings2Button, settings3Button, settings11Button, settings6Button, settings66Button,
-			settings7Button, settings8Button, settings3extButton;
+	ImageButton featureButton;
+	View vibrationButton, notificationButton, fullScreenButton, incomingCallButton, sideButtonsButton,
+			languageButton, sideVolumeButton, shakingButton;
 	View vibrationToggle, notificationToggle, fullScreenToggle, sideVolumeToggle, shakingToggle;
 	// The TV's address row: the address the keys go to, saved by its button.
 	EditText tvAddressText;
@@ -88,11 +88,11 @@ public class FancySettings extends Activity {
 	AdRequest adRequest;
 	CountDownTimer countdownTimer;
 	// How long a native ad stays before the next one is loaded.
-	long searchTimeoutMs = 60000;
-	// How long WifiEnableTask2 waits between its looks for a network.
-	long connectTimeoutMs = 6000;
-	// Failed banner loads so far (AdLoadListener2).
-	int unusedCounterC = 0;
+	long nativeAdRefreshMs = 60000;
+	// How long SettingsWifiEnableTask waits between its looks for a network.
+	long wifiPollMs = 6000;
+	// Failed banner loads so far (SettingsBannerAdListener).
+	int bannerFailCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,15 +127,15 @@ public class FancySettings extends Activity {
 		AppSettings.shakingSetting = prefs.getString("shaking_on_off", "");
 		AppSettings.sideButtonsFlag = Integer.parseInt(prefs.getString("side_buttons_flag", "1"));
 
-		menuButton = (ImageButton) findViewById(R.id.featureDisplay);
-		settings2Button = findViewById(R.id.settings2Btn);
-		settings3Button = findViewById(R.id.settings3Btn);
-		settings11Button = findViewById(R.id.settings11Btn);
-		settings6Button = findViewById(R.id.settings6Btn);
-		settings66Button = findViewById(R.id.settings66Btn);
-		settings7Button = findViewById(R.id.settings7Btn);
-		settings8Button = findViewById(R.id.settings8Btn);
-		settings3extButton = findViewById(R.id.settings3extBtn);
+		featureButton = (ImageButton) findViewById(R.id.featureDisplay);
+		vibrationButton = findViewById(R.id.settings2Btn);
+		notificationButton = findViewById(R.id.settings3Btn);
+		fullScreenButton = findViewById(R.id.settings11Btn);
+		incomingCallButton = findViewById(R.id.settings6Btn);
+		sideButtonsButton = findViewById(R.id.settings66Btn);
+		languageButton = findViewById(R.id.settings7Btn);
+		sideVolumeButton = findViewById(R.id.settings8Btn);
+		shakingButton = findViewById(R.id.settings3extBtn);
 		vibrationToggle = showTick(R.id.vibrationTick, AppSettings.vibrationSetting);
 		notificationToggle = showTick(R.id.notificationTick, AppSettings.notificationShortcut);
 		fullScreenToggle = showTick(R.id.fullScreenTick, AppSettings.fullScreenSetting);
@@ -147,9 +147,9 @@ public class FancySettings extends Activity {
 				? "Side Buttons (Vol+/Vol-)" : "Side Buttons (Play/Pause)");
 
 		View.OnClickListener rowClick = new SettingsOnClickListener(this);
-		for (View row : new View[] {findViewById(R.id.settingsBackBtn), menuButton, settings2Button,
-				settings3Button, settings11Button, settings6Button, settings66Button, settings7Button,
-				settings8Button, settings3extButton}) {
+		for (View row : new View[] {findViewById(R.id.settingsBackBtn), featureButton, vibrationButton,
+				notificationButton, fullScreenButton, incomingCallButton, sideButtonsButton, languageButton,
+				sideVolumeButton, shakingButton}) {
 			row.setOnClickListener(rowClick);
 		}
 		findViewById(R.id.tvAddressSave).setOnClickListener(rowClick);
@@ -162,7 +162,7 @@ public class FancySettings extends Activity {
 		if (getFeatureState() != 0) {
 			if (!isFinishing()) loadNativeAds();
 		} else if (!isFinishing()) {
-			new WifiEnableTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+			new SettingsWifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 		}
 	}
 
@@ -231,10 +231,10 @@ public class FancySettings extends Activity {
 		incomingCheckBox2.setChecked(prefs.getBoolean("checkbox2", false));
 		incomingCheckBox3.setChecked(prefs.getBoolean("checkbox3", false));
 		incomingCheckBox4.setChecked(prefs.getBoolean("checkbox4", false));
-		incomingCheckBox1.setOnClickListener(new Checkbox1Listener(this, editor));
-		incomingCheckBox2.setOnClickListener(new Checkbox2Listener(this, editor));
-		incomingCheckBox3.setOnClickListener(new Checkbox3Listener(this, editor));
-		incomingCheckBox4.setOnClickListener(new Checkbox4Listener(this, editor));
+		incomingCheckBox1.setOnClickListener(new SettingsMuteOnRingListener(this, editor));
+		incomingCheckBox2.setOnClickListener(new SettingsPauseOnRingListener(this, editor));
+		incomingCheckBox3.setOnClickListener(new SettingsUnmuteOnCallEndListener(this, editor));
+		incomingCheckBox4.setOnClickListener(new SettingsPlayOnCallEndListener(this, editor));
 		incomingCallDialog.findViewById(R.id.incomingCallOk).setOnClickListener(new DismissDialogListener(this));
 		incomingCallDialog.show();
 	}
@@ -283,7 +283,7 @@ public class FancySettings extends Activity {
 				R.id.drop7, R.id.drop8, R.id.drop9, R.id.drop10, R.id.drop11, R.id.drop12}) {
 			featureDialog.findViewById(drop).setOnClickListener(dropClick);
 		}
-		featureDialog.findViewById(R.id.question).setOnClickListener(new SettingsActionClickListener(this));
+		featureDialog.findViewById(R.id.question).setOnClickListener(new SettingsFeatureRowsListener(this));
 		featureDialog.findViewById(R.id.help).setOnClickListener(new OpenAboutListener(this));
 		featureDialog.findViewById(R.id.canbtn).setOnClickListener(new ResetInstallListener(this, mode));
 		featureDialog.show();
@@ -315,17 +315,17 @@ public class FancySettings extends Activity {
 		// The native ad id that the other screens decode and keep under "OtherNativeIdPref".
 		String nativeId = PreferenceManager.getDefaultSharedPreferences(this).getString("OtherNativeIdPref", "");
 		new AdLoader.Builder(this, nativeId).forAppInstallAd(new AppInstallAdListener(this))
-				.forContentAd(new ContentAdListener(this)).withAdListener(new AdFailureListener2(this))
+				.forContentAd(new ContentAdListener(this)).withAdListener(new SettingsNativeAdFailureListener(this))
 				.withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}
 
-	/** The banner ad, retried by AdLoadListener2. */
+	/** The banner ad, retried by SettingsBannerAdListener. */
 	public void loadAdView() {
 		adView = (AdView) findViewById(R.id.ad);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new AdLoadListener2(this));
+		adView.setAdListener(new SettingsBannerAdListener(this));
 	}
 
 	public void reloadAds() {

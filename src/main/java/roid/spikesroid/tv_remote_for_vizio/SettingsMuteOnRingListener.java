@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 1's state into the "checkbox1" preference and AppSettings, committing right
  * away.
  */
-class Checkbox1Listener implements View.OnClickListener {
+class SettingsMuteOnRingListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox1Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsMuteOnRingListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,18 +21,18 @@ class Checkbox1Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox1";
+		String key = "checkbox1";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox1.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callRingingEarly = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callRingingEarly = false;
 			editor.commit();
 		}

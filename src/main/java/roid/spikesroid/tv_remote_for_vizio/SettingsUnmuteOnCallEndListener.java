@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 3's state into the "checkbox3" preference and AppSettings, committing right
  * away.
  */
-class Checkbox3Listener implements View.OnClickListener {
+class SettingsUnmuteOnCallEndListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox3Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsUnmuteOnCallEndListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,18 +21,18 @@ class Checkbox3Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox3";
+		String key = "checkbox3";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox3.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callIdleEarly = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callIdleEarly = false;
 			editor.commit();
 		}

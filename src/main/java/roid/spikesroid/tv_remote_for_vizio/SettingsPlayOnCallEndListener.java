@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 4's state into the "checkbox4" preference and AppSettings, committing right
  * away.
  */
-class Checkbox4Listener implements View.OnClickListener {
+class SettingsPlayOnCallEndListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox4Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsPlayOnCallEndListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,18 +21,18 @@ class Checkbox4Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code1 = "checkbox4";
+		String key = "checkbox4";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox4.isChecked()) {
 
-			editor.putBoolean(code1, true);
+			editor.putBoolean(key, true);
 			AppSettings.callIdleLate = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code1, false);
+			editor.putBoolean(key, false);
 			AppSettings.callIdleLate = false;
 			editor.commit();
 		}

@@ -6,10 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener2 extends AdListener {
+class SettingsBannerAdListener extends AdListener {
     final FancySettings settings;
 
-    AdLoadListener2(FancySettings settings){
+    SettingsBannerAdListener(FancySettings settings){
         this.settings = settings;
     }
 
@@ -17,8 +17,8 @@ class AdLoadListener2 extends AdListener {
     public void onAdFailedToLoad(int error) {
         // The failure count is never reset here. adView.loadAd(adRequest) is called again only while
         // the count is at most AppSettings.maxAdRetries and getFeatureState() is nonzero.
-        settings.unusedCounterC++;
-        if(settings.unusedCounterC <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.loadAd(settings.adRequest);
+        settings.bannerFailCount++;
+        if(settings.bannerFailCount <=AppSettings.maxAdRetries && settings.getFeatureState()!=0) settings.adView.loadAd(settings.adRequest);
     }
 
     @Override
@@ -28,8 +28,7 @@ class AdLoadListener2 extends AdListener {
         settings.adPlaceholderRow.setVisibility(View.GONE);
         if(settings.countdownTimer!=null) settings.countdownTimer.cancel();
         settings.adView.setVisibility(View.VISIBLE);
-        Animation slipFromDown = null;
-        slipFromDown = AnimationUtils.loadAnimation(settings, R.anim.slip_from_down);
+        Animation slipFromDown = AnimationUtils.loadAnimation(settings, R.anim.slip_from_down);
         settings.adView.startAnimation(slipFromDown);
         super.onAdLoaded();
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Copies checkbox 2's state into the "checkbox2" preference and AppSettings, committing right
  * away.
  */
-class Checkbox2Listener implements View.OnClickListener {
+class SettingsPauseOnRingListener implements View.OnClickListener {
 
 	final FancySettings settings;
 	private final SharedPreferences.Editor editor;
 
-	Checkbox2Listener(FancySettings fs, SharedPreferences.Editor ed) {
+	SettingsPauseOnRingListener(FancySettings fs, SharedPreferences.Editor ed) {
 
 		this.settings = fs;
 		this.editor = ed;
@@ -21,18 +21,18 @@ class Checkbox2Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String code2 = "checkbox2";
+		String key = "checkbox2";
 
 		// The checkbox has already toggled when onClick runs, so this reads the new state.
 		if (settings.incomingCheckBox2.isChecked()) {
 
-			editor.putBoolean(code2, true);
+			editor.putBoolean(key, true);
 			AppSettings.callRingingLate = true;
 			editor.commit();
 
 		} else {
 
-			editor.putBoolean(code2, false);
+			editor.putBoolean(key, false);
 			AppSettings.callRingingLate = false;
 			editor.commit();
 		}

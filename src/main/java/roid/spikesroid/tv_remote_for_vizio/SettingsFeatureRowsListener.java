@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * A click only replays the settings rows animation, with no vibration.
  */
-class SettingsActionClickListener implements View.OnClickListener {
+class SettingsFeatureRowsListener implements View.OnClickListener {
 
 	final FancySettings settings;
 
-	SettingsActionClickListener(FancySettings fs) {
+	SettingsFeatureRowsListener(FancySettings fs) {
 		this.settings = fs;
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View view) {
 
 		settings.animateFeatureRows();
 
