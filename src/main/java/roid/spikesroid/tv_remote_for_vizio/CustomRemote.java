@@ -201,8 +201,8 @@ public class CustomRemote extends Activity {
 	int fullRowSpaceDel = 20;
 	int spaceRowFlag = 0;
 	int topMargin = 0;
-	private View.OnTouchListener touchListener = new RemoteTouchListener2(this);
-	public View.OnClickListener featureClickListener = new ToolbarClickListener(this);
+	private View.OnTouchListener touchListener = new CustomRemoteKeyHoldListener(this);
+	public View.OnClickListener featureClickListener = new CustomRemoteFeatureClickListener(this);
 	private View.OnLongClickListener longClickListener = new KeyLongPressListener(this);
 	int selectedKeyIndex = 0;
 	private View.OnClickListener buttonClickListener = new RemoteKeyClickListener(this);
@@ -586,7 +586,7 @@ public class CustomRemote extends Activity {
 		
 		styleSaveDialog(yesNoDialog);
 		
-		savebtn.setOnClickListener(new ThemeSelectClickListener(this));
+		savebtn.setOnClickListener(new CustomRemoteDeleteModeListener(this));
 		cancelbtn.setOnClickListener(new DismissDialogClickListener(this));
 
 		yesNoDialog.setOnKeyListener(new BackKeyDismissListener(this));
@@ -1292,7 +1292,7 @@ public class CustomRemote extends Activity {
 
 	    	    	editText.setFilters(FilterArray);
 	    	    	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-	    	    	editText.addTextChangedListener(new TranslateTextWatcher(this));
+	    	    	editText.addTextChangedListener(new CustomRemoteTextSendWatcher(this));
 				}
 
 				int nextIndex;
@@ -1611,13 +1611,13 @@ public class CustomRemote extends Activity {
 		myFadeInAnimationQuestion = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		info.startAnimation(myFadeInAnimationQuestion);
 		
-		questionButton.setOnClickListener(new RemoteActionListener(this));  
+		questionButton.setOnClickListener(new CustomRemoteFeatureDropsListener(this));  
 		ImageButton helpPlace = (ImageButton) featureDialog.findViewById(R.id.help);
 		Animation myFadeInAnimationQuestion2 = null;
 		animUtil = new AnimationUtils();  
 		myFadeInAnimationQuestion2 = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		helpPlace.startAnimation(myFadeInAnimationQuestion2);
-		helpPlace.setOnClickListener(new AboutClickListener6(this));
+		helpPlace.setOnClickListener(new CustomRemoteAboutListener(this));
 
 		cancelButton.setOnClickListener(new FirstRunDismissListener(this, helperFlagFromThreeCasesForFeatureDialogFirstTime2));	
 		
@@ -2253,7 +2253,7 @@ public class CustomRemote extends Activity {
 		// Loaded here because onResume starts showAnim on the first resume.
 		showAnim = AnimationUtils.loadAnimation(context,R.anim.emitting_from_top_left);
 		
-		showAnim.setAnimationListener(new RemoteAnimEndLister(this));		
+		showAnim.setAnimationListener(new CustomRemoteShowAnimListener(this));		
 		
 		animUtil = new AnimationUtils();
 		hideAnimation = AnimationUtils.loadAnimation(context,R.anim.emitting_from_top_left_back);

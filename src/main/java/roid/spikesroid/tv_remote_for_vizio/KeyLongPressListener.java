@@ -29,7 +29,7 @@ class KeyLongPressListener implements View.OnLongClickListener {
                 remote.spareSlot = 60;
             }
         }
-        CodeExecutionTask myTask=new CodeExecutionTask(remote);
+        CustomRemoteKeyRepeatTask myTask=new CustomRemoteKeyRepeatTask(remote);
         if (android.os.Build.VERSION.SDK_INT >= 11) {
             myTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{myCode});
         } else {

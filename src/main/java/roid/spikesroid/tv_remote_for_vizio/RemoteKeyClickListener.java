@@ -36,7 +36,7 @@ class RemoteKeyClickListener implements View.OnClickListener {
                 id1 = id;
                 id1 -= 1000;
                 if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
-                    // spareValue 0 sends the key's code. Value 1, set by ThemeSelectClickListener,
+                    // spareValue 0 sends the key's code. Value 1, set by CustomRemoteDeleteModeListener,
                     // deletes the key instead.
                     if (remote.spareIndicator == 0) {
                         mainActivity.sendCommand(remote.keyNames[id1], remote.context);

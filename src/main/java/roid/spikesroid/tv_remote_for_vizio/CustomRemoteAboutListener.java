@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Opens the About screen, started from remote.context.
  */
-class AboutClickListener6 implements View.OnClickListener {
+class CustomRemoteAboutListener implements View.OnClickListener {
 		
 	final CustomRemote remote;
 	
 		
-	AboutClickListener6(CustomRemote remote) {
+	CustomRemoteAboutListener(CustomRemote remote) {
 		this.remote = remote;
 	}
 	

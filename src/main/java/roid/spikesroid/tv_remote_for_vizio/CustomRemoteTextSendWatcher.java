@@ -5,11 +5,11 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class TranslateTextWatcher implements TextWatcher {
+class CustomRemoteTextSendWatcher implements TextWatcher {
 
     final CustomRemote remote;
 
-    TranslateTextWatcher(CustomRemote customRemote) {
+    CustomRemoteTextSendWatcher(CustomRemote customRemote) {
         this.remote = customRemote;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click, from any view, runs remote.animateFeatureDrops().
  */
-class RemoteActionListener implements View.OnClickListener {
+class CustomRemoteFeatureDropsListener implements View.OnClickListener {
 		
 	final CustomRemote remote;
 	
-	RemoteActionListener(CustomRemote remote) {
+	CustomRemoteFeatureDropsListener(CustomRemote remote) {
 		this.remote = remote;
 	}
 	

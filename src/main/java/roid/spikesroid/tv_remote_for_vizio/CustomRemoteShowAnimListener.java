@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Listens to the entry animation (showAnim) of the custom remote; the remote is already in place
  * when it ends, so nothing follows it.
  */
-class RemoteAnimEndLister implements Animation.AnimationListener {
+class CustomRemoteShowAnimListener implements Animation.AnimationListener {
 
     final CustomRemote remote;
 
-    RemoteAnimEndLister(CustomRemote customRemote) {
+    CustomRemoteShowAnimListener(CustomRemote customRemote) {
         this.remote = customRemote;
     }
 

@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.graphics.Color;
 import android.view.View;
 
-class ThemeSelectClickListener implements View.OnClickListener {
+class CustomRemoteDeleteModeListener implements View.OnClickListener {
 
     final CustomRemote remote;
 
-    ThemeSelectClickListener(CustomRemote customRemote) {
+    CustomRemoteDeleteModeListener(CustomRemote customRemote) {
         this.remote = customRemote;
     }
 

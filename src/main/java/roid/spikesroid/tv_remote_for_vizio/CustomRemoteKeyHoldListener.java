@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Sets remote.spareCounter to 1 while a finger is down, and back to 0 on release or cancel.
  */
-class RemoteTouchListener2 implements View.OnTouchListener {
+class CustomRemoteKeyHoldListener implements View.OnTouchListener {
 		
 	final CustomRemote remote;
 
-	RemoteTouchListener2(CustomRemote remote) {
+	CustomRemoteKeyHoldListener(CustomRemote remote) {
 		this.remote = remote;
 	}
 	

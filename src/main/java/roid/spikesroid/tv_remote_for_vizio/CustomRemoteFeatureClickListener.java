@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ToolbarClickListener implements View.OnClickListener {
+class CustomRemoteFeatureClickListener implements View.OnClickListener {
 
     final CustomRemote remote;
 
-    ToolbarClickListener(CustomRemote customRemote) {
+    CustomRemoteFeatureClickListener(CustomRemote customRemote) {
         this.remote = customRemote;
     }
 

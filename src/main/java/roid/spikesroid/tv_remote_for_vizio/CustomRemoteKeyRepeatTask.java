@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Repeats a message on the UI while the remote's spareCounter is 1. onProgress and onResult are
  * empty hooks.
  */
-public class CodeExecutionTask extends AsyncTask<String, String, String> {
+public class CustomRemoteKeyRepeatTask extends AsyncTask<String, String, String> {
 
 	final CustomRemote remote;
 
-	public CodeExecutionTask(CustomRemote remote) {
+	public CustomRemoteKeyRepeatTask(CustomRemote remote) {
 
 		this.remote = remote;
 	}
