@@ -102,7 +102,7 @@ public class CustomRemote extends Activity {
 	/**
 	 * Positions of up to two 600 markers, counted as if the markers were already removed.
 	 */
-	int[] buttonsArray2;
+	int[] colourRowPositions;
 	Dialog yesNoDialog;
 	RemoteCountdownTimer idleTimer;
 	TableRow adPlaceholder;
@@ -135,8 +135,8 @@ public class CustomRemote extends Activity {
 	int sizeOfCustomArray = 0;
 	int skipResumeFlag = 0;
 	int sideMargin = 0;
-	int spareSlot = 0;
-	int spareCounter = 0;
+	int repeatDelay = 0;
+	int keyHeld = 0;
 	String customRemoteData = "";
 	String[] keyNamesGlobal = null;
 	String latestRemoteData = "";
@@ -158,8 +158,8 @@ public class CustomRemote extends Activity {
 	int buttonPosition = 0;
 	ArrayList unusedKeyList = null;
 	int spareRowIndex = 0;
-	int[] spareRowButtonsArray = null;
-	int spareIndicator = 0;
+	int[] editedCodes = null;
+	int deleteMode = 0;
 	/**
 	 * -2 means "no text row". Slot positions start at 0, so it never matches one.
 	 */
@@ -185,7 +185,7 @@ public class CustomRemote extends Activity {
 	 * Only the filled codes of layoutCodes2, in slot order.
 	 */
 	int[] buttonsArray = null;
-	int numberOfZeroBytesInLayoutCodeArray = 0;
+	int colourRowCount = 0;
 	int inputTextFlag2 = 0;
 	int editText2Id = 0;
 	int lastButtonId = 0;
@@ -742,23 +742,23 @@ public class CustomRemote extends Activity {
 	// 600 marks a colour key row, 700 the text input row; 400 and 500 are empty slots
 	void parseLayoutCodes(int[] layoutCodes) {
 		int cycle = 0;
-		numberOfZeroBytesInLayoutCodeArray = 0; 
-		buttonsArray2 = new int[2];
+		colourRowCount = 0; 
+		colourRowPositions = new int[2];
 		int k = 0;
-		// Records where the 600 markers sit. buttonsArray2 has two entries, so a layout may hold
+		// Records where the 600 markers sit. colourRowPositions has two entries, so a layout may hold
 		// at most two; a third throws ArrayIndexOutOfBoundsException.
 		for(int i = 0; i < layoutCodes.length; i ++ ) { 
 			if(layoutCodes[i] == 600) {
 				deleteRowFlag = 1;
-				numberOfZeroBytesInLayoutCodeArray ++;  
-				buttonsArray2[k] = i;
+				colourRowCount ++;  
+				colourRowPositions[k] = i;
 				k++;
 			}  
 		}
 
 		// The second marker moves down by one because the first marker is removed before it.
 		// Example: presetLayout2 has 600 at 12 and 16, which gives {12, 15}.
-		buttonsArray2[1] = buttonsArray2[1] - 1; 
+		colourRowPositions[1] = colourRowPositions[1] - 1; 
 		textRowIndex = -2;  
 		textRowsCount = 0; 
 		// Only the last 700 position is kept in textRowIndex, while textRowsCount counts all of
@@ -778,15 +778,15 @@ public class CustomRemote extends Activity {
 		} 
 		if(textRowsCount > 0) {
 			// A text row before the first marker is removed too, so the marker moves up one slot.
-			if(textRowIndex < buttonsArray2[0]) {
-				buttonsArray2[0] = buttonsArray2[0] - 1; 
+			if(textRowIndex < colourRowPositions[0]) {
+				colourRowPositions[0] = colourRowPositions[0] - 1; 
 			}   
 		}
 		
 		// Likewise, a text row after the first marker moves up one slot once that marker is
 		// removed.
-		if(numberOfZeroBytesInLayoutCodeArray > 0) {
-			if(buttonsArray2[0] < textRowIndex) {
+		if(colourRowCount > 0) {
+			if(colourRowPositions[0] < textRowIndex) {
 				textRowIndex = textRowIndex - 1;   
 			}
 		}
@@ -825,8 +825,8 @@ public class CustomRemote extends Activity {
 		}
 		// Four entries per 600 marker. With at most two markers, cycle stays within 0..7 and every
 		// entry is set. The values are keyLabels positions: 37 RED, 20 GREEN, 49 YELLOW, 13 BLUE.
-		keyCodeStrings = new String[numberOfZeroBytesInLayoutCodeArray * 4]; 
-		for(; cycle < numberOfZeroBytesInLayoutCodeArray * 4; cycle++) {   
+		keyCodeStrings = new String[colourRowCount * 4]; 
+		for(; cycle < colourRowCount * 4; cycle++) {   
 			if(cycle == 0 || cycle == 4) {
 				keyCodeStrings[cycle] = "37";  
 			} else if(cycle == 1 || cycle == 5) {
@@ -1226,7 +1226,7 @@ public class CustomRemote extends Activity {
 		// Hides the previous remote's buttons before parseLayoutCodes replaces buttonsArray, whose
 		// old length gives how many of them exist. They stay in the layout as GONE views.
 		if(buttonsArray != null) {
-			hideButtons(buttonsArray.length, numberOfZeroBytesInLayoutCodeArray, buttonLayout);
+			hideButtons(buttonsArray.length, colourRowCount, buttonLayout);
 		} 
 		
 		parseLayoutCodes(customRemoteButtonArray);
@@ -1516,7 +1516,7 @@ public class CustomRemote extends Activity {
 	 * Themed only for settings "1" to "4". The dialog is the display size less 4 dp in width and
 	 * 32 dp in height. The int argument is passed through to FirstRunDismissListener.
 	 */
-	void showFeatureDialog(final int helperFlagFromThreeCasesForFeatureDialogFirstTime2) {
+	void showFeatureDialog(final int dismissMode) {
 		
 		featureContext = this;
 		featureDialog = new Dialog(this);  
@@ -1619,7 +1619,7 @@ public class CustomRemote extends Activity {
 		helpPlace.startAnimation(myFadeInAnimationQuestion2);
 		helpPlace.setOnClickListener(new CustomRemoteAboutListener(this));
 
-		cancelButton.setOnClickListener(new FirstRunDismissListener(this, helperFlagFromThreeCasesForFeatureDialogFirstTime2));	
+		cancelButton.setOnClickListener(new FirstRunDismissListener(this, dismissMode));	
 		
 		featureDialog.show();
 	}

@@ -12,7 +12,7 @@ class CustomRemoteDeleteModeListener implements View.OnClickListener {
     }
 
     /**
-     * Tints the layout for the current theme and sets spareValue to 1, so the next key click
+     * Tints the layout for the current theme and sets deleteMode to 1, so the next key click
      * deletes that key.
      */
     @Override
@@ -22,7 +22,7 @@ class CustomRemoteDeleteModeListener implements View.OnClickListener {
         } else if (remote.themeCode == 1) {
             remote.remoteLayout.setBackgroundColor(Color.parseColor("#5F5F5F"));
         }
-        remote.spareIndicator = 1;
+        remote.deleteMode = 1;
         remote.yesNoDialog.dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Sets remote.spareCounter to 1 while a finger is down, and back to 0 on release or cancel.
+ * Sets remote.keyHeld to 1 while a finger is down, and back to 0 on release or cancel.
  */
 class CustomRemoteKeyHoldListener implements View.OnTouchListener {
 		
@@ -22,16 +22,16 @@ class CustomRemoteKeyHoldListener implements View.OnTouchListener {
 		
 		if (m.getAction() == MotionEvent.ACTION_DOWN){
 			
-			remote.spareCounter = 1;			
+			remote.keyHeld = 1;			
 		}
 		else if (m.getAction() == MotionEvent.ACTION_UP){
 			
-			remote.spareCounter = 0;
+			remote.keyHeld = 0;
 						
 		}
 		else if (m.getAction() == MotionEvent.ACTION_CANCEL){
 			
-			remote.spareCounter = 0;
+			remote.keyHeld = 0;
 			
 		}
 

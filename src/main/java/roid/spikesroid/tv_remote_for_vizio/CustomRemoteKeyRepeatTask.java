@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.os.AsyncTask;
 
 /**
- * Repeats a message on the UI while the remote's spareCounter is 1. onProgress and onResult are
+ * Repeats a message on the UI while the remote's keyHeld is 1. onProgress and onResult are
  * empty hooks.
  */
 public class CustomRemoteKeyRepeatTask extends AsyncTask<String, String, String> {
@@ -52,18 +52,18 @@ public class CustomRemoteKeyRepeatTask extends AsyncTask<String, String, String>
 	protected String runLoop(String... data) {
 		String spareCode = data[0];
 		do {
-			if (remote.spareCounter == 1) {
+			if (remote.keyHeld == 1) {
 				remote.showMessageOnUi(spareCode, remote.context);
 				System.out.println("executing code ...");
 
 				try {
-					// spareSlot is the pause between repeats, in milliseconds.
-					Thread.sleep(remote.spareSlot);
+					// repeatDelay is the pause between repeats, in milliseconds.
+					Thread.sleep(remote.repeatDelay);
 				} catch (InterruptedException err) {
 					// interruption only shortens the pause; keep polling
 				}
-			} else if (remote.spareCounter == 0) {
-				// spareCounter is re-read on every pass, so setting it to 0 from elsewhere ends
+			} else if (remote.keyHeld == 0) {
+				// keyHeld is re-read on every pass, so setting it to 0 from elsewhere ends
 				// the task.
 				break;
 			}

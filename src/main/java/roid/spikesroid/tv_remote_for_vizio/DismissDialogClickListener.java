@@ -11,7 +11,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the dialog without touching spareValue, so no delete mode starts.
+     * Closes the dialog without touching deleteMode, so no delete mode starts.
      */
     @Override
     public void onClick(View v) {

@@ -20,13 +20,13 @@ class KeyLongPressListener implements View.OnLongClickListener {
         System.out.println("<>ID: " + id1);
         String myCode=remote.keyNames[id1];
         System.out.println("<>myCode: " + myCode);
-        // Entries must parse as integers. Codes up to 100 set spareSlot to 90 for 46, 47, 32 and
+        // Entries must parse as integers. Codes up to 100 set repeatDelay to 90 for 46, 47, 32 and
         // 33, and to 60 for others; larger codes leave it unchanged.
         if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
             if (myCode.equals("46") || myCode.equals("47") || myCode.equals("32") || myCode.equals("33")) {
-                remote.spareSlot = 90;
+                remote.repeatDelay = 90;
             } else {
-                remote.spareSlot = 60;
+                remote.repeatDelay = 60;
             }
         }
         CustomRemoteKeyRepeatTask myTask=new CustomRemoteKeyRepeatTask(remote);

@@ -32,11 +32,11 @@ class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// More than 50 visible codes blocks every pick, before any label is checked. A null
-		// visibleCodes counts as 0.
+		// buttonsArray counts as 0.
 		if (decoyCodeSize > 50) {
 			Toast.makeText(remote.context, CustomRemote.maxButtonLimitMessage,
 					Toast.LENGTH_SHORT).show();
-		} else if (remote.spareRowButtonsArray == null && braille1.equals("A-B-C-D")) {
+		} else if (remote.editedCodes == null && braille1.equals("A-B-C-D")) {
 			Toast.makeText(remote.context, CustomRemote.notAllowedFirstRowMessage,
 					Toast.LENGTH_SHORT).show();
 
@@ -51,9 +51,9 @@ class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 
 		} else {
 			System.out.println("position: " + position);
-			// The returned array replaces spareCodes, and the buttons are rebuilt from it.
-			remote.spareRowButtonsArray = remote.addCustomRemote(position);
-			remote.buildButtonLayout(remote.spareRowButtonsArray);
+			// The returned array replaces editedCodes, and the buttons are rebuilt from it.
+			remote.editedCodes = remote.addCustomRemote(position);
+			remote.buildButtonLayout(remote.editedCodes);
 		}
 
 	}

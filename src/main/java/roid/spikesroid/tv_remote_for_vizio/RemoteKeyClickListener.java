@@ -36,11 +36,11 @@ class RemoteKeyClickListener implements View.OnClickListener {
                 id1 = id;
                 id1 -= 1000;
                 if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
-                    // spareValue 0 sends the key's code. Value 1, set by CustomRemoteDeleteModeListener,
+                    // deleteMode 0 sends the key's code. Value 1, set by CustomRemoteDeleteModeListener,
                     // deletes the key instead.
-                    if (remote.spareIndicator == 0) {
+                    if (remote.deleteMode == 0) {
                         mainActivity.sendCommand(remote.keyNames[id1], remote.context);
-                    } else if (remote.spareIndicator == 1) {
+                    } else if (remote.deleteMode == 1) {
                         if (remote.themeCode == 0) {
                             remote.remoteLayout.setBackgroundColor(Color.parseColor("#EBF1F5"));
                         } else if (remote.themeCode == 1) {
@@ -50,14 +50,14 @@ class RemoteKeyClickListener implements View.OnClickListener {
                         Toast.makeText(remote.context, remote.keyLabels[Integer.parseInt(remote.keyNames[id1])] + " deleted successfully...", Toast.LENGTH_SHORT).show();
                         // Delete mode is cleared before the layout is rebuilt from the shortened
                         // codes, so only one key is removed.
-                        remote.spareIndicator = 0;
-                        remote.spareRowButtonsArray = remote.removeCustomRemote(id1);
-                        remote.buildButtonLayout(remote.spareRowButtonsArray);
+                        remote.deleteMode = 0;
+                        remote.editedCodes = remote.removeCustomRemote(id1);
+                        remote.buildButtonLayout(remote.editedCodes);
                     }
                 } else {
                     // Any code above 100 cancels a pending delete. 381 opens the key picker only
                     // while keyNames has at most 50 entries, and 382 opens the yes/no dialog.
-                    remote.spareIndicator = 0;
+                    remote.deleteMode = 0;
                     if (Integer.parseInt(remote.keyNames[id1]) == 381) {
                         if (remote.keyNames.length <= 50) {
                             if (remote.themeCode == 0) {

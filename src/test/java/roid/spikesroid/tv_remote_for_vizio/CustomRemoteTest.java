@@ -307,7 +307,7 @@ public class CustomRemoteTest {
         assertArrayEquals(new String[] {"31", "27", "16", "47"}, remote.keyNames);
         assertArrayEquals(new String[] {"37", "20", "49", "13"}, remote.keyCodeStrings);
         assertEquals(0, remote.textRowIndex);
-        assertEquals(3, remote.buttonsArray2[0]);
+        assertEquals(3, remote.colourRowPositions[0]);
     }
 
     @Test
