@@ -2279,13 +2279,13 @@ public class CustomRemote extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		Window uaRemoteWindow = getWindow(); 
+		Window window = getWindow(); 
 
 		// Plays the show animation once per instance, not on every resume.
 		if(resumeAnimShown == 0) {
 			resumeAnimShown = 1;
-			LinearLayout uaRemote = (LinearLayout) uaRemoteWindow.findViewById(R.id.customRem);
-			uaRemote.startAnimation(showAnim);
+			LinearLayout remoteView = (LinearLayout) window.findViewById(R.id.customRem);
+			remoteView.startAnimation(showAnim);
 		}
 		
 		// On later resumes, full-screen is reapplied from AppSettings.fullScreenSetting.
@@ -2304,13 +2304,13 @@ public class CustomRemote extends Activity {
 	public void onStart() {
 		super.onStart();
 
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	} 
 }

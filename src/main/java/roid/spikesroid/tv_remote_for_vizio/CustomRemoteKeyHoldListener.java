@@ -18,8 +18,6 @@ class CustomRemoteKeyHoldListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View v, MotionEvent m) {
 				
-		int tv_id = v.getId() - 1000;
-		
 		if (m.getAction() == MotionEvent.ACTION_DOWN){
 			
 			remote.keyHeld = 1;			

@@ -24,8 +24,7 @@ class CustomRemoteTouchListener implements View.OnTouchListener {
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-			final String gray2 = "#778080FF";
-			view.setBackgroundColor(Color.parseColor(gray2));
+			view.setBackgroundColor(Color.parseColor("#778080FF"));
 		}
 
 		// Returning false leaves the event unconsumed, so the view's click listener still runs.

@@ -22,30 +22,30 @@ class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 		remote.listDialog.dismiss();
 		// keyLabels is indexed by the adapter position, so it must stay in the same order as the
 		// list.
-		String braille1 = remote.keyLabels[position];
-		int decoyCodeSize;
+		String label = remote.keyLabels[position];
+		int buttonCount;
 
 		if (remote.buttonsArray != null) {
-			decoyCodeSize = remote.buttonsArray.length;
+			buttonCount = remote.buttonsArray.length;
 		} else {
-			decoyCodeSize = 0;
+			buttonCount = 0;
 		}
 
 		// More than 50 visible codes blocks every pick, before any label is checked. A null
 		// buttonsArray counts as 0.
-		if (decoyCodeSize > 50) {
+		if (buttonCount > 50) {
 			Toast.makeText(remote.context, CustomRemote.maxButtonLimitMessage,
 					Toast.LENGTH_SHORT).show();
-		} else if (remote.editedCodes == null && braille1.equals("A-B-C-D")) {
+		} else if (remote.editedCodes == null && label.equals("A-B-C-D")) {
 			Toast.makeText(remote.context, CustomRemote.notAllowedFirstRowMessage,
 					Toast.LENGTH_SHORT).show();
 
-		} else if (remote.deleteRowFlag == 1 && braille1.equals("A-B-C-D")) {
+		} else if (remote.deleteRowFlag == 1 && label.equals("A-B-C-D")) {
 			Toast.makeText(remote.context, CustomRemote.onlyOneAbcdRowMessage,
 					Toast.LENGTH_SHORT).show();
 
 		} else if (remote.inputTextFlag == 1
-				&& braille1.equals("Type Text")) {
+				&& label.equals("Type Text")) {
 			Toast.makeText(remote.context, CustomRemote.onlyOneTextRowMessage,
 					Toast.LENGTH_SHORT).show();
 
