@@ -599,22 +599,22 @@ public class CustomRemote extends Activity {
 	 * the add and delete buttons, and any other code a keyLabels entry with an icon. Those other
 	 * codes must be below 50, the keyLabels length, or the lookup throws.
 	 */
-	public void styleLightButton(Button button, int buttonColor)
+	public void styleLightButton(Button button, int buttonCode)
 	{
-		if(buttonColor >= 0 && buttonColor <= 9) {
+		if(buttonCode >= 0 && buttonCode <= 9) {
 			button.setBackgroundResource(R.drawable.selector_basic_rect);
 			button.setPadding(sidePadding, sidePadding2, sidePadding, sidePadding2); 
 			button.setTextSize(18);
 			button.setTextColor(Color.parseColor("#57696F"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 	
-			if(buttonColor != 10) {
-				button.setText("" + buttonColor);
+			if(buttonCode != 10) {
+				button.setText("" + buttonCode);
 			} else {
 				button.setText("0");   
 			}
-		} else if (buttonColor != 381 && buttonColor != 382) {
-			String buttonText = keyLabels[buttonColor]; 
+		} else if (buttonCode != 381 && buttonCode != 382) {
+			String buttonText = keyLabels[buttonCode]; 
 			button.setBackgroundResource(R.drawable.selector_basic_rect);
 			// The four colour keys get wider padding, a single line and coloured text instead of
 			// an icon.
@@ -625,7 +625,7 @@ public class CustomRemote extends Activity {
 				button.setTextColor(Color.parseColor("#57696F"));
 				button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				button.setText(buttonText);
-				button.setCompoundDrawablesWithIntrinsicBounds(0, getWhiteIconRes(buttonColor), 0, 0);    
+				button.setCompoundDrawablesWithIntrinsicBounds(0, getWhiteIconRes(buttonCode), 0, 0);    
 			} else {
 				button.setPadding(mediumPadding, mediumVPadding, mediumPadding, mediumVPadding);
 				button.setEms(8); 
@@ -650,10 +650,10 @@ public class CustomRemote extends Activity {
 			button.setTextSize(10);
 			button.setTextColor(Color.parseColor("#57696F"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-			if(buttonColor == 381) {
+			if(buttonCode == 381) {
 				button.setText("ADD BUTTON");   
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.plus_white, 0, 0);  
-			} else if(buttonColor == 382) {
+			} else if(buttonCode == 382) {
 				button.setText("DEL BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.delete_button, 0, 0);
 			}
@@ -1161,22 +1161,22 @@ public class CustomRemote extends Activity {
 	 * Dark-theme counterpart of styleLightButton with the same code ranges. Only the colours,
 	 * background drawable and icon set differ, and BLUE uses a lighter shade.
 	 */
-	public void styleDarkButton(Button button, int buttonColor)
+	public void styleDarkButton(Button button, int buttonCode)
 	{
-		if(buttonColor >= 0 && buttonColor <= 9) {  
+		if(buttonCode >= 0 && buttonCode <= 9) {  
 			button.setBackgroundResource(R.drawable.selector_basic_rect_black);
 			button.setPadding(sidePadding, sidePadding2, sidePadding, sidePadding2); 
 			button.setTextSize(18);
 			button.setTextColor(Color.parseColor("#9D9D9D"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 	
-			if(buttonColor != 10) {
-				button.setText("" + buttonColor);
+			if(buttonCode != 10) {
+				button.setText("" + buttonCode);
 			} else {
 				button.setText("0");   
 			}
-		} else if (buttonColor != 381 && buttonColor != 382) {
-			String buttonText = keyLabels[buttonColor];
+		} else if (buttonCode != 381 && buttonCode != 382) {
+			String buttonText = keyLabels[buttonCode];
 			button.setBackgroundResource(R.drawable.selector_basic_rect_black);
 			if (!buttonText.equals("RED") && !buttonText.equals("GREEN") && !buttonText.equals("YELLOW") && !buttonText.equals("BLUE")) {
 				button.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding); 
@@ -1185,7 +1185,7 @@ public class CustomRemote extends Activity {
 				button.setTextColor(Color.parseColor("#9D9D9D"));
 				button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				button.setText(buttonText);
-				button.setCompoundDrawablesWithIntrinsicBounds(0, getBlackIconRes(buttonColor), 0, 0);
+				button.setCompoundDrawablesWithIntrinsicBounds(0, getBlackIconRes(buttonCode), 0, 0);
 			} else {
 				button.setPadding(mediumPadding, mediumVPadding, mediumPadding, mediumVPadding);
 				button.setEms(8); 
@@ -1210,10 +1210,10 @@ public class CustomRemote extends Activity {
 			button.setTextSize(10);
 			button.setTextColor(Color.parseColor("#9D9D9D"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-			if(buttonColor == 381) {
+			if(buttonCode == 381) {
 				button.setText("ADD BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.plus_white, 0, 0);  
-			} else if(buttonColor == 382) {
+			} else if(buttonCode == 382) {
 				button.setText("DEL BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.delete_button, 0, 0); 
 			}
