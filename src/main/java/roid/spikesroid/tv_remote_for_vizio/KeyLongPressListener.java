@@ -15,14 +15,14 @@ class KeyLongPressListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Button ids are 1000 plus an index into keyNames; id 1003 reads keyNames[3].
-        int id1 = view.getId();
-        id1 -= 1000;
-        System.out.println("<>ID: " + id1);
-        String myCode=remote.keyNames[id1];
+        int keyIndex = view.getId();
+        keyIndex -= 1000;
+        System.out.println("<>ID: " + keyIndex);
+        String myCode=remote.keyNames[keyIndex];
         System.out.println("<>myCode: " + myCode);
         // Entries must parse as integers. Codes up to 100 set repeatDelay to 90 for 46, 47, 32 and
         // 33, and to 60 for others; larger codes leave it unchanged.
-        if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
+        if (Integer.parseInt(remote.keyNames[keyIndex]) <= 100) {
             if (myCode.equals("46") || myCode.equals("47") || myCode.equals("32") || myCode.equals("33")) {
                 remote.repeatDelay = 90;
             } else {

@@ -23,7 +23,7 @@ class RemoteKeyClickListener implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) remote.findViewById(R.id.tableRow222345);
         remote.findViewById(R.id.view3);
         LinearLayout remoteNameLayout = (LinearLayout) remote.findViewById(R.id.tableRowRemoteName);
-        int id1;
+        int keyIndex;
         switch (id) {
             case R.id.featureDisplay:
                 remote.featureButton.setImageResource(R.drawable.info1_black);
@@ -33,13 +33,13 @@ class RemoteKeyClickListener implements View.OnClickListener {
             case R.id.canbtn:
                 break;
             default:
-                id1 = id;
-                id1 -= 1000;
-                if (Integer.parseInt(remote.keyNames[id1]) <= 100) {
+                keyIndex = id;
+                keyIndex -= 1000;
+                if (Integer.parseInt(remote.keyNames[keyIndex]) <= 100) {
                     // deleteMode 0 sends the key's code. Value 1, set by CustomRemoteDeleteModeListener,
                     // deletes the key instead.
                     if (remote.deleteMode == 0) {
-                        mainActivity.sendCommand(remote.keyNames[id1], remote.context);
+                        mainActivity.sendCommand(remote.keyNames[keyIndex], remote.context);
                     } else if (remote.deleteMode == 1) {
                         if (remote.themeCode == 0) {
                             remote.remoteLayout.setBackgroundColor(Color.parseColor("#EBF1F5"));
@@ -47,18 +47,18 @@ class RemoteKeyClickListener implements View.OnClickListener {
                             remote.remoteLayout.setBackgroundColor(Color.parseColor("#1C1C1C"));
                         }
                         // keyLabels is indexed by the key's code, not by its position in keyNames.
-                        Toast.makeText(remote.context, remote.keyLabels[Integer.parseInt(remote.keyNames[id1])] + " deleted successfully...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(remote.context, remote.keyLabels[Integer.parseInt(remote.keyNames[keyIndex])] + " deleted successfully...", Toast.LENGTH_SHORT).show();
                         // Delete mode is cleared before the layout is rebuilt from the shortened
                         // codes, so only one key is removed.
                         remote.deleteMode = 0;
-                        remote.editedCodes = remote.removeCustomRemote(id1);
+                        remote.editedCodes = remote.removeCustomRemote(keyIndex);
                         remote.buildButtonLayout(remote.editedCodes);
                     }
                 } else {
                     // Any code above 100 cancels a pending delete. 381 opens the key picker only
                     // while keyNames has at most 50 entries, and 382 opens the yes/no dialog.
                     remote.deleteMode = 0;
-                    if (Integer.parseInt(remote.keyNames[id1]) == 381) {
+                    if (Integer.parseInt(remote.keyNames[keyIndex]) == 381) {
                         if (remote.keyNames.length <= 50) {
                             if (remote.themeCode == 0) {
                                 remote.remoteLayout.setBackgroundColor(Color.parseColor("#EBF1F5"));
@@ -67,7 +67,7 @@ class RemoteKeyClickListener implements View.OnClickListener {
                             }
                             remote.showKeyPicker();
                         }
-                    } else if (Integer.parseInt(remote.keyNames[id1]) == 382) {
+                    } else if (Integer.parseInt(remote.keyNames[keyIndex]) == 382) {
                         remote.showConfirmSaveDirectoryDialog(remote.context);
                     }
                 }
