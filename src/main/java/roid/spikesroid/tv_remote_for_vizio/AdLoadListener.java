@@ -15,7 +15,7 @@ class AdLoadListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Retries the same request while failures stay at or under adRetryLimit and getAdVariant
+        // Retries the same request while failures stay at or under maxAdRetries and getAdVariant
         // is non-zero; a limit of 3 allows three retries.
         remote.timeoutCount++;
         if ((remote.timeoutCount <= AppSettings.maxAdRetries) && (remote.getAdVariant() != 0)) remote.adView.loadAd(remote.adRequest);

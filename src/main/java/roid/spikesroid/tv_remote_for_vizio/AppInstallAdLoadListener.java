@@ -28,7 +28,7 @@ class AppInstallAdLoadListener implements NativeAppInstallAd.OnAppInstallAdLoade
         remote.adPlaceholder.removeAllViews();
         remote.adPlaceholder.addView(adView);
         remote.adPlaceholder.setVisibility(View.VISIBLE);
-        // The idle timer starts only while the activity is not finishing; it runs for timerMillis
+        // The idle timer starts only while the activity is not finishing; it runs for timeoutLong
         // with 1-second ticks.
         if (remote.isFinishing() != true) {
             remote.idleTimer = new RemoteCountdownTimer(remote, remote.timeoutLong, 1000L);

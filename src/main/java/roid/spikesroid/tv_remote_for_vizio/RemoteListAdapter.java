@@ -67,7 +67,7 @@ public class RemoteListAdapter extends BaseAdapter {
 	      listType = selection;
 	      
 
-	      // q "1" or "2" selects the light theme and "3" or "4" the dark one. Any other value
+	      // layoutSelection "1" or "2" selects the light theme and "3" or "4" the dark one. Any other value
 	      // leaves the colours and resource IDs at 0 and icons null.
 	      if(RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
 	    	  

@@ -14,7 +14,7 @@ class WifiEnableTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Turns Wi-Fi on only if it is off, then polls every notifyDelayMillis. Polling ends only when
+     * Turns Wi-Fi on only if it is off, then polls every timeoutShort ms. Polling ends only when
      * getAdVariant is non-zero, the activity is finishing, or the thread is interrupted.
      */
     protected Void enableWifi(Void... params) {
