@@ -102,7 +102,7 @@ public class CustomRemote extends Activity {
 	/**
 	 * Positions of up to two 600 markers, counted as if the markers were already removed.
 	 */
-	int[] buttonsArray2;
+	int[] colourRowPositions;
 	Dialog yesNoDialog;
 	RemoteCountdownTimer idleTimer;
 	TableRow adPlaceholder;
@@ -135,8 +135,8 @@ public class CustomRemote extends Activity {
 	int sizeOfCustomArray = 0;
 	int skipResumeFlag = 0;
 	int sideMargin = 0;
-	int spareSlot = 0;
-	int spareCounter = 0;
+	int repeatDelay = 0;
+	int keyHeld = 0;
 	String customRemoteData = "";
 	String[] keyNamesGlobal = null;
 	String latestRemoteData = "";
@@ -158,8 +158,8 @@ public class CustomRemote extends Activity {
 	int buttonPosition = 0;
 	ArrayList unusedKeyList = null;
 	int spareRowIndex = 0;
-	int[] spareRowButtonsArray = null;
-	int spareIndicator = 0;
+	int[] editedCodes = null;
+	int deleteMode = 0;
 	/**
 	 * -2 means "no text row". Slot positions start at 0, so it never matches one.
 	 */
@@ -185,7 +185,7 @@ public class CustomRemote extends Activity {
 	 * Only the filled codes of layoutCodes2, in slot order.
 	 */
 	int[] buttonsArray = null;
-	int numberOfZeroBytesInLayoutCodeArray = 0;
+	int colourRowCount = 0;
 	int inputTextFlag2 = 0;
 	int editText2Id = 0;
 	int lastButtonId = 0;
@@ -201,8 +201,8 @@ public class CustomRemote extends Activity {
 	int fullRowSpaceDel = 20;
 	int spaceRowFlag = 0;
 	int topMargin = 0;
-	private View.OnTouchListener touchListener = new RemoteTouchListener2(this);
-	public View.OnClickListener featureClickListener = new ToolbarClickListener(this);
+	private View.OnTouchListener touchListener = new CustomRemoteKeyHoldListener(this);
+	public View.OnClickListener featureClickListener = new CustomRemoteFeatureClickListener(this);
 	private View.OnLongClickListener longClickListener = new KeyLongPressListener(this);
 	int selectedKeyIndex = 0;
 	private View.OnClickListener buttonClickListener = new RemoteKeyClickListener(this);
@@ -586,7 +586,7 @@ public class CustomRemote extends Activity {
 		
 		styleSaveDialog(yesNoDialog);
 		
-		savebtn.setOnClickListener(new ThemeSelectClickListener(this));
+		savebtn.setOnClickListener(new CustomRemoteDeleteModeListener(this));
 		cancelbtn.setOnClickListener(new DismissDialogClickListener(this));
 
 		yesNoDialog.setOnKeyListener(new BackKeyDismissListener(this));
@@ -599,22 +599,22 @@ public class CustomRemote extends Activity {
 	 * the add and delete buttons, and any other code a keyLabels entry with an icon. Those other
 	 * codes must be below 50, the keyLabels length, or the lookup throws.
 	 */
-	public void styleLightButton(Button button, int buttonColor)
+	public void styleLightButton(Button button, int buttonCode)
 	{
-		if(buttonColor >= 0 && buttonColor <= 9) {
+		if(buttonCode >= 0 && buttonCode <= 9) {
 			button.setBackgroundResource(R.drawable.selector_basic_rect);
 			button.setPadding(sidePadding, sidePadding2, sidePadding, sidePadding2); 
 			button.setTextSize(18);
 			button.setTextColor(Color.parseColor("#57696F"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 	
-			if(buttonColor != 10) {
-				button.setText("" + buttonColor);
+			if(buttonCode != 10) {
+				button.setText("" + buttonCode);
 			} else {
 				button.setText("0");   
 			}
-		} else if (buttonColor != 381 && buttonColor != 382) {
-			String buttonText = keyLabels[buttonColor]; 
+		} else if (buttonCode != 381 && buttonCode != 382) {
+			String buttonText = keyLabels[buttonCode]; 
 			button.setBackgroundResource(R.drawable.selector_basic_rect);
 			// The four colour keys get wider padding, a single line and coloured text instead of
 			// an icon.
@@ -625,7 +625,7 @@ public class CustomRemote extends Activity {
 				button.setTextColor(Color.parseColor("#57696F"));
 				button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				button.setText(buttonText);
-				button.setCompoundDrawablesWithIntrinsicBounds(0, getWhiteIconRes(buttonColor), 0, 0);    
+				button.setCompoundDrawablesWithIntrinsicBounds(0, getWhiteIconRes(buttonCode), 0, 0);    
 			} else {
 				button.setPadding(mediumPadding, mediumVPadding, mediumPadding, mediumVPadding);
 				button.setEms(8); 
@@ -650,10 +650,10 @@ public class CustomRemote extends Activity {
 			button.setTextSize(10);
 			button.setTextColor(Color.parseColor("#57696F"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-			if(buttonColor == 381) {
+			if(buttonCode == 381) {
 				button.setText("ADD BUTTON");   
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.plus_white, 0, 0);  
-			} else if(buttonColor == 382) {
+			} else if(buttonCode == 382) {
 				button.setText("DEL BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.delete_button, 0, 0);
 			}
@@ -742,23 +742,23 @@ public class CustomRemote extends Activity {
 	// 600 marks a colour key row, 700 the text input row; 400 and 500 are empty slots
 	void parseLayoutCodes(int[] layoutCodes) {
 		int cycle = 0;
-		numberOfZeroBytesInLayoutCodeArray = 0; 
-		buttonsArray2 = new int[2];
+		colourRowCount = 0; 
+		colourRowPositions = new int[2];
 		int k = 0;
-		// Records where the 600 markers sit. buttonsArray2 has two entries, so a layout may hold
+		// Records where the 600 markers sit. colourRowPositions has two entries, so a layout may hold
 		// at most two; a third throws ArrayIndexOutOfBoundsException.
 		for(int i = 0; i < layoutCodes.length; i ++ ) { 
 			if(layoutCodes[i] == 600) {
 				deleteRowFlag = 1;
-				numberOfZeroBytesInLayoutCodeArray ++;  
-				buttonsArray2[k] = i;
+				colourRowCount ++;  
+				colourRowPositions[k] = i;
 				k++;
 			}  
 		}
 
 		// The second marker moves down by one because the first marker is removed before it.
 		// Example: presetLayout2 has 600 at 12 and 16, which gives {12, 15}.
-		buttonsArray2[1] = buttonsArray2[1] - 1; 
+		colourRowPositions[1] = colourRowPositions[1] - 1; 
 		textRowIndex = -2;  
 		textRowsCount = 0; 
 		// Only the last 700 position is kept in textRowIndex, while textRowsCount counts all of
@@ -778,15 +778,15 @@ public class CustomRemote extends Activity {
 		} 
 		if(textRowsCount > 0) {
 			// A text row before the first marker is removed too, so the marker moves up one slot.
-			if(textRowIndex < buttonsArray2[0]) {
-				buttonsArray2[0] = buttonsArray2[0] - 1; 
+			if(textRowIndex < colourRowPositions[0]) {
+				colourRowPositions[0] = colourRowPositions[0] - 1; 
 			}   
 		}
 		
 		// Likewise, a text row after the first marker moves up one slot once that marker is
 		// removed.
-		if(numberOfZeroBytesInLayoutCodeArray > 0) {
-			if(buttonsArray2[0] < textRowIndex) {
+		if(colourRowCount > 0) {
+			if(colourRowPositions[0] < textRowIndex) {
 				textRowIndex = textRowIndex - 1;   
 			}
 		}
@@ -825,8 +825,8 @@ public class CustomRemote extends Activity {
 		}
 		// Four entries per 600 marker. With at most two markers, cycle stays within 0..7 and every
 		// entry is set. The values are keyLabels positions: 37 RED, 20 GREEN, 49 YELLOW, 13 BLUE.
-		keyCodeStrings = new String[numberOfZeroBytesInLayoutCodeArray * 4]; 
-		for(; cycle < numberOfZeroBytesInLayoutCodeArray * 4; cycle++) {   
+		keyCodeStrings = new String[colourRowCount * 4]; 
+		for(; cycle < colourRowCount * 4; cycle++) {   
 			if(cycle == 0 || cycle == 4) {
 				keyCodeStrings[cycle] = "37";  
 			} else if(cycle == 1 || cycle == 5) {
@@ -1161,22 +1161,22 @@ public class CustomRemote extends Activity {
 	 * Dark-theme counterpart of styleLightButton with the same code ranges. Only the colours,
 	 * background drawable and icon set differ, and BLUE uses a lighter shade.
 	 */
-	public void styleDarkButton(Button button, int buttonColor)
+	public void styleDarkButton(Button button, int buttonCode)
 	{
-		if(buttonColor >= 0 && buttonColor <= 9) {  
+		if(buttonCode >= 0 && buttonCode <= 9) {  
 			button.setBackgroundResource(R.drawable.selector_basic_rect_black);
 			button.setPadding(sidePadding, sidePadding2, sidePadding, sidePadding2); 
 			button.setTextSize(18);
 			button.setTextColor(Color.parseColor("#9D9D9D"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 	
-			if(buttonColor != 10) {
-				button.setText("" + buttonColor);
+			if(buttonCode != 10) {
+				button.setText("" + buttonCode);
 			} else {
 				button.setText("0");   
 			}
-		} else if (buttonColor != 381 && buttonColor != 382) {
-			String buttonText = keyLabels[buttonColor];
+		} else if (buttonCode != 381 && buttonCode != 382) {
+			String buttonText = keyLabels[buttonCode];
 			button.setBackgroundResource(R.drawable.selector_basic_rect_black);
 			if (!buttonText.equals("RED") && !buttonText.equals("GREEN") && !buttonText.equals("YELLOW") && !buttonText.equals("BLUE")) {
 				button.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding); 
@@ -1185,7 +1185,7 @@ public class CustomRemote extends Activity {
 				button.setTextColor(Color.parseColor("#9D9D9D"));
 				button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				button.setText(buttonText);
-				button.setCompoundDrawablesWithIntrinsicBounds(0, getBlackIconRes(buttonColor), 0, 0);
+				button.setCompoundDrawablesWithIntrinsicBounds(0, getBlackIconRes(buttonCode), 0, 0);
 			} else {
 				button.setPadding(mediumPadding, mediumVPadding, mediumPadding, mediumVPadding);
 				button.setEms(8); 
@@ -1210,10 +1210,10 @@ public class CustomRemote extends Activity {
 			button.setTextSize(10);
 			button.setTextColor(Color.parseColor("#9D9D9D"));
 			button.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-			if(buttonColor == 381) {
+			if(buttonCode == 381) {
 				button.setText("ADD BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.plus_white, 0, 0);  
-			} else if(buttonColor == 382) {
+			} else if(buttonCode == 382) {
 				button.setText("DEL BUTTON");
 				button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.delete_button, 0, 0); 
 			}
@@ -1226,7 +1226,7 @@ public class CustomRemote extends Activity {
 		// Hides the previous remote's buttons before parseLayoutCodes replaces buttonsArray, whose
 		// old length gives how many of them exist. They stay in the layout as GONE views.
 		if(buttonsArray != null) {
-			hideButtons(buttonsArray.length, numberOfZeroBytesInLayoutCodeArray, buttonLayout);
+			hideButtons(buttonsArray.length, colourRowCount, buttonLayout);
 		} 
 		
 		parseLayoutCodes(customRemoteButtonArray);
@@ -1292,7 +1292,7 @@ public class CustomRemote extends Activity {
 
 	    	    	editText.setFilters(FilterArray);
 	    	    	editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-	    	    	editText.addTextChangedListener(new TranslateTextWatcher(this));
+	    	    	editText.addTextChangedListener(new CustomRemoteTextSendWatcher(this));
 				}
 
 				int nextIndex;
@@ -1516,7 +1516,7 @@ public class CustomRemote extends Activity {
 	 * Themed only for settings "1" to "4". The dialog is the display size less 4 dp in width and
 	 * 32 dp in height. The int argument is passed through to FirstRunDismissListener.
 	 */
-	void showFeatureDialog(final int helperFlagFromThreeCasesForFeatureDialogFirstTime2) {
+	void showFeatureDialog(final int dismissMode) {
 		
 		featureContext = this;
 		featureDialog = new Dialog(this);  
@@ -1611,15 +1611,15 @@ public class CustomRemote extends Activity {
 		myFadeInAnimationQuestion = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		info.startAnimation(myFadeInAnimationQuestion);
 		
-		questionButton.setOnClickListener(new RemoteActionListener(this));  
+		questionButton.setOnClickListener(new CustomRemoteFeatureDropsListener(this));  
 		ImageButton helpPlace = (ImageButton) featureDialog.findViewById(R.id.help);
 		Animation myFadeInAnimationQuestion2 = null;
 		animUtil = new AnimationUtils();  
 		myFadeInAnimationQuestion2 = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		helpPlace.startAnimation(myFadeInAnimationQuestion2);
-		helpPlace.setOnClickListener(new AboutClickListener6(this));
+		helpPlace.setOnClickListener(new CustomRemoteAboutListener(this));
 
-		cancelButton.setOnClickListener(new FirstRunDismissListener(this, helperFlagFromThreeCasesForFeatureDialogFirstTime2));	
+		cancelButton.setOnClickListener(new FirstRunDismissListener(this, dismissMode));	
 		
 		featureDialog.show();
 	}
@@ -2253,7 +2253,7 @@ public class CustomRemote extends Activity {
 		// Loaded here because onResume starts showAnim on the first resume.
 		showAnim = AnimationUtils.loadAnimation(context,R.anim.emitting_from_top_left);
 		
-		showAnim.setAnimationListener(new RemoteAnimEndLister(this));		
+		showAnim.setAnimationListener(new CustomRemoteShowAnimListener(this));		
 		
 		animUtil = new AnimationUtils();
 		hideAnimation = AnimationUtils.loadAnimation(context,R.anim.emitting_from_top_left_back);
@@ -2279,13 +2279,13 @@ public class CustomRemote extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		Window uaRemoteWindow = getWindow(); 
+		Window window = getWindow(); 
 
 		// Plays the show animation once per instance, not on every resume.
 		if(resumeAnimShown == 0) {
 			resumeAnimShown = 1;
-			LinearLayout uaRemote = (LinearLayout) uaRemoteWindow.findViewById(R.id.customRem);
-			uaRemote.startAnimation(showAnim);
+			LinearLayout remoteView = (LinearLayout) window.findViewById(R.id.customRem);
+			remoteView.startAnimation(showAnim);
 		}
 		
 		// On later resumes, full-screen is reapplied from AppSettings.fullScreenSetting.
@@ -2304,13 +2304,13 @@ public class CustomRemote extends Activity {
 	public void onStart() {
 		super.onStart();
 
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	} 
 }

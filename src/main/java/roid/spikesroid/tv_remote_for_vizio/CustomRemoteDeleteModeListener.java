@@ -3,16 +3,16 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.graphics.Color;
 import android.view.View;
 
-class ThemeSelectClickListener implements View.OnClickListener {
+class CustomRemoteDeleteModeListener implements View.OnClickListener {
 
     final CustomRemote remote;
 
-    ThemeSelectClickListener(CustomRemote customRemote) {
+    CustomRemoteDeleteModeListener(CustomRemote customRemote) {
         this.remote = customRemote;
     }
 
     /**
-     * Tints the layout for the current theme and sets spareValue to 1, so the next key click
+     * Tints the layout for the current theme and sets deleteMode to 1, so the next key click
      * deletes that key.
      */
     @Override
@@ -22,7 +22,7 @@ class ThemeSelectClickListener implements View.OnClickListener {
         } else if (remote.themeCode == 1) {
             remote.remoteLayout.setBackgroundColor(Color.parseColor("#5F5F5F"));
         }
-        remote.spareIndicator = 1;
+        remote.deleteMode = 1;
         remote.yesNoDialog.dismiss();
     }
 

@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Sets remote.spareCounter to 1 while a finger is down, and back to 0 on release or cancel.
+ * Sets remote.keyHeld to 1 while a finger is down, and back to 0 on release or cancel.
  */
-class RemoteTouchListener2 implements View.OnTouchListener {
+class CustomRemoteKeyHoldListener implements View.OnTouchListener {
 		
 	final CustomRemote remote;
 
-	RemoteTouchListener2(CustomRemote remote) {
+	CustomRemoteKeyHoldListener(CustomRemote remote) {
 		this.remote = remote;
 	}
 	
@@ -18,20 +18,18 @@ class RemoteTouchListener2 implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View v, MotionEvent m) {
 				
-		int tv_id = v.getId() - 1000;
-		
 		if (m.getAction() == MotionEvent.ACTION_DOWN){
 			
-			remote.spareCounter = 1;			
+			remote.keyHeld = 1;			
 		}
 		else if (m.getAction() == MotionEvent.ACTION_UP){
 			
-			remote.spareCounter = 0;
+			remote.keyHeld = 0;
 						
 		}
 		else if (m.getAction() == MotionEvent.ACTION_CANCEL){
 			
-			remote.spareCounter = 0;
+			remote.keyHeld = 0;
 			
 		}
 
