@@ -41,7 +41,7 @@ class AdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 		   // screen ends the refresh cycle.
 		   if(!channels.isFinishing()){
 			   //restart timer to reload ads:
-			   channels.exitTimer = new AutoExitTimer(channels,channels.refreshDelay,1000);
+			   channels.exitTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
 			   channels.exitTimer.start();
 		   }
 		}

@@ -322,7 +322,7 @@ public class FavouriteChannels extends Activity{
 	 */
 	int topMargin = 0;
 
-	private View.OnLongClickListener editLongClick = new LongPressListener(this);
+	private View.OnLongClickListener editLongClick = new FavouriteVolumeRepeatListener(this);
 	public View.OnClickListener featureClick  = new FavouriteClickListener(this);
 	int clickCount = 0;
 
@@ -331,7 +331,7 @@ public class FavouriteChannels extends Activity{
 
 	Animation enterAnimation;
 	Animation backAnimation;
-	AutoExitTimer exitTimer;
+	FavouriteAdReloadTimer exitTimer;
 
 	//Used by decodeCharArray.
 	int decodeShift = 70;
@@ -847,7 +847,7 @@ public class FavouriteChannels extends Activity{
 	 */
 	public void showOnUiThread(String text, Context context){
 		//Runs the following on the UI thread.
-		this.runOnUiThread(new SaveChannelRunnable(this, text, context));
+		this.runOnUiThread(new FavouriteSendCommandRunnable(this, text, context));
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public class FavouriteChannels extends Activity{
 
 		saveButton.setOnClickListener(new ChannelSaveListener(this, buttonNameEdit, buttonNumberEdit, function, index, editDialog));
 
-		cancelButton.setOnClickListener(new DialogActionListener(this, function, index, editDialog));
+		cancelButton.setOnClickListener(new FavouriteCancelDeleteListener(this, function, index, editDialog));
 
 		editDialog.show();			
 	}
@@ -1950,7 +1950,7 @@ public class FavouriteChannels extends Activity{
 		//Set some favourite areas to clickable.
 
 		TextView pairingTxt4 = (TextView) featureDialog.findViewById(R.id.pairingTxt4);
-		pairingTxt4.setOnClickListener(new EmailFeedbackListener(this, pairingTxt4, mainHelper));
+		pairingTxt4.setOnClickListener(new FavouriteEmailFeedbackListener(this, pairingTxt4, mainHelper));
 
 		pairingTxt4.setOnTouchListener(new TouchHighlightListener(this, pairingTxt4));
 
@@ -2024,7 +2024,7 @@ public class FavouriteChannels extends Activity{
 		Animation fadeInSlow2 = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		info.startAnimation(fadeInSlow2);
 
-		questionButton.setOnClickListener(new ActionClickListener(this));
+		questionButton.setOnClickListener(new FavouriteAnimateFeaturesListener(this));
 
 		ImageButton help = (ImageButton) featureDialog.findViewById(R.id.help);
 
@@ -2032,7 +2032,7 @@ public class FavouriteChannels extends Activity{
 		Animation fadeInSlowXX = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);		
 		help.startAnimation(fadeInSlowXX);
 
-		help.setOnClickListener(new OpenAboutListener2(this));
+		help.setOnClickListener(new FavouriteHelpClickListener(this));
 
 		favouritesButton.setOnClickListener(new FirstRunListener(this, mode));
 
@@ -2350,7 +2350,7 @@ public class FavouriteChannels extends Activity{
 		new AdLoader.Builder(appContext, getNativeAdId())
 		.forAppInstallAd(new FavouriteInstallAdListener(this))
 		.forContentAd(new AdLoadedListener(this))
-		.withAdListener(new AdFailedListener(this))
+		.withAdListener(new FavouriteNativeAdFailedListener(this))
 		.withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
 	}
 
@@ -2368,7 +2368,7 @@ public class FavouriteChannels extends Activity{
 		adView.loadAd(adRequest);
 
 		//Listener. 
-		AdAnimationListener adListener = new AdAnimationListener(this);
+		FavouriteBannerAdListener adListener = new FavouriteBannerAdListener(this);
 
 		adView.setAdListener(adListener);		
 	}
@@ -2381,7 +2381,7 @@ public class FavouriteChannels extends Activity{
 	@SuppressLint("NewApi")
 	public void runAdCheck(){
 
-		AsyncTask adEnableTask = new WifiEnableTask3(this);
+		AsyncTask adEnableTask = new FavouriteWifiEnableTask(this);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			//Only works for SDK version 11 and up.
 			adEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 /**
  * Shows a native app-install banner in the FavouriteChannels placeholder row and makes the row
- * visible. It then starts AutoExitTimer.
+ * visible. It then starts FavouriteAdReloadTimer.
  */
 class FavouriteInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     final FavouriteChannels channels;
@@ -34,7 +34,7 @@ class FavouriteInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
         // No timer is started once the activity is finishing. Otherwise it runs for refreshDelay
         // ms and ticks every second.
         if (!channels.isFinishing()) {
-            channels.exitTimer = new AutoExitTimer(channels,channels.refreshDelay,1000);
+            channels.exitTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
             channels.exitTimer.start();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Sets channels.spareIndex to 1 while a finger is on a volume key and back to 0 on release or
- * cancel, so the repeat that LongPressListener starts (ChannelLoopTask) lasts as long as the hold.
+ * cancel, so the repeat that FavouriteVolumeRepeatListener starts (FavouriteRepeatCommandTask) lasts as long as the hold.
  */
 class VolumeHoldListener implements View.OnTouchListener {
 

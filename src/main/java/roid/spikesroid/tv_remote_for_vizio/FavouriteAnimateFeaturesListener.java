@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click on the view to channels.animateFeatures().
  */
-class ActionClickListener implements View.OnClickListener {
+class FavouriteAnimateFeaturesListener implements View.OnClickListener {
     final FavouriteChannels channels;
 
-    ActionClickListener(FavouriteChannels channels){
+    FavouriteAnimateFeaturesListener(FavouriteChannels channels){
         this.channels = channels;
     }
 

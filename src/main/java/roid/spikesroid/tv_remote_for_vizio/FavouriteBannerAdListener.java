@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-class AdAnimationListener extends AdListener {
+class FavouriteBannerAdListener extends AdListener {
 	
 	final FavouriteChannels channels;
 
-	AdAnimationListener(FavouriteChannels channels2) {this.channels = channels2;}
+	FavouriteBannerAdListener(FavouriteChannels channels2) {this.channels = channels2;}
 	
 	@Override
 	public void onAdFailedToLoad(int errorCode) {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Sends one command through channels.mainActivity, and the constructor's method argument is that
  * command string.
  */
-class SaveChannelRunnable implements Runnable {
+class FavouriteSendCommandRunnable implements Runnable {
 	
 	final FavouriteChannels channels;
 
@@ -15,7 +15,7 @@ class SaveChannelRunnable implements Runnable {
 	private final Context context;
 	
 
-	SaveChannelRunnable(final FavouriteChannels channels, String method, Context contxt) {
+	FavouriteSendCommandRunnable(final FavouriteChannels channels, String method, Context contxt) {
 		
 		this.channels = channels;
 		

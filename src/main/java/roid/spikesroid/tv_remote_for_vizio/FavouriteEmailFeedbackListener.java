@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class EmailFeedbackListener implements android.view.View.OnClickListener {
+class FavouriteEmailFeedbackListener implements android.view.View.OnClickListener {
 
 	final FavouriteChannels channels;
 	private final MainActivity activity;
 
 	private final TextView textView;
 
-	EmailFeedbackListener(FavouriteChannels channels2, TextView tv1, MainActivity act) {
+	FavouriteEmailFeedbackListener(FavouriteChannels channels2, TextView tv1, MainActivity act) {
 		this.channels = channels2;
 		textView = tv1;
 		activity = act;

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-class LongPressListener implements View.OnLongClickListener {
+class FavouriteVolumeRepeatListener implements View.OnLongClickListener {
     final FavouriteChannels channels;
 
-    LongPressListener(FavouriteChannels channels){
+    FavouriteVolumeRepeatListener(FavouriteChannels channels){
         this.channels = channels;
     }
 
@@ -16,7 +16,7 @@ class LongPressListener implements View.OnLongClickListener {
 
         String keyToSend = "";
 
-        // Only these two buttons set a key. Any other view hands ChannelLoopTask an empty key
+        // Only these two buttons set a key. Any other view hands FavouriteRepeatCommandTask an empty key
         // string.
         switch(v.getId()) {
             case R.id.textButtonSU:
@@ -29,7 +29,7 @@ class LongPressListener implements View.OnLongClickListener {
                 break;
         }
 
-        ChannelLoopTask loopTask = new ChannelLoopTask(channels);
+        FavouriteRepeatCommandTask loopTask = new FavouriteRepeatCommandTask(channels);
         // From Honeycomb on, execute() runs tasks one at a time. The thread pool lets this loop
         // run alongside other AsyncTasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -2,12 +2,12 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.os.AsyncTask;
 
-public class ChannelLoopTask extends AsyncTask<String, String, String> {
+public class FavouriteRepeatCommandTask extends AsyncTask<String, String, String> {
 	
 	final FavouriteChannels channels;
 
 
-    public ChannelLoopTask(FavouriteChannels channels2) {this.channels = channels2;}
+    public FavouriteRepeatCommandTask(FavouriteChannels channels2) {this.channels = channels2;}
 
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdFailedListener extends AdListener {
+class FavouriteNativeAdFailedListener extends AdListener {
 	
 	final FavouriteChannels channels;
 
-	AdFailedListener(FavouriteChannels channels2) {this.channels = channels2;}
+	FavouriteNativeAdFailedListener(FavouriteChannels channels2) {this.channels = channels2;}
 	
 	@Override
 	public void onAdFailedToLoad(int errorCode) {

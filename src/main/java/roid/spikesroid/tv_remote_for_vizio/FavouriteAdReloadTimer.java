@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 //Timer that loads native ads again when it finishes:
 	
-	public class AutoExitTimer extends CountDownTimer {
+	public class FavouriteAdReloadTimer extends CountDownTimer {
 		
 		final FavouriteChannels channels;
 		
@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 		 * startTime is the total countdown in ms and interval the tick period, and only onFinish
 		 * does any work.
 		 */
-		public AutoExitTimer(FavouriteChannels channels2,long startTime, long interval) {
+		public FavouriteAdReloadTimer(FavouriteChannels channels2,long startTime, long interval) {
 			
 			super(startTime, interval); 
 			

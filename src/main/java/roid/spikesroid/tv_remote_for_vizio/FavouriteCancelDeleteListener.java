@@ -3,13 +3,13 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogActionListener implements View.OnClickListener {
+class FavouriteCancelDeleteListener implements View.OnClickListener {
     final FavouriteChannels channels;
     private final int mode;
     private final int index;
     private final Dialog dialog;
 
-    DialogActionListener(FavouriteChannels channels, int mode, int index, Dialog dialog){
+    FavouriteCancelDeleteListener(FavouriteChannels channels, int mode, int index, Dialog dialog){
         this.channels = channels;
         this.mode = mode;
         this.index = index;

@@ -5,11 +5,11 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
 //AsyncTask to enable WIFI:
-	class WifiEnableTask3 extends AsyncTask<Void, Void, Void>{
+	class FavouriteWifiEnableTask extends AsyncTask<Void, Void, Void>{
 		
 		final FavouriteChannels channels;
 
-		WifiEnableTask3(FavouriteChannels favouriteChannels) {this.channels = favouriteChannels;}
+		FavouriteWifiEnableTask(FavouriteChannels favouriteChannels) {this.channels = favouriteChannels;}
 		
 		int wifiTurnedOn = 0;
 		

@@ -3,10 +3,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Intent;
 import android.view.View;
 
-class OpenAboutListener2 implements View.OnClickListener {
+class FavouriteHelpClickListener implements View.OnClickListener {
     final FavouriteChannels channels;
 
-    OpenAboutListener2(FavouriteChannels channels){
+    FavouriteHelpClickListener(FavouriteChannels channels){
         this.channels = channels;
     }
 
