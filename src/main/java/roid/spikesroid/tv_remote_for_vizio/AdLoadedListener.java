@@ -41,8 +41,8 @@ class AdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 		   // screen ends the refresh cycle.
 		   if(!channels.isFinishing()){
 			   //restart timer to reload ads:
-			   channels.exitTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
-			   channels.exitTimer.start();
+			   channels.adReloadTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
+			   channels.adReloadTimer.start();
 		   }
 		}
 }

@@ -16,12 +16,12 @@ class FavouriteBannerAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		
-		// pauseFlag counts failures, and the same request is repeated only while that count is at
+		// bannerFailCount counts failures, and the same request is repeated only while that count is at
 		// most maxAdRetries and the ad mode is not 0.
-		channels.pauseFlag ++;
+		channels.bannerFailCount ++;
 		
 		// For example, with maxAdRetries at 3, failures one to three retry and the fourth stops.
-		if(channels.pauseFlag <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
+		if(channels.bannerFailCount <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
 		
 		channels.adView.loadAd(channels.adRequest);//try again
 		
@@ -35,7 +35,7 @@ class FavouriteBannerAdListener extends AdListener {
 		// from covering it.
 		channels.adPlaceholderRow.setVisibility(View.GONE);
 		
-		if(channels.exitTimer != null)channels.exitTimer.cancel();
+		if(channels.adReloadTimer != null)channels.adReloadTimer.cancel();
 		
     	channels.adView.setVisibility(View.VISIBLE);
     	

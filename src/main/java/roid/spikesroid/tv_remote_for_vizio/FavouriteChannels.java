@@ -65,7 +65,7 @@ public class FavouriteChannels extends Activity{
 
 	int channelNumber;
 	Vibrator vibrator;
-	ImageView newImageView;
+	ImageView centerButtonImage;
 	Dialog featureDialog;
 	Context featureContext;
 	LinearLayout featuresLayout; 
@@ -83,8 +83,8 @@ public class FavouriteChannels extends Activity{
 	String tempText = "";
 	int buttonMargin = 0;
 	String pendingLabel = null;
-	int spareCount = 0;
-	int spareIndex = 0;
+	int repeatDelay = 0;
+	int repeatActive = 0;
 	String[] channelNames = null;
 	int[] channelNumbers = null;
 	int[] channelExtras = null;
@@ -322,7 +322,7 @@ public class FavouriteChannels extends Activity{
 	 */
 	int topMargin = 0;
 
-	private View.OnLongClickListener editLongClick = new FavouriteVolumeRepeatListener(this);
+	private View.OnLongClickListener volumeLongClick = new FavouriteVolumeRepeatListener(this);
 	public View.OnClickListener featureClick  = new FavouriteClickListener(this);
 	int clickCount = 0;
 
@@ -331,14 +331,14 @@ public class FavouriteChannels extends Activity{
 
 	Animation enterAnimation;
 	Animation backAnimation;
-	FavouriteAdReloadTimer exitTimer;
+	FavouriteAdReloadTimer adReloadTimer;
 
 	//Used by decodeCharArray.
 	int decodeShift = 70;
 
 	int refreshDelay = 60000;
 	int animCounter = 0;
-	int pauseFlag = 0;
+	int bannerFailCount = 0;
 	int adDelay = 6000;
 
 	//Theme mode passed in by the intent.
@@ -347,7 +347,7 @@ public class FavouriteChannels extends Activity{
 	//Button geometry items.
 	int buttonPadding = 0;
 	int smallPadding = 0;
-	int unusedSize = 0;
+	int digitDelay = 0;
 	String[] digitLabels = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
 	int digitCount = 0;
 	int animStarted = 0;
@@ -655,19 +655,19 @@ public class FavouriteChannels extends Activity{
 	}
 
 	@SuppressLint("NewApi")
-	public void runChannelTask(int timer, int type){
+	public void runHintTask(int timer, int type){
 		//Runs the task on a background thread.
-		AsyncTask channelTask = new AnimateHintTask(this, timer, type);
+		AsyncTask hintTask = new AnimateHintTask(this, timer, type);
 
 		// On API 11 and above, plain execute() runs tasks one after another. THREAD_POOL_EXECUTOR
 		// lets this task run alongside other AsyncTasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			//Only works for SDK version 11 and up.
-			channelTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
+			hintTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
 		}
 		else{
 			//Falls back to execute() for lower versions.
-			channelTask.execute((Object[]) null);				
+			hintTask.execute((Object[]) null);				
 		}
 	}
 
@@ -1959,7 +1959,7 @@ public class FavouriteChannels extends Activity{
 		AnimationUtils random = new AnimationUtils();
 		Animation shakeSlow = AnimationUtils.loadAnimation(this, R.anim.shake_slow_y);
 		pointingHand.startAnimation(shakeSlow);
-		this.runChannelTask(2500, 1);
+		this.runHintTask(2500, 1);
 
 
 		//Resize the dialog.
@@ -2047,16 +2047,16 @@ public class FavouriteChannels extends Activity{
 	 */
 	public void bindViews() {
 		
-		newImageView = (ImageView) this.findViewById(R.id.imageButtonNew3);
+		centerButtonImage = (ImageView) this.findViewById(R.id.imageButtonNew3);
 		featureDisplayButton = (ImageButton) this.findViewById(R.id.featureDisplay);
 		featureDisplayButton.setOnClickListener(buttonClick);
 
 		textSuButton = (ImageButton) this.findViewById(R.id.textButtonSU);
 		textSuButton.setOnClickListener(buttonClick);
-		textSuButton.setOnLongClickListener(editLongClick);
+		textSuButton.setOnLongClickListener(volumeLongClick);
 		medSuButton = (ImageButton) this.findViewById(R.id.MedButtonSU);
 		medSuButton.setOnClickListener(buttonClick);
-		medSuButton.setOnLongClickListener(editLongClick);
+		medSuButton.setOnLongClickListener(volumeLongClick);
 		// A held volume key repeats while the finger stays down.
 		textSuButton.setOnTouchListener(new VolumeHoldListener(this));
 		medSuButton.setOnTouchListener(new VolumeHoldListener(this));
@@ -2398,8 +2398,8 @@ public class FavouriteChannels extends Activity{
 		// The first press cancels the auto-exit timer and starts the exit animation. The second
 		// press only resets the state, so a third press starts the animation again.
 		if (backState == 0){
-			if (exitTimer != null){
-				exitTimer.cancel();
+			if (adReloadTimer != null){
+				adReloadTimer.cancel();
 			}
 			backState = 1;
 			LinearLayout favRem = (LinearLayout) this.getWindow().findViewById(R.id.favRem);

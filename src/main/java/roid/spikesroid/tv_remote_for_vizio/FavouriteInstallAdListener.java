@@ -34,8 +34,8 @@ class FavouriteInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
         // No timer is started once the activity is finishing. Otherwise it runs for refreshDelay
         // ms and ticks every second.
         if (!channels.isFinishing()) {
-            channels.exitTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
-            channels.exitTimer.start();
+            channels.adReloadTimer = new FavouriteAdReloadTimer(channels,channels.refreshDelay,1000);
+            channels.adReloadTimer.start();
         }
     }
 }

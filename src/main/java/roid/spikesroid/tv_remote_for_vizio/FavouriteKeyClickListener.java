@@ -30,7 +30,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 
 		case R.id.btnSpeak2U:
 			
-			 channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			 channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			 
 			 //send command:
 	            mainActivity.sendCommand("27",channels.appContext);
@@ -39,7 +39,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 			
 		case R.id.MedButtonSU:
 			
-			channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			  
 			//send command:
             mainActivity.sendCommand("48",channels.appContext);
@@ -48,7 +48,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 		
 		case R.id.textButtonSU:
 			
-			 channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			 channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			  
 			//send command:
             mainActivity.sendCommand("47",channels.appContext);

@@ -15,7 +15,7 @@ class FavouriteNativeAdFailedListener extends AdListener {
 		
 		// The pending reload timer is cancelled so it cannot bring back a native ad after the
 		// fallback banner is requested.
-		if(channels.exitTimer != null)channels.exitTimer.cancel();
+		if(channels.adReloadTimer != null)channels.adReloadTimer.cancel();
 		
 		 channels.adPlaceholderRow.setVisibility(View.GONE);
 		 

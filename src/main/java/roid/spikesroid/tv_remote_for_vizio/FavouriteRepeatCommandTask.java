@@ -17,25 +17,25 @@ public class FavouriteRepeatCommandTask extends AsyncTask<String, String, String
     }
 
     /**
-     * Sends the command in args[0] every spareCount ms while spareIndex is 1, and returns only
-     * once spareIndex is 0.
+     * Sends the command in args[0] every repeatDelay ms while repeatActive is 1, and returns only
+     * once repeatActive is 0.
      */
     protected String doInBackground(String... args) {
     	
-    	String f_url = args[0];
+    	String command = args[0];
     
 		do{
 			
-			if(channels.spareIndex == 1){
+			if(channels.repeatActive == 1){
 				
-				channels.showOnUiThread(f_url, channels.appContext);
+				channels.showOnUiThread(command, channels.appContext);
 				
 				// An interrupt only cuts the pause short, and the loop carries on.
 				try{
-					Thread.sleep(channels.spareCount);
+					Thread.sleep(channels.repeatDelay);
 				}catch(InterruptedException e1){}
 			}
-		}while(channels.spareIndex != 0);//loop until stopped
+		}while(channels.repeatActive != 0);//loop until stopped
 		
 		return "ok";
 	}

@@ -20,11 +20,11 @@ class FavouriteVolumeRepeatListener implements View.OnLongClickListener {
         // string.
         switch(v.getId()) {
             case R.id.textButtonSU:
-                channels.spareCount = 90;
+                channels.repeatDelay = 90;
                 keyToSend = "47";
                 break;
             case R.id.MedButtonSU:
-                channels.spareCount = 90;
+                channels.repeatDelay = 90;
                 keyToSend = "48";
                 break;
         }

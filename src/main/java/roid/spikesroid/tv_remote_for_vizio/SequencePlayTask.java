@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.os.AsyncTask;
 
 /**
- * Each run sleeps channels.unusedSize ms and then sends the next digit of channels.pendingLabel. After
+ * Each run sleeps channels.digitDelay ms and then sends the next digit of channels.pendingLabel. After
  * the last digit it resets the counters and sends "16".
  */
 class SequencePlayTask extends AsyncTask<Void, Void, String> {
@@ -16,9 +16,9 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
     protected String sleepDelay(Void... args) {
         // Wait before sending the next digit
         try {
-            // After a reset, unusedSize is 0, so the first run does not wait. Later runs use the
+            // After a reset, digitDelay is 0, so the first run does not wait. Later runs use the
             // 900 set below.
-            Thread.sleep(channels.unusedSize);
+            Thread.sleep(channels.digitDelay);
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -28,15 +28,15 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
     }
 
     // This is in UI thread
-    protected void speakNextDigit(String param) {
+    protected void sendNextDigit(String param) {
 
         System.out.println("-->" + channels.digitCount);
 
         // Sets the delay used by the following steps to 900 ms.
-        channels.unusedSize = 900;
+        channels.digitDelay = 900;
 
         if (channels.digitCount < channels.pendingLabel.length()) {
-            channels.newImageView.startAnimation(channels.loadAnimationById(3)); // Highlight
+            channels.centerButtonImage.startAnimation(channels.loadAnimationById(3)); // Highlight
             char cs = channels.pendingLabel.charAt(channels.digitCount);
             // label must hold only the digits 0-9. getNumericValue returns -1 for other
             // characters, which is not a valid digitLabels index.
@@ -50,7 +50,7 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
             // These resets make the next sequence start at the first digit with no initial delay.
             channels.clickCount=0; // Reset click count
             channels.digitCount=0; // Reset all
-            channels.unusedSize=0; // Reset
+            channels.digitDelay=0; // Reset
             channels.mainActivity.sendCommand("16", channels.appContext);
         }
     }
@@ -59,7 +59,7 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {
     }
 
-    // Params,Progress,Result: calls sleepDelay(); then speakNextDigit()
+    // Params,Progress,Result: calls sleepDelay(); then sendNextDigit()
     @Override
     protected String doInBackground(Void... arg0) {
         return sleepDelay(arg0);
@@ -67,6 +67,6 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        speakNextDigit(result);
+        sendNextDigit(result);
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Sets channels.spareIndex to 1 while a finger is on a volume key and back to 0 on release or
+ * Sets channels.repeatActive to 1 while a finger is on a volume key and back to 0 on release or
  * cancel, so the repeat that FavouriteVolumeRepeatListener starts (FavouriteRepeatCommandTask) lasts as long as the hold.
  */
 class VolumeHoldListener implements View.OnTouchListener {
@@ -16,9 +16,9 @@ class VolumeHoldListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent m) {
 		if (m.getAction() == MotionEvent.ACTION_DOWN) {
-			channels.spareIndex = 1;
+			channels.repeatActive = 1;
 		} else if (m.getAction() == MotionEvent.ACTION_UP || m.getAction() == MotionEvent.ACTION_CANCEL) {
-			channels.spareIndex = 0;
+			channels.repeatActive = 0;
 		}
 		// Unconsumed, so the click and the long press still come.
 		return false;

@@ -218,7 +218,7 @@ public class FavouriteChannelsTest {
         assertFalse(info.isShowing());
 
         // The hint task in another mode than the tour's has nothing to show, and shows nothing.
-        channels.runChannelTask(0, 2);
+        channels.runHintTask(0, 2);
         run(200);
 
         channels.findViewById(R.id.featureDisplay).performClick();
