@@ -21,9 +21,7 @@ class FavouriteCancelDeleteListener implements View.OnClickListener {
 
         // Only mode 2 deletes, passing the index widened to long. Any other mode just dismisses.
         if (mode == 2) {
-            int int_index = index;
-            long long_index = (long) int_index;
-            channels.deleteChannel(long_index);
+            channels.deleteChannel(index);
         }
 
         dialog.dismiss();

@@ -17,8 +17,6 @@ class FavouriteClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		v.getId();
-		
 		channels.animateFeatures();
 		
 		
