@@ -339,7 +339,7 @@ public class FavouriteChannels extends Activity{
 	int refreshDelay = 60000;
 	int animCounter = 0;
 	int bannerFailCount = 0;
-	int adDelay = 6000;
+	int wifiPollDelay = 6000;
 
 	//Theme mode passed in by the intent.
 	int themeMode = 1;
@@ -673,19 +673,19 @@ public class FavouriteChannels extends Activity{
 
 
 	/**
-	 * rawTemp is the number of channel buttons and anotherRawTemp the number of feature rows from
+	 * channelButtonCount is the number of channel buttons and featureRowCount the number of feature rows from
 	 * the previous build. The old views stay in the container, only set to GONE.
 	 */
-	public void hideButtons(int rawTemp, int anotherRawTemp, RelativeLayout layout){
+	public void hideButtons(int channelButtonCount, int featureRowCount, RelativeLayout layout){
 
-		if (rawTemp > 0){
+		if (channelButtonCount > 0){
 			//Hide the channel buttons.
-			for (int i = 0; i < rawTemp; i ++){
+			for (int i = 0; i < channelButtonCount; i ++){
 				channelButtons[i].setVisibility(View.GONE);
 			}
 
-			// Four feature buttons per spacer, so anotherRawTemp must be 0, 1 or 2.
-			for (int i = 0; i < anotherRawTemp * 4 ; i ++){
+			// Four feature buttons per spacer, so featureRowCount must be 0, 1 or 2.
+			for (int i = 0; i < featureRowCount * 4 ; i ++){
 				featureButtons[i].setVisibility(View.GONE);
 			}
 		}
@@ -845,7 +845,7 @@ public class FavouriteChannels extends Activity{
 	 * runOnUiThread runs the runnable at once when already on the UI thread, and otherwise posts
 	 * it there, so background tasks can call this.
 	 */
-	public void showOnUiThread(String text, Context context){
+	public void sendCommandOnUiThread(String text, Context context){
 		//Runs the following on the UI thread.
 		this.runOnUiThread(new FavouriteSendCommandRunnable(this, text, context));
 	}
@@ -1657,7 +1657,7 @@ public class FavouriteChannels extends Activity{
 		// For example, density 2.0 gives 30 px around the icons and 10 px around the frames.
 		int rawPadding100 = (int) (15 * scale);
 		int rawPadding10 = (int) (5 * scale);
-		LinearLayout numberPadLayout2 = (LinearLayout) featureDialog.findViewById(R.id.features);
+		LinearLayout featuresPanel = (LinearLayout) featureDialog.findViewById(R.id.features);
 		Button cancelButton = (Button) featureDialog.findViewById(R.id.canbtn);
 		TextView descLabel = (TextView) featureDialog.findViewById(R.id.info);
 		TextView pairingTxt = (TextView) featureDialog.findViewById(R.id.writeToUs);
@@ -1722,7 +1722,7 @@ public class FavouriteChannels extends Activity{
 			rateUs.setImageResource(R.drawable.abt_w);
 			cancelButton.setTextColor(Color.parseColor("#57696F"));
 			bar1.setBackgroundColor(Color.parseColor("#D0D0D0"));
-			numberPadLayout2.setBackgroundColor(Color.parseColor("#EBF1F5"));
+			featuresPanel.setBackgroundColor(Color.parseColor("#EBF1F5"));
 			descLabel.setTextColor(Color.parseColor("#57696F"));
 			pairingTxt.setTextColor(Color.parseColor("#57696F"));
 			pairingTxt4.setTextColor(Color.parseColor("#57696F"));
@@ -1899,7 +1899,7 @@ public class FavouriteChannels extends Activity{
 		return handled; 
 	}
 
-	public void runBackgroundLoad(){
+	public void runDigitTask(){
 
 		AsyncTask sequencePlayLoadTask = new SequencePlayTask(this);
 
@@ -1927,17 +1927,17 @@ public class FavouriteChannels extends Activity{
 		featureDialog.setContentView(R.layout.all_feature_dialog);
 
 		//Prepare the dialog frame preferences.
-		String rate = getResources().getString(R.string.featDesD);
+		String title = getResources().getString(R.string.featDesD);
 		MainActivity mainHelper = new MainActivity();
 
 		//For applying background.
 		featuresLayout = (LinearLayout) featureDialog.findViewById(R.id.features);
 
-		Button favouritesButton = null; //common
+		Button closeButton = null; //common
 
-		favouritesButton = (Button) featureDialog.findViewById(R.id.canbtn);
+		closeButton = (Button) featureDialog.findViewById(R.id.canbtn);
 
-		featureDialog.setTitle(rate);
+		featureDialog.setTitle(title);
 
 		//Style the dialog.
 		if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
@@ -2034,7 +2034,7 @@ public class FavouriteChannels extends Activity{
 
 		help.setOnClickListener(new FavouriteHelpClickListener(this));
 
-		favouritesButton.setOnClickListener(new FirstRunListener(this, mode));
+		closeButton.setOnClickListener(new FirstRunListener(this, mode));
 
 		featureDialog.show();
 
@@ -2297,14 +2297,14 @@ public class FavouriteChannels extends Activity{
 
 	public int getAdMode(){
 
-		NetworkChecker layoutConfig  = new NetworkChecker(appContext);		
-		int adMode = layoutConfig.getNetworkState();
+		NetworkChecker networkChecker  = new NetworkChecker(appContext);		
+		int adMode = networkChecker.getNetworkState();
 
 		// A first mode of 0 falls back to the second mode, and if that is also 0, onCreate starts
 		// runAdCheck instead of loading ads.
 		if (adMode == 0){
 			//Uses fall back mechanism.
-			adMode = layoutConfig.getActiveNetworkType();
+			adMode = networkChecker.getActiveNetworkType();
 		}
 
 		return adMode;
@@ -2613,7 +2613,7 @@ public class FavouriteChannels extends Activity{
 		super.onStart();
 
 		//Using analytics.
-		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
 	}
 
@@ -2622,7 +2622,7 @@ public class FavouriteChannels extends Activity{
 		super.onStop();
 
 		//Using analytics.
-		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
 	}
 }

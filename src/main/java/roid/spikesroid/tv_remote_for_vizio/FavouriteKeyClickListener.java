@@ -104,7 +104,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 				
 				channels.pendingLabel = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
 	    		
-	    		channels.runBackgroundLoad();//started command loop here
+	    		channels.runDigitTask();//started command loop here
 			}
 			
 			break;    		

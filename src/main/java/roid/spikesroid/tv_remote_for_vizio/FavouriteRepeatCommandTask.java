@@ -28,7 +28,7 @@ public class FavouriteRepeatCommandTask extends AsyncTask<String, String, String
 			
 			if(channels.repeatActive == 1){
 				
-				channels.showOnUiThread(command, channels.appContext);
+				channels.sendCommandOnUiThread(command, channels.appContext);
 				
 				// An interrupt only cuts the pause short, and the loop carries on.
 				try{

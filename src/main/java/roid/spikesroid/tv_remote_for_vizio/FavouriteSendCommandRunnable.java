@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Context;
 
 /**
- * Sends one command through channels.mainActivity, and the constructor's method argument is that
+ * Sends one command through channels.mainActivity, and the constructor's command argument is that
  * command string.
  */
 class FavouriteSendCommandRunnable implements Runnable {
@@ -11,21 +11,21 @@ class FavouriteSendCommandRunnable implements Runnable {
 	final FavouriteChannels channels;
 
 	
-	private final String channel;
+	private final String command;
 	private final Context context;
 	
 
-	FavouriteSendCommandRunnable(final FavouriteChannels channels, String method, Context contxt) {
+	FavouriteSendCommandRunnable(final FavouriteChannels channels, String command, Context contxt) {
 		
 		this.channels = channels;
 		
-		 channel = method;
+		 this.command = command;
 		 context = contxt;
 	}
 
 	@Override
 	public void run() {
 		
-		channels.mainActivity.sendCommand(channel,context);
+		channels.mainActivity.sendCommand(command,context);
 	}
 }

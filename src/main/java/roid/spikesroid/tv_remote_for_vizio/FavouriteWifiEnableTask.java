@@ -20,14 +20,14 @@ import android.os.AsyncTask;
 
 				WifiManager wifiManager = (WifiManager)channels.appContext.getSystemService(Context.WIFI_SERVICE);
 
-				// Acts only when Wi-Fi is off, then polls every adDelay ms until getAdMode() is no
+				// Acts only when Wi-Fi is off, then polls every wifiPollDelay ms until getAdMode() is no
 				// longer 0 or the activity finishes.
 				if (wifiManager.isWifiEnabled() == false)
 				{
 					wifiManager.setWifiEnabled(true);
 
 					do{
-						Thread.sleep(channels.adDelay);
+						Thread.sleep(channels.wifiPollDelay);
 
 					}while(channels.getAdMode() == 0 && !channels.isFinishing());
 

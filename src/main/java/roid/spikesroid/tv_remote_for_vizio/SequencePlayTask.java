@@ -43,7 +43,7 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
             int char_digit = Character.getNumericValue(cs);
             String digitToSend = channels.digitLabels[char_digit];
             channels.mainActivity.sendCommand(digitToSend, channels.appContext); // Send digit to TV
-            channels.runBackgroundLoad();
+            channels.runDigitTask();
             channels.digitCount++;
         }
         else { // Finally
