@@ -82,7 +82,7 @@ public class FavouriteChannels extends Activity{
 	ImageButton featureDisplayButton;
 	String tempText = "";
 	int buttonMargin = 0;
-	String pendingLabel = null;
+	String pendingChannelNumber = null;
 	int repeatDelay = 0;
 	int repeatActive = 0;
 	String[] channelNames = null;

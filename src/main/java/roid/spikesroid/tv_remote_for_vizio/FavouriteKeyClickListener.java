@@ -94,7 +94,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 			
 			System.out.println("favChLock: "+channels.clickCount);
 			
-			// clickCount works as a lock: only a press while it is 0 sets label and starts the
+			// clickCount works as a lock: only a press while it is 0 sets pendingChannelNumber and starts the
 			// command loop.
 			if(channels.clickCount == 0){//no action lock
 			
@@ -102,7 +102,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 				
 				channels.clickCount = 1;
 				
-				channels.pendingLabel = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
+				channels.pendingChannelNumber = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
 	    		
 	    		channels.runDigitTask();//started command loop here
 			}

@@ -12,11 +12,11 @@ import android.view.View;
  */
 class FirstRunListener implements View.OnClickListener {
     final FavouriteChannels channels;
-    private final int requestCode;
+    private final int mode;
 
-    FirstRunListener(FavouriteChannels channels, int requestCode){
+    FirstRunListener(FavouriteChannels channels, int mode){
         this.channels = channels;
-        this.requestCode = requestCode;
+        this.mode = mode;
     }
 
     @Override

@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.os.AsyncTask;
 
 /**
- * Each run sleeps channels.digitDelay ms and then sends the next digit of channels.pendingLabel. After
+ * Each run sleeps channels.digitDelay ms and then sends the next digit of channels.pendingChannelNumber. After
  * the last digit it resets the counters and sends "16".
  */
 class SequencePlayTask extends AsyncTask<Void, Void, String> {
@@ -35,10 +35,10 @@ class SequencePlayTask extends AsyncTask<Void, Void, String> {
         // Sets the delay used by the following steps to 900 ms.
         channels.digitDelay = 900;
 
-        if (channels.digitCount < channels.pendingLabel.length()) {
+        if (channels.digitCount < channels.pendingChannelNumber.length()) {
             channels.centerButtonImage.startAnimation(channels.loadAnimationById(3)); // Highlight
-            char cs = channels.pendingLabel.charAt(channels.digitCount);
-            // label must hold only the digits 0-9. getNumericValue returns -1 for other
+            char cs = channels.pendingChannelNumber.charAt(channels.digitCount);
+            // pendingChannelNumber must hold only the digits 0-9. getNumericValue returns -1 for other
             // characters, which is not a valid digitLabels index.
             int char_digit = Character.getNumericValue(cs);
             String digitToSend = channels.digitLabels[char_digit];
