@@ -65,7 +65,7 @@ public class FavouriteChannels extends Activity{
 
 	int channelNumber;
 	Vibrator vibrator;
-	ImageView newImageView;
+	ImageView centerButtonImage;
 	Dialog featureDialog;
 	Context featureContext;
 	LinearLayout featuresLayout; 
@@ -82,9 +82,9 @@ public class FavouriteChannels extends Activity{
 	ImageButton featureDisplayButton;
 	String tempText = "";
 	int buttonMargin = 0;
-	String pendingLabel = null;
-	int spareCount = 0;
-	int spareIndex = 0;
+	String pendingChannelNumber = null;
+	int repeatDelay = 0;
+	int repeatActive = 0;
 	String[] channelNames = null;
 	int[] channelNumbers = null;
 	int[] channelExtras = null;
@@ -322,7 +322,7 @@ public class FavouriteChannels extends Activity{
 	 */
 	int topMargin = 0;
 
-	private View.OnLongClickListener editLongClick = new LongPressListener(this);
+	private View.OnLongClickListener volumeLongClick = new FavouriteVolumeRepeatListener(this);
 	public View.OnClickListener featureClick  = new FavouriteClickListener(this);
 	int clickCount = 0;
 
@@ -331,15 +331,15 @@ public class FavouriteChannels extends Activity{
 
 	Animation enterAnimation;
 	Animation backAnimation;
-	AutoExitTimer exitTimer;
+	FavouriteAdReloadTimer adReloadTimer;
 
 	//Used by decodeCharArray.
 	int decodeShift = 70;
 
 	int refreshDelay = 60000;
 	int animCounter = 0;
-	int pauseFlag = 0;
-	int adDelay = 6000;
+	int bannerFailCount = 0;
+	int wifiPollDelay = 6000;
 
 	//Theme mode passed in by the intent.
 	int themeMode = 1;
@@ -347,7 +347,7 @@ public class FavouriteChannels extends Activity{
 	//Button geometry items.
 	int buttonPadding = 0;
 	int smallPadding = 0;
-	int unusedSize = 0;
+	int digitDelay = 0;
 	String[] digitLabels = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
 	int digitCount = 0;
 	int animStarted = 0;
@@ -655,37 +655,37 @@ public class FavouriteChannels extends Activity{
 	}
 
 	@SuppressLint("NewApi")
-	public void runChannelTask(int timer, int type){
+	public void runHintTask(int timer, int type){
 		//Runs the task on a background thread.
-		AsyncTask channelTask = new AnimateHintTask(this, timer, type);
+		AsyncTask hintTask = new AnimateHintTask(this, timer, type);
 
 		// On API 11 and above, plain execute() runs tasks one after another. THREAD_POOL_EXECUTOR
 		// lets this task run alongside other AsyncTasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			//Only works for SDK version 11 and up.
-			channelTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
+			hintTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
 		}
 		else{
 			//Falls back to execute() for lower versions.
-			channelTask.execute((Object[]) null);				
+			hintTask.execute((Object[]) null);				
 		}
 	}
 
 
 	/**
-	 * rawTemp is the number of channel buttons and anotherRawTemp the number of feature rows from
+	 * channelButtonCount is the number of channel buttons and featureRowCount the number of feature rows from
 	 * the previous build. The old views stay in the container, only set to GONE.
 	 */
-	public void hideButtons(int rawTemp, int anotherRawTemp, RelativeLayout layout){
+	public void hideButtons(int channelButtonCount, int featureRowCount, RelativeLayout layout){
 
-		if (rawTemp > 0){
+		if (channelButtonCount > 0){
 			//Hide the channel buttons.
-			for (int i = 0; i < rawTemp; i ++){
+			for (int i = 0; i < channelButtonCount; i ++){
 				channelButtons[i].setVisibility(View.GONE);
 			}
 
-			// Four feature buttons per spacer, so anotherRawTemp must be 0, 1 or 2.
-			for (int i = 0; i < anotherRawTemp * 4 ; i ++){
+			// Four feature buttons per spacer, so featureRowCount must be 0, 1 or 2.
+			for (int i = 0; i < featureRowCount * 4 ; i ++){
 				featureButtons[i].setVisibility(View.GONE);
 			}
 		}
@@ -845,9 +845,9 @@ public class FavouriteChannels extends Activity{
 	 * runOnUiThread runs the runnable at once when already on the UI thread, and otherwise posts
 	 * it there, so background tasks can call this.
 	 */
-	public void showOnUiThread(String text, Context context){
+	public void sendCommandOnUiThread(String text, Context context){
 		//Runs the following on the UI thread.
-		this.runOnUiThread(new SaveChannelRunnable(this, text, context));
+		this.runOnUiThread(new FavouriteSendCommandRunnable(this, text, context));
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public class FavouriteChannels extends Activity{
 
 		saveButton.setOnClickListener(new ChannelSaveListener(this, buttonNameEdit, buttonNumberEdit, function, index, editDialog));
 
-		cancelButton.setOnClickListener(new DialogActionListener(this, function, index, editDialog));
+		cancelButton.setOnClickListener(new FavouriteCancelDeleteListener(this, function, index, editDialog));
 
 		editDialog.show();			
 	}
@@ -1657,7 +1657,7 @@ public class FavouriteChannels extends Activity{
 		// For example, density 2.0 gives 30 px around the icons and 10 px around the frames.
 		int rawPadding100 = (int) (15 * scale);
 		int rawPadding10 = (int) (5 * scale);
-		LinearLayout numberPadLayout2 = (LinearLayout) featureDialog.findViewById(R.id.features);
+		LinearLayout featuresPanel = (LinearLayout) featureDialog.findViewById(R.id.features);
 		Button cancelButton = (Button) featureDialog.findViewById(R.id.canbtn);
 		TextView descLabel = (TextView) featureDialog.findViewById(R.id.info);
 		TextView pairingTxt = (TextView) featureDialog.findViewById(R.id.writeToUs);
@@ -1722,7 +1722,7 @@ public class FavouriteChannels extends Activity{
 			rateUs.setImageResource(R.drawable.abt_w);
 			cancelButton.setTextColor(Color.parseColor("#57696F"));
 			bar1.setBackgroundColor(Color.parseColor("#D0D0D0"));
-			numberPadLayout2.setBackgroundColor(Color.parseColor("#EBF1F5"));
+			featuresPanel.setBackgroundColor(Color.parseColor("#EBF1F5"));
 			descLabel.setTextColor(Color.parseColor("#57696F"));
 			pairingTxt.setTextColor(Color.parseColor("#57696F"));
 			pairingTxt4.setTextColor(Color.parseColor("#57696F"));
@@ -1899,7 +1899,7 @@ public class FavouriteChannels extends Activity{
 		return handled; 
 	}
 
-	public void runBackgroundLoad(){
+	public void runDigitTask(){
 
 		AsyncTask sequencePlayLoadTask = new SequencePlayTask(this);
 
@@ -1927,17 +1927,17 @@ public class FavouriteChannels extends Activity{
 		featureDialog.setContentView(R.layout.all_feature_dialog);
 
 		//Prepare the dialog frame preferences.
-		String rate = getResources().getString(R.string.featDesD);
+		String title = getResources().getString(R.string.featDesD);
 		MainActivity mainHelper = new MainActivity();
 
 		//For applying background.
 		featuresLayout = (LinearLayout) featureDialog.findViewById(R.id.features);
 
-		Button favouritesButton = null; //common
+		Button closeButton = null; //common
 
-		favouritesButton = (Button) featureDialog.findViewById(R.id.canbtn);
+		closeButton = (Button) featureDialog.findViewById(R.id.canbtn);
 
-		featureDialog.setTitle(rate);
+		featureDialog.setTitle(title);
 
 		//Style the dialog.
 		if (RemoteConfig.layoutSelection.equals("1") || RemoteConfig.layoutSelection.equals("2")){
@@ -1950,7 +1950,7 @@ public class FavouriteChannels extends Activity{
 		//Set some favourite areas to clickable.
 
 		TextView pairingTxt4 = (TextView) featureDialog.findViewById(R.id.pairingTxt4);
-		pairingTxt4.setOnClickListener(new EmailFeedbackListener(this, pairingTxt4, mainHelper));
+		pairingTxt4.setOnClickListener(new FavouriteEmailFeedbackListener(this, pairingTxt4, mainHelper));
 
 		pairingTxt4.setOnTouchListener(new TouchHighlightListener(this, pairingTxt4));
 
@@ -1959,7 +1959,7 @@ public class FavouriteChannels extends Activity{
 		AnimationUtils random = new AnimationUtils();
 		Animation shakeSlow = AnimationUtils.loadAnimation(this, R.anim.shake_slow_y);
 		pointingHand.startAnimation(shakeSlow);
-		this.runChannelTask(2500, 1);
+		this.runHintTask(2500, 1);
 
 
 		//Resize the dialog.
@@ -2024,7 +2024,7 @@ public class FavouriteChannels extends Activity{
 		Animation fadeInSlow2 = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);
 		info.startAnimation(fadeInSlow2);
 
-		questionButton.setOnClickListener(new ActionClickListener(this));
+		questionButton.setOnClickListener(new FavouriteAnimateFeaturesListener(this));
 
 		ImageButton help = (ImageButton) featureDialog.findViewById(R.id.help);
 
@@ -2032,9 +2032,9 @@ public class FavouriteChannels extends Activity{
 		Animation fadeInSlowXX = AnimationUtils.loadAnimation(this, R.anim.fadein_slow);		
 		help.startAnimation(fadeInSlowXX);
 
-		help.setOnClickListener(new OpenAboutListener2(this));
+		help.setOnClickListener(new FavouriteHelpClickListener(this));
 
-		favouritesButton.setOnClickListener(new FirstRunListener(this, mode));
+		closeButton.setOnClickListener(new FirstRunListener(this, mode));
 
 		featureDialog.show();
 
@@ -2047,16 +2047,16 @@ public class FavouriteChannels extends Activity{
 	 */
 	public void bindViews() {
 		
-		newImageView = (ImageView) this.findViewById(R.id.imageButtonNew3);
+		centerButtonImage = (ImageView) this.findViewById(R.id.imageButtonNew3);
 		featureDisplayButton = (ImageButton) this.findViewById(R.id.featureDisplay);
 		featureDisplayButton.setOnClickListener(buttonClick);
 
 		textSuButton = (ImageButton) this.findViewById(R.id.textButtonSU);
 		textSuButton.setOnClickListener(buttonClick);
-		textSuButton.setOnLongClickListener(editLongClick);
+		textSuButton.setOnLongClickListener(volumeLongClick);
 		medSuButton = (ImageButton) this.findViewById(R.id.MedButtonSU);
 		medSuButton.setOnClickListener(buttonClick);
-		medSuButton.setOnLongClickListener(editLongClick);
+		medSuButton.setOnLongClickListener(volumeLongClick);
 		// A held volume key repeats while the finger stays down.
 		textSuButton.setOnTouchListener(new VolumeHoldListener(this));
 		medSuButton.setOnTouchListener(new VolumeHoldListener(this));
@@ -2297,14 +2297,14 @@ public class FavouriteChannels extends Activity{
 
 	public int getAdMode(){
 
-		NetworkChecker layoutConfig  = new NetworkChecker(appContext);		
-		int adMode = layoutConfig.getNetworkState();
+		NetworkChecker networkChecker  = new NetworkChecker(appContext);		
+		int adMode = networkChecker.getNetworkState();
 
 		// A first mode of 0 falls back to the second mode, and if that is also 0, onCreate starts
 		// runAdCheck instead of loading ads.
 		if (adMode == 0){
 			//Uses fall back mechanism.
-			adMode = layoutConfig.getActiveNetworkType();
+			adMode = networkChecker.getActiveNetworkType();
 		}
 
 		return adMode;
@@ -2350,7 +2350,7 @@ public class FavouriteChannels extends Activity{
 		new AdLoader.Builder(appContext, getNativeAdId())
 		.forAppInstallAd(new FavouriteInstallAdListener(this))
 		.forContentAd(new AdLoadedListener(this))
-		.withAdListener(new AdFailedListener(this))
+		.withAdListener(new FavouriteNativeAdFailedListener(this))
 		.withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
 	}
 
@@ -2368,7 +2368,7 @@ public class FavouriteChannels extends Activity{
 		adView.loadAd(adRequest);
 
 		//Listener. 
-		AdAnimationListener adListener = new AdAnimationListener(this);
+		FavouriteBannerAdListener adListener = new FavouriteBannerAdListener(this);
 
 		adView.setAdListener(adListener);		
 	}
@@ -2381,7 +2381,7 @@ public class FavouriteChannels extends Activity{
 	@SuppressLint("NewApi")
 	public void runAdCheck(){
 
-		AsyncTask adEnableTask = new WifiEnableTask3(this);
+		AsyncTask adEnableTask = new FavouriteWifiEnableTask(this);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			//Only works for SDK version 11 and up.
 			adEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
@@ -2398,8 +2398,8 @@ public class FavouriteChannels extends Activity{
 		// The first press cancels the auto-exit timer and starts the exit animation. The second
 		// press only resets the state, so a third press starts the animation again.
 		if (backState == 0){
-			if (exitTimer != null){
-				exitTimer.cancel();
+			if (adReloadTimer != null){
+				adReloadTimer.cancel();
 			}
 			backState = 1;
 			LinearLayout favRem = (LinearLayout) this.getWindow().findViewById(R.id.favRem);
@@ -2613,7 +2613,7 @@ public class FavouriteChannels extends Activity{
 		super.onStart();
 
 		//Using analytics.
-		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
 	}
 
@@ -2622,7 +2622,7 @@ public class FavouriteChannels extends Activity{
 		super.onStop();
 
 		//Using analytics.
-		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
 	}
 }

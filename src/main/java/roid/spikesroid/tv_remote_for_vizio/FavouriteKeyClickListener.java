@@ -30,7 +30,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 
 		case R.id.btnSpeak2U:
 			
-			 channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			 channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			 
 			 //send command:
 	            mainActivity.sendCommand("27",channels.appContext);
@@ -39,7 +39,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 			
 		case R.id.MedButtonSU:
 			
-			channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			  
 			//send command:
             mainActivity.sendCommand("48",channels.appContext);
@@ -48,7 +48,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 		
 		case R.id.textButtonSU:
 			
-			 channels.newImageView.startAnimation(channels.loadAnimationById(3));
+			 channels.centerButtonImage.startAnimation(channels.loadAnimationById(3));
 			  
 			//send command:
             mainActivity.sendCommand("47",channels.appContext);
@@ -94,7 +94,7 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 			
 			System.out.println("favChLock: "+channels.clickCount);
 			
-			// clickCount works as a lock: only a press while it is 0 sets label and starts the
+			// clickCount works as a lock: only a press while it is 0 sets pendingChannelNumber and starts the
 			// command loop.
 			if(channels.clickCount == 0){//no action lock
 			
@@ -102,9 +102,9 @@ class FavouriteKeyClickListener implements android.view.View.OnClickListener {
 				
 				channels.clickCount = 1;
 				
-				channels.pendingLabel = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
+				channels.pendingChannelNumber = String.valueOf(channels.channelNumbers[buttonId - 1000]);   
 	    		
-	    		channels.runBackgroundLoad();//started command loop here
+	    		channels.runDigitTask();//started command loop here
 			}
 			
 			break;    		

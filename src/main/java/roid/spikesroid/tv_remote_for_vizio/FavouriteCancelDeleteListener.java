@@ -3,13 +3,13 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogActionListener implements View.OnClickListener {
+class FavouriteCancelDeleteListener implements View.OnClickListener {
     final FavouriteChannels channels;
     private final int mode;
     private final int index;
     private final Dialog dialog;
 
-    DialogActionListener(FavouriteChannels channels, int mode, int index, Dialog dialog){
+    FavouriteCancelDeleteListener(FavouriteChannels channels, int mode, int index, Dialog dialog){
         this.channels = channels;
         this.mode = mode;
         this.index = index;
@@ -21,9 +21,7 @@ class DialogActionListener implements View.OnClickListener {
 
         // Only mode 2 deletes, passing the index widened to long. Any other mode just dismisses.
         if (mode == 2) {
-            int int_index = index;
-            long long_index = (long) int_index;
-            channels.deleteChannel(long_index);
+            channels.deleteChannel(index);
         }
 
         dialog.dismiss();

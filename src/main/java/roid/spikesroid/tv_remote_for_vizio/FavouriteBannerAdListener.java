@@ -7,21 +7,21 @@ import android.view.animation.AnimationUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-class AdAnimationListener extends AdListener {
+class FavouriteBannerAdListener extends AdListener {
 	
 	final FavouriteChannels channels;
 
-	AdAnimationListener(FavouriteChannels channels2) {this.channels = channels2;}
+	FavouriteBannerAdListener(FavouriteChannels channels2) {this.channels = channels2;}
 	
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		
-		// pauseFlag counts failures, and the same request is repeated only while that count is at
+		// bannerFailCount counts failures, and the same request is repeated only while that count is at
 		// most maxAdRetries and the ad mode is not 0.
-		channels.pauseFlag ++;
+		channels.bannerFailCount ++;
 		
 		// For example, with maxAdRetries at 3, failures one to three retry and the fourth stops.
-		if(channels.pauseFlag <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
+		if(channels.bannerFailCount <= AppSettings.maxAdRetries && channels.getAdMode() != 0){
 		
 		channels.adView.loadAd(channels.adRequest);//try again
 		
@@ -35,7 +35,7 @@ class AdAnimationListener extends AdListener {
 		// from covering it.
 		channels.adPlaceholderRow.setVisibility(View.GONE);
 		
-		if(channels.exitTimer != null)channels.exitTimer.cancel();
+		if(channels.adReloadTimer != null)channels.adReloadTimer.cancel();
 		
     	channels.adView.setVisibility(View.VISIBLE);
     	
