@@ -71,7 +71,7 @@ public class About extends Activity{
 	/**
 	 * This one listener instance is shared by all twelve drop buttons set in onCreate.
 	 */
-	public View.OnClickListener dropClickListener = new AboutClickListener(this);
+	public View.OnClickListener dropClickListener = new AboutDropClickListener(this);
 	
 
 	/**
@@ -689,7 +689,7 @@ public class About extends Activity{
 	 * assigned context.
 	 */
 	public void loadAdRequest() {
-		new AdLoader.Builder(context, getOtherNativeId()).forContentAd(new ContentAdLoadedListener(this)).forAppInstallAd(new InstallAdLoadedListener(this))
+		new AdLoader.Builder(context, getOtherNativeId()).forContentAd(new AboutContentAdLoadedListener(this)).forAppInstallAd(new AboutInstallAdLoadedListener(this))
 				.withAdListener(new AboutAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}
@@ -703,7 +703,7 @@ public class About extends Activity{
 		adView = (AdView)this.findViewById(R.id.ad);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		AdLoadListener4 mAdLoadListener = new AdLoadListener4(About.this);
+		AboutBannerAdListener mAdLoadListener = new AboutBannerAdListener(About.this);
 		adView.setAdListener(mAdLoadListener);
 	}
 	
@@ -718,7 +718,7 @@ public class About extends Activity{
 	{
 		// Dispatched the same way as startTask, so that it does not wait behind the hints task on
 		// the serial executor.
-		AsyncTask wifiEnableTask = new WifiEnableTask5(About.this);
+		AsyncTask wifiEnableTask = new AboutWifiEnableTask(About.this);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wifiEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,(Void[]) null);
 		else
@@ -798,7 +798,7 @@ public class About extends Activity{
 		context = About.this;
 		adPlaceholder = (TableRow) findViewById(R.id.fl_adplaceholder);
 		// A non-zero startup mode loads ads right away. A zero from both checks defers loading to
-		// WifiEnableTask5. isFinishing() is checked so that no ad work starts for an activity that
+		// AboutWifiEnableTask. isFinishing() is checked so that no ad work starts for an activity that
 		// is already closing.
 		if((getStartupMode() != 0) && (!isFinishing()))
 			loadAds();
@@ -823,10 +823,10 @@ public class About extends Activity{
 		mainActivity = new MainActivity();		
 		TextView pairingTxt4 = (TextView)findViewById(R.id.pairingTxt4);
 		pairingTxt4.setOnClickListener(new AboutEmailListener(About.this,pairingTxt4));
-		pairingTxt4.setOnTouchListener(new AboutTouchListener(About.this,pairingTxt4));	
+		pairingTxt4.setOnTouchListener(new AboutEmailTouchListener(About.this,pairingTxt4));	
 		TextView pairingTxt5 = (TextView)findViewById(R.id.pairingTxt5);
 		pairingTxt5.setOnClickListener(new WebsiteClickListener(About.this,pairingTxt5));
-		pairingTxt5.setOnTouchListener(new AboutTouchListener2(About.this,pairingTxt5));	
+		pairingTxt5.setOnTouchListener(new AboutWebsiteTouchListener(About.this,pairingTxt5));	
 		startTask(2500, 1);
 		TextView info = (TextView) findViewById(R.id.info);
 		ImageButton btn1 = (ImageButton) findViewById(R.id.drop1);
@@ -876,7 +876,7 @@ public class About extends Activity{
 		ImageButton imgButton = (ImageButton)findViewById(R.id.help);
 		aUtils = new AnimationUtils();
 		imgButton.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));
-		imgButton.setOnClickListener(new AboutClickListener4((About.this)));
+		imgButton.setOnClickListener(new AboutHelpClickListener((About.this)));
 	}
 
 	

@@ -16,7 +16,7 @@ public class AppSettings {
 	public static int irMode = 0;
 
 	// About
-	// Failed banner loads that are each followed by one more request (About's AdLoadListener4).
+	// Failed banner loads that are each followed by one more request (About's AboutBannerAdListener).
 	public static int maxAdRetries = 3;
 
 	// Macros, the sleep timer and IR

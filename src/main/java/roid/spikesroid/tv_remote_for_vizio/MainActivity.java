@@ -454,14 +454,14 @@ public class MainActivity extends Activity {
 			dialog.findViewById(R.id.canbtn).setOnClickListener(new DialogCloseClickListener(this));
 			dialog.setOnKeyListener(new DialogBackKeyListener(this));
 			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener2(this));
-			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener3(this));
+			dialog.findViewById(R.id.help).setOnClickListener(new MainContactAboutClickListener(this));
 		} else {
 			featuresDialog = dialog;
 			dialog.findViewById(R.id.canbtn).setOnClickListener(new FirstRunClickListener(this, type));
 			dialog.setOnKeyListener(new FirstRunKeyListener(this, type));
 			dialog.findViewById(R.id.question).setOnClickListener(new MenuVibrateClickListener(this));
 			dialog.findViewById(R.id.info).setOnClickListener(new OptionsClickListener(this));
-			dialog.findViewById(R.id.help).setOnClickListener(new AboutClickListener2(this));
+			dialog.findViewById(R.id.help).setOnClickListener(new MainFirstRunAboutClickListener(this));
 		}
 		startFeatureTour(dialog, type);
 		dialog.show();

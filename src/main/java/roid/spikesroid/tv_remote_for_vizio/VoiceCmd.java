@@ -61,7 +61,7 @@ import java.util.Locale;
 public class VoiceCmd extends Activity {
 
 	/**
-	 * Passed with tickInterval to ExitTimer2 in onCreate; that timer is started only once the
+	 * Passed with tickInterval to VoiceListenTimer in onCreate; that timer is started only once the
 	 * recognizer has launched.
 	 */
 	private final long listenTimeout = 12000;
@@ -108,7 +108,7 @@ public class VoiceCmd extends Activity {
 	Animation frontAnimation;
 	Animation backAnimation;
 	Context appContext = null;
-	private ExitTimer2 listenTimer;
+	private VoiceListenTimer listenTimer;
 	IdleTimer idleTimer;
 	MainActivity mainActivity;
 	Button blackCircleButton;
@@ -134,8 +134,8 @@ public class VoiceCmd extends Activity {
     int idleShortLimit = 6000;
     int animationState = 0;
     
-    public View.OnClickListener featureClickListener = new ActionClickListener6(this);
-    private View.OnClickListener secondaryClickListener = new MainClickListener(this);
+    public View.OnClickListener featureClickListener = new VoiceDropClickListener(this);
+    private View.OnClickListener secondaryClickListener = new VoiceVibrateClickListener(this);
     
     public VoiceCmd() {
     }
@@ -826,7 +826,7 @@ public class VoiceCmd extends Activity {
 						}
 						
 						 TextView linkText = (TextView)  featureDialog.findViewById(R.id.pairingTxt4);
-						 linkText.setOnClickListener(new EmailFeedbackListener2(this, linkText, featurePrevent0));
+						 linkText.setOnClickListener(new VoiceEmailFeedbackListener(this, linkText, featurePrevent0));
 						 linkText.setOnTouchListener(new HighlightOnTouchListener(this, linkText));
 						 
 						 
@@ -912,7 +912,7 @@ public class VoiceCmd extends Activity {
 
 							    // ====================================================================== Start Animation Here End =============================
 							    // ================================== Question-Button OnClick ===========================
-							    questionButton.setOnClickListener(new ActionClickListener7(this));
+							    questionButton.setOnClickListener(new VoiceQuestionClickListener(this));
 							    
 								ImageButton helpButton = (ImageButton) featureDialog.findViewById(R.id.help);
 
@@ -925,13 +925,13 @@ public class VoiceCmd extends Activity {
 							    
 							    // ====================================================================== Start Animation Here End ==============================
 								
-				 				helpButton.setOnClickListener(new AboutClickListener5(this));
+				 				helpButton.setOnClickListener(new VoiceOpenAboutClickListener(this));
 							 
 					featureDialog.show();
 
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////				
 					 
-						 okButton.setOnClickListener(new FirstRunClickListener2(this, activityName));		
+						 okButton.setOnClickListener(new VoiceFirstRunClickListener(this, activityName));		
 					   
 	 				}
 	 				
@@ -1553,9 +1553,9 @@ public class VoiceCmd extends Activity {
 				    // getVoiceNativeId. The placeholder row becomes visible only when one of them
 				    // arrives. On failure it is hidden and a banner is requested instead.
 				    AdLoader adLoader2 = new AdLoader.Builder(context, getVoiceNativeId())
-						.forAppInstallAd(new AppInstallAdListener3(this))
-						.forContentAd(new ContentAdListener2(this))
-						.withAdListener(new AdFailedListener2(this))
+						.forAppInstallAd(new VoiceInstallAdLoadedListener(this))
+						.forContentAd(new VoiceContentAdLoadedListener(this))
+						.withAdListener(new VoiceNativeAdFailedListener(this))
 						.withNativeAdOptions(new NativeAdOptions.Builder().build())
 				    	.build();
 				      adLoader2.loadAd(new AdRequest.Builder().build());
@@ -1572,7 +1572,7 @@ public class VoiceCmd extends Activity {
 				  adView = (AdView) findViewById(R.id.ad);
 				  adRequest = new AdRequest.Builder().build();
 				  adView.loadAd(adRequest);
-				  BannerAdListener2 bannerListener = new BannerAdListener2(this);
+				  VoiceBannerAdListener bannerListener = new VoiceBannerAdListener(this);
 				  
 				  adView.setAdListener(bannerListener);
 				  
@@ -1584,7 +1584,7 @@ public class VoiceCmd extends Activity {
 			
 			  @SuppressLint("NewApi")
 			public void loadRemoteConfig(){
-			  	AsyncTask<Void, Void, Void> playPurchase = new WifiEnableTask7(this);
+			  	AsyncTask<Void, Void, Void> playPurchase = new VoiceWifiEnableTask(this);
 			  	
 	           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			  		playPurchase.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
@@ -1745,7 +1745,7 @@ public class VoiceCmd extends Activity {
 			this.showNotification(R.drawable.noti, appName, notificationTitle + "...", 0, 0);
 	      
 		// =============================================================================================================================
-        listenTimer = new ExitTimer2(this ,listenTimeout , tickInterval);
+        listenTimer = new VoiceListenTimer(this ,listenTimeout , tickInterval);
         
         // =============================================================================================================================
         // The mic's gate lets voice start only where a speech recogniser exists.
@@ -1762,7 +1762,7 @@ public class VoiceCmd extends Activity {
 		
 		AnimationUtils backUtils = new AnimationUtils();
 	    backAnimation  = (Animation) backUtils.loadAnimation(context, R.anim.emitting_from_top_left_back);
-		backAnimation.setAnimationListener(new FinishOnAnimationEndListener2(this));
+		backAnimation.setAnimationListener(new VoiceFinishOnAnimationEndListener(this));
 	}
 
 	@Override

@@ -340,8 +340,8 @@ public class VoiceHelp extends Activity {
         // Install ads, content ads and failures each have their own listener; the request is built
         // and sent in one chain.
         new AdLoader.Builder(context, getNativeAdId())
-                .forAppInstallAd(new InstallAdLoadedListener2(this))
-                .forContentAd(new ContentAdLoadedListener3(this))
+                .forAppInstallAd(new VoiceHelpInstallAdLoadedListener(this))
+                .forContentAd(new VoiceHelpContentAdLoadedListener(this))
                 .withAdListener(new BannerFailListener(this))
                 .withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
@@ -356,7 +356,7 @@ public class VoiceHelp extends Activity {
         adView = (AdView) this.findViewById(R.id.ad);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        BannerAdListener3 myAdListener = new BannerAdListener3(this);
+        VoiceHelpBannerAdListener myAdListener = new VoiceHelpBannerAdListener(this);
         adView.setAdListener(myAdListener);
     }
 
@@ -370,7 +370,7 @@ public class VoiceHelp extends Activity {
     @SuppressLint("NewApi")
     public void loadFallbackAd(){
         // executeOnExecutor exists only from API 11; older versions fall back to execute.
-        AsyncTask countTask = new WifiEnableTask8(this);
+        AsyncTask countTask = new VoiceHelpWifiEnableTask(this);
         if (Build.VERSION.SDK_INT >= 11){
             countTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
         }else{

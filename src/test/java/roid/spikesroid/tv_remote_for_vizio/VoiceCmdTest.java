@@ -207,9 +207,9 @@ public class VoiceCmdTest {
         assertEquals(AppSettings.maxAdRetries + 1, page.fallbackState);
         assertEquals(View.GONE, page.findViewById(R.id.ad).getVisibility());
         // An app-install ad whose image list is empty still fills the slot, on both screens.
-        new AppInstallAdListener3(voice).onAppInstallAdLoaded(adWithoutImages());
+        new VoiceInstallAdLoadedListener(voice).onAppInstallAdLoaded(adWithoutImages());
         assertEquals(View.VISIBLE, voice.adPlaceholderRow.getVisibility());
-        new InstallAdLoadedListener2(page).onAppInstallAdLoaded(adWithoutImages());
+        new VoiceHelpInstallAdLoadedListener(page).onAppInstallAdLoaded(adWithoutImages());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_adplaceholder).getVisibility());
         page.onBackPressed();
         assertTrue(page.isFinishing());

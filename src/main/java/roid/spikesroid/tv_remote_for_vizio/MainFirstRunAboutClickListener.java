@@ -3,10 +3,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Intent;
 import android.view.View;
 
-class AboutClickListener2 implements View.OnClickListener {
+class MainFirstRunAboutClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    AboutClickListener2(MainActivity activity) {
+    MainFirstRunAboutClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

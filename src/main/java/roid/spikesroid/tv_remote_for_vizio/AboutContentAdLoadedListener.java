@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
+class AboutContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 
     final About about;
 
-        ContentAdLoadedListener(About about) {
+        AboutContentAdLoadedListener(About about) {
             this.about = about;
         }
 

@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class MainClickListener implements View.OnClickListener{
+class VoiceVibrateClickListener implements View.OnClickListener{
     final VoiceCmd voiceCmd;
 
-        MainClickListener(VoiceCmd voiceCmd) {
+        VoiceVibrateClickListener(VoiceCmd voiceCmd) {
             this.voiceCmd = voiceCmd;
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
-class AppInstallAdListener3  implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+class VoiceInstallAdLoadedListener  implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     final VoiceCmd voiceCmd;
 
-        AppInstallAdListener3(VoiceCmd voiceCmd) {
+        VoiceInstallAdLoadedListener(VoiceCmd voiceCmd) {
             this.voiceCmd = voiceCmd;
         }
 

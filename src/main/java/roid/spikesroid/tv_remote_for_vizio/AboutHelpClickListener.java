@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Intent;
 import android.view.View;
 
-class AboutClickListener4 implements View.OnClickListener{
+class AboutHelpClickListener implements View.OnClickListener{
 
     final About activity;
 
-    AboutClickListener4(About activity) {
+    AboutHelpClickListener(About activity) {
         this.activity = activity;
     }
 

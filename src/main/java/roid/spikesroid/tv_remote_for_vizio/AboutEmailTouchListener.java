@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Gives a TextView on the About screen a translucent highlight as soon as it is pressed.
  */
-class AboutTouchListener implements View.OnTouchListener {
+class AboutEmailTouchListener implements View.OnTouchListener {
     final About about;
     private final TextView view;
 
-    AboutTouchListener(About about, TextView view){
+    AboutEmailTouchListener(About about, TextView view){
         this.about = about;
         this.view = view;
     }

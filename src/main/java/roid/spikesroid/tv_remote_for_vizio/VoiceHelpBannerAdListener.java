@@ -5,11 +5,11 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener3 extends AdListener 
+class VoiceHelpBannerAdListener extends AdListener 
 {
 	VoiceHelp VHInstance;
 	
-	BannerAdListener3(VoiceHelp instance) 
+	VoiceHelpBannerAdListener(VoiceHelp instance) 
 	{
 		VHInstance = instance;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdFailedListener2 extends AdListener {
+class VoiceNativeAdFailedListener extends AdListener {
     final VoiceCmd voiceCmd;
 
-    AdFailedListener2(VoiceCmd voiceCmd) {
+    VoiceNativeAdFailedListener(VoiceCmd voiceCmd) {
         this.voiceCmd = voiceCmd;
     }
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 /**
  * Puts a loaded install ad on the About screen, then starts an AboutTimer.
  */
-class InstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+class AboutInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     final About activity;
 
-    InstallAdLoadedListener(About about) {
+    AboutInstallAdLoadedListener(About about) {
         this.activity = about;
     }
 

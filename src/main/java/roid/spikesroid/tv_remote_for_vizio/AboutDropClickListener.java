@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class AboutClickListener implements View.OnClickListener {
+class AboutDropClickListener implements View.OnClickListener {
 
     final About about;
 
-    AboutClickListener(About aboutRef) {
+    AboutDropClickListener(About aboutRef) {
         this.about = aboutRef;
     }
 

@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * When the countdown ends, finishes any activity VoiceCmd started with request code 1.
  */
-public class ExitTimer2 extends CountDownTimer 
+public class VoiceListenTimer extends CountDownTimer 
 {
 	VoiceCmd VCInstance;
 	
-	public ExitTimer2(VoiceCmd instance,long millisInFuture, long countDownInterval) 
+	public VoiceListenTimer(VoiceCmd instance,long millisInFuture, long countDownInterval) 
 	{
 		super(millisInFuture, countDownInterval);
 		VCInstance = instance;

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 /**
  * Shows a loaded app-install ad in VoiceHelp's placeholder and schedules the next refresh.
  */
-class InstallAdLoadedListener2 implements NativeAppInstallAd.OnAppInstallAdLoadedListener 
+class VoiceHelpInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener 
 {
 	VoiceHelp VHInstance;
 
-	InstallAdLoadedListener2(VoiceHelp instance) 
+	VoiceHelpInstallAdLoadedListener(VoiceHelp instance) 
 	{
 		VHInstance = instance;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-class ContentAdListener2 implements NativeContentAd.OnContentAdLoadedListener{
+class VoiceContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener{
     final VoiceCmd voiceCmd;
 
-    ContentAdListener2(VoiceCmd voiceCmd) {
+    VoiceContentAdLoadedListener(VoiceCmd voiceCmd) {
         this.voiceCmd = voiceCmd;
     }
 

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
  * Shows a loaded content ad in VoiceHelp's placeholder and schedules the next refresh through
  * AdRetryTimer.
  */
-class ContentAdLoadedListener3 implements NativeContentAd.OnContentAdLoadedListener 
+class VoiceHelpContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener 
 {
 	VoiceHelp VHInstance;
 	
-	ContentAdLoadedListener3(VoiceHelp instance) 
+	VoiceHelpContentAdLoadedListener(VoiceHelp instance) 
 	{
 		VHInstance = instance;
 	}

@@ -8,10 +8,10 @@ import android.os.AsyncTask;
  * Enables wifi if it is off, waits until the startup mode is set
  * and then loads the ads.
  */
-class WifiEnableTask5 extends AsyncTask<Void, Void, Void> {
+class AboutWifiEnableTask extends AsyncTask<Void, Void, Void> {
 	final About activity;
 	
-	WifiEnableTask5(About instance) {
+	AboutWifiEnableTask(About instance) {
 		activity = instance;		
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Each click starts the feature animation in VoiceCmd.
  */
-class ActionClickListener7 implements View.OnClickListener 
+class VoiceQuestionClickListener implements View.OnClickListener 
 {
 	VoiceCmd VCInstance;
 
-	ActionClickListener7(VoiceCmd instance) 
+	VoiceQuestionClickListener(VoiceCmd instance) 
 	{
 		VCInstance = instance;
 	}

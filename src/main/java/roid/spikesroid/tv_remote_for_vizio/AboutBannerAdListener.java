@@ -5,11 +5,11 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener4 extends AdListener
+class AboutBannerAdListener extends AdListener
 {
 	final About about;
 	
-    AdLoadListener4(About about)
+    AboutBannerAdListener(About about)
     {
        super();
        this.about = about;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
-class WifiEnableTask7 extends
+class VoiceWifiEnableTask extends
 				AsyncTask<Void, Void, Void> {
 	final VoiceCmd voiceCmd;
 	int wifiTurnedOn = 0;
 
-	WifiEnableTask7(VoiceCmd voiceCmd) {
+	VoiceWifiEnableTask(VoiceCmd voiceCmd) {
 		this.voiceCmd = voiceCmd;
 	}
 

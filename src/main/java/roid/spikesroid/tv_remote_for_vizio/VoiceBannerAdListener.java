@@ -6,10 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener2 extends AdListener {
+class VoiceBannerAdListener extends AdListener {
     final VoiceCmd voiceCmd;
 
-    BannerAdListener2(VoiceCmd voiceCmd) {
+    VoiceBannerAdListener(VoiceCmd voiceCmd) {
         this.voiceCmd = voiceCmd;
     }
 

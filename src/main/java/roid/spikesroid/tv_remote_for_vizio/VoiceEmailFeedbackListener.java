@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Opens an email chooser with the app name as the subject and MainActivity's device details as the
  * body.
  */
-class EmailFeedbackListener2 implements View.OnClickListener 
+class VoiceEmailFeedbackListener implements View.OnClickListener 
 {
 	private final TextView writeToUs;
 	private final MainActivity mainActivity;
 	VoiceCmd VCInstance;
 
-	EmailFeedbackListener2(VoiceCmd instance,TextView emailText, MainActivity mainActivity) 
+	VoiceEmailFeedbackListener(VoiceCmd instance,TextView emailText, MainActivity mainActivity) 
 	{
 		VCInstance = instance;
 		writeToUs = emailText;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 /**
  * Tints the text view's background on touch-down.
  */
-class AboutTouchListener2 implements View.OnTouchListener {
+class AboutWebsiteTouchListener implements View.OnTouchListener {
 
     private final TextView textView;
     final About about;
 
-    AboutTouchListener2(About about, TextView textView) {
+    AboutWebsiteTouchListener(About about, TextView textView) {
         this.about = about;
         this.textView = textView;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Each click opens the About activity from VoiceCmd's stored context.
  */
-class AboutClickListener5 implements View.OnClickListener 
+class VoiceOpenAboutClickListener implements View.OnClickListener 
 {
 	VoiceCmd VCInstance;
 
-	AboutClickListener5(VoiceCmd instance) 
+	VoiceOpenAboutClickListener(VoiceCmd instance) 
 	{
 		VCInstance = instance;
 	}

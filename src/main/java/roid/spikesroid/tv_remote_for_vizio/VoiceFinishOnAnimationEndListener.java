@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Finishes VoiceCmd when the attached animation ends; start and repeat events are ignored.
  */
-class FinishOnAnimationEndListener2 implements Animation.AnimationListener 
+class VoiceFinishOnAnimationEndListener implements Animation.AnimationListener 
 {
 	VoiceCmd VCInstance;
 
-	FinishOnAnimationEndListener2(VoiceCmd instance) 
+	VoiceFinishOnAnimationEndListener(VoiceCmd instance) 
 	{
 		VCInstance = instance;
 	}

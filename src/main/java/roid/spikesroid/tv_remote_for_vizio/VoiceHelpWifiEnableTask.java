@@ -7,13 +7,13 @@ import android.os.AsyncTask;
 /**
  * Turns Wi-Fi on off the UI thread if needed, waits, then loads an ad.
  */
-class WifiEnableTask8 extends AsyncTask<Void, Void, Void> 
+class VoiceHelpWifiEnableTask extends AsyncTask<Void, Void, Void> 
 {
 	int wifiReady = 0;
 	
 	VoiceHelp VHInstance;
 	
-	WifiEnableTask8(VoiceHelp instance) 
+	VoiceHelpWifiEnableTask(VoiceHelp instance) 
 	{
 		VHInstance = instance;
 	}

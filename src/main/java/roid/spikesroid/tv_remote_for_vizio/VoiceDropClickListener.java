@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ActionClickListener6 implements View.OnClickListener{
+class VoiceDropClickListener implements View.OnClickListener{
     final VoiceCmd voiceCmd;
 
-    ActionClickListener6(VoiceCmd voiceCmd) {
+    VoiceDropClickListener(VoiceCmd voiceCmd) {
         this.voiceCmd = voiceCmd;
     }
 

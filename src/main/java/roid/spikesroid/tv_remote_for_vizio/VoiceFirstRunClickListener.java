@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-class FirstRunClickListener2 implements View.OnClickListener{
+class VoiceFirstRunClickListener implements View.OnClickListener{
     final VoiceCmd voiceCmd;
 
-        FirstRunClickListener2(VoiceCmd voiceCmd, int mode) {
+        VoiceFirstRunClickListener(VoiceCmd voiceCmd, int mode) {
             this.voiceCmd = voiceCmd;
             this.mode = mode;
         }

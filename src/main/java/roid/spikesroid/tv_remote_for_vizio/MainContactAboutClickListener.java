@@ -3,10 +3,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.Intent;
 import android.view.View;
 
-class AboutClickListener3 implements View.OnClickListener {
+class MainContactAboutClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    AboutClickListener3(MainActivity mainActivity) {
+    MainContactAboutClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
