@@ -59,7 +59,7 @@ public class About extends Activity{
     int adRetryCount = 0;
     int adLoadAttempts = 0;
     int featureIndex=0;
-    int animationIndex=0;
+    int bannerFailCount=0;
     /**
      * This is subtracted from every code in decodeCharArray. Changing it alters the output for
      * every int table already written against 70.
@@ -421,7 +421,7 @@ public class About extends Activity{
 		TextView text10 = (TextView) findViewById(R.id.text10);
 		TextView text11 = (TextView) findViewById(R.id.text11);
 		TextView text12 = (TextView) findViewById(R.id.text12);
-		View view1 = (View) findViewById(R.id.bar1);	
+		View view1 = findViewById(R.id.bar1);	
 		ImageButton btn1 = (ImageButton) findViewById(R.id.drop1);
 		ImageButton btn2 = (ImageButton) findViewById(R.id.drop2);
 		ImageButton btn3 = (ImageButton) findViewById(R.id.drop3);
@@ -652,12 +652,12 @@ public class About extends Activity{
      * The fallback check is consulted only when the primary check returns 0, so 0 is returned only
      * when both return 0.
      */
-    public int getStartupMode(){
+    public int getNetworkState(){
 		NetworkChecker nwChecker = new NetworkChecker(About.this);
-		int startupMode = nwChecker.getNetworkState();
-		if(startupMode == 0)
-			startupMode = nwChecker.getActiveNetworkType();
-		return startupMode;
+		int networkState = nwChecker.getNetworkState();
+		if(networkState == 0)
+			networkState = nwChecker.getActiveNetworkType();
+		return networkState;
     }
      
 	// Decodes the native id once and caches it in the preferences
@@ -797,10 +797,10 @@ public class About extends Activity{
 		// this field rather than this.
 		context = About.this;
 		adPlaceholder = (TableRow) findViewById(R.id.fl_adplaceholder);
-		// A non-zero startup mode loads ads right away. A zero from both checks defers loading to
+		// A non-zero network state loads ads right away. A zero from both checks defers loading to
 		// AboutWifiEnableTask. isFinishing() is checked so that no ad work starts for an activity that
 		// is already closing.
-		if((getStartupMode() != 0) && (!isFinishing()))
+		if((getNetworkState() != 0) && (!isFinishing()))
 			loadAds();
 		else if(!isFinishing())
 			loadAdsAsync();		
@@ -906,13 +906,13 @@ public class About extends Activity{
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
 }

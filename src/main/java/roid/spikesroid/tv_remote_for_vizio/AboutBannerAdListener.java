@@ -19,12 +19,12 @@ class AboutBannerAdListener extends AdListener
     public void onAdFailedToLoad(int errorCode)
     {
         // Each failure counts toward maxAdRetries. With a limit of 3, only the first three
-        // failures trigger a new request, and only when getStartupMode() is nonzero.
-        about.animationIndex++;
+        // failures trigger a new request, and only when getNetworkState() is nonzero.
+        about.bannerFailCount++;
             
-        if (about.animationIndex <= AppSettings.maxAdRetries)
+        if (about.bannerFailCount <= AppSettings.maxAdRetries)
         {
-        	if (about.getStartupMode() != 0)
+        	if (about.getNetworkState() != 0)
         	{       	
                 about.adView.loadAd(about.adRequest);
         	}

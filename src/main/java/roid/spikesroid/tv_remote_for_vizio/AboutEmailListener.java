@@ -19,13 +19,12 @@ class AboutEmailListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 
-		String[] arr = new String[1];
-		arr[0] = "support@remote.example";
-		String[] recipients = arr;
+		String[] recipients = new String[1];
+		recipients[0] = "support@remote.example";
 		view.setBackgroundResource(android.R.color.transparent);
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_EMAIL, recipients);

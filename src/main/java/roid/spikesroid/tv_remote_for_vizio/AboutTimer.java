@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 public class AboutTimer extends CountDownTimer {
     final About about;
 
-    public AboutTimer(About about, long l, long l1) {
-        super(l, l1);
+    public AboutTimer(About about, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.about = about;
     }
 

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
 /**
- * Enables wifi if it is off, waits until the startup mode is set
+ * Enables wifi if it is off, waits until a network state is set
  * and then loads the ads.
  */
 class AboutWifiEnableTask extends AsyncTask<Void, Void, Void> {
@@ -22,12 +22,12 @@ class AboutWifiEnableTask extends AsyncTask<Void, Void, Void> {
 		try {
 			WifiManager wifiManager = (WifiManager) activity.context.getSystemService(Context.WIFI_SERVICE);
 			// If wifi is already on, ads load at once. Otherwise wifi is switched on and the task
-			// sleeps in adTimeout steps until a startup mode is set or the activity finishes.
+			// sleeps in adTimeout steps until a network state is set or the activity finishes.
 			if (!(wifiManager.isWifiEnabled())) {
 				wifiManager.setWifiEnabled(true);
 			    do {
 					Thread.sleep(activity.adTimeout);
-				} while((activity.getStartupMode()==0)&&(!activity.isFinishing()));
+				} while((activity.getNetworkState()==0)&&(!activity.isFinishing()));
 			    wifiEnabled = 1;
 			    return null;
 			}

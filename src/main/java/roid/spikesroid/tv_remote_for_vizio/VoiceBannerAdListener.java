@@ -16,9 +16,9 @@ class VoiceBannerAdListener extends AdListener {
     @Override
         public void onAdFailedToLoad(int error) {
             // The count is never reset here. For example, a maxAdRetries of 3 allows three reloads
-            // in total, and only while getPurchaseState() is not 0.
+            // in total, and only while getNetworkState() is not 0.
             voiceCmd.bannerFailCount = voiceCmd.bannerFailCount +1;
-            if(voiceCmd.bannerFailCount <=AppSettings.maxAdRetries && voiceCmd.getPurchaseState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
+            if(voiceCmd.bannerFailCount <=AppSettings.maxAdRetries && voiceCmd.getNetworkState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
 
         }
 

@@ -795,10 +795,10 @@ public class VoiceCmd extends Activity {
 	 				Context context;
 	 				
 	 				/**
-	 				 * Builds the features dialog from scratch on each call. activityName is handed
+	 				 * Builds the features dialog from scratch on each call. mode is handed
 	 				 * to the OK button's listener.
 	 				 */
-	 				void showFeatureDialog (final int activityName){
+	 				void showFeatureDialog (final int mode){
 	 					
 	 					dialogContext = this;
 						
@@ -810,7 +810,7 @@ public class VoiceCmd extends Activity {
 						 
 	 					featureDialog.setContentView(R.layout.all_feature_dialog);
 						final String functionDescription = getResources().getString(R.string.featDesD);
-	 					MainActivity featurePrevent0 = new MainActivity();
+	 					MainActivity deviceInfoSource = new MainActivity();
 	 					  
 	 					 featuresLayout = (LinearLayout) featureDialog.findViewById(R.id.features);
 						 final Button okButton = (Button) featureDialog.findViewById(R.id.canbtn);
@@ -826,7 +826,7 @@ public class VoiceCmd extends Activity {
 						}
 						
 						 TextView linkText = (TextView)  featureDialog.findViewById(R.id.pairingTxt4);
-						 linkText.setOnClickListener(new VoiceEmailFeedbackListener(this, linkText, featurePrevent0));
+						 linkText.setOnClickListener(new VoiceEmailFeedbackListener(this, linkText, deviceInfoSource));
 						 linkText.setOnTouchListener(new HighlightOnTouchListener(this, linkText));
 						 
 						 
@@ -845,16 +845,16 @@ public class VoiceCmd extends Activity {
 						 	// 1920 display with density 3.0, the dialog is 1068 x 1824. copyFrom
 						 	// keeps the other window attributes. Reads context, which onCreate
 						 	// sets.
-						 	int dialogWidth = (int) (4 * scale);
-						 	int dialogHeight = (int) (32 * scale);
+						 	int horizontalMargin = (int) (4 * scale);
+						 	int verticalMargin = (int) (32 * scale);
 
 							WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);	
 						    Display display = wm.getDefaultDisplay(); 
 						    WindowManager.LayoutParams lp = null;
 						    lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);     
 						    lp.copyFrom(featureDialog.getWindow().getAttributes());
-						    lp.width = display.getWidth() - (int) (dialogWidth); 
-						    lp.height = display.getHeight() - (int) (dialogHeight); 
+						    lp.width = display.getWidth() - horizontalMargin; 
+						    lp.height = display.getHeight() - verticalMargin; 
 						    featureDialog.getWindow().setAttributes(lp);
 						
 						    TextView infoText = (TextView) featureDialog.findViewById(R.id.info);
@@ -931,7 +931,7 @@ public class VoiceCmd extends Activity {
 
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////				
 					 
-						 okButton.setOnClickListener(new VoiceFirstRunClickListener(this, activityName));		
+						 okButton.setOnClickListener(new VoiceFirstRunClickListener(this, mode));		
 					   
 	 				}
 	 				
@@ -1315,7 +1315,7 @@ public class VoiceCmd extends Activity {
 							
 					TextView resultText = (TextView) findViewById(R.id.txtText);
 					TextView templateText = (TextView) findViewById(R.id.MedButtonSS);
-					View viewLine0 = (View) findViewById(R.id.view0);
+					View viewLine0 = findViewById(R.id.view0);
 
 					if (flagDark1White0 == 0)
 					{
@@ -1510,17 +1510,17 @@ public class VoiceCmd extends Activity {
 				  }
 				  // ===========================================
 				  
-				  public int getPurchaseState()
+				  public int getNetworkState()
 				  {
-						NetworkChecker layoutObj = new NetworkChecker(context);
-						int purchaseState = layoutObj.getNetworkState();
+						NetworkChecker checker = new NetworkChecker(context);
+						int networkState = checker.getNetworkState();
 						
-						if (purchaseState == 0){
+						if (networkState == 0){
 							// Fall back to the saved state
-							purchaseState = layoutObj.getActiveNetworkType();
+							networkState = checker.getActiveNetworkType();
 						}
 						
-						return purchaseState;
+						return networkState;
 				  }
 						
 			// =========================================================
@@ -1583,14 +1583,14 @@ public class VoiceCmd extends Activity {
 			  }
 			
 			  @SuppressLint("NewApi")
-			public void loadRemoteConfig(){
-			  	AsyncTask<Void, Void, Void> playPurchase = new VoiceWifiEnableTask(this);
+			public void loadAdsAsync(){
+			  	AsyncTask<Void, Void, Void> wifiEnableTask = new VoiceWifiEnableTask(this);
 			  	
 	           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			  		playPurchase.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+			  		wifiEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 			  	}
 			  	else{
-			  		playPurchase.execute((Void[]) null);
+			  		wifiEnableTask.execute((Void[]) null);
 			  	}
 			  	  			  	
 			  }
@@ -1675,7 +1675,7 @@ public class VoiceCmd extends Activity {
 		AppSettings.screenFlag = 0; 
 		
 		appContext = this;
-		// getPurchaseState, loadNativeAd and showFeatureDialog read context, so it must be set
+		// getNetworkState, loadNativeAd and showFeatureDialog read context, so it must be set
 		// before the ad decision below.
 		context = this;
 		
@@ -1689,9 +1689,7 @@ public class VoiceCmd extends Activity {
 			// The theme comes from the "key" extra: 0 is light, 1 is dark. When extras exist, the
 			// key must be present and numeric, otherwise parseInt throws.
 			String key = extras.getString("key");
-			int faultyPassword = 0;
-			faultyPassword = Integer.parseInt(key);
-			flagDark1White0 = faultyPassword;
+			flagDark1White0 = Integer.parseInt(key);
 		}	
 		// Must run after speakButton and blackCircleButton are found and before the listener setup
 		// below. It uses those buttons and also assigns myInfoButton.
@@ -1704,11 +1702,11 @@ public class VoiceCmd extends Activity {
 		
 		// A nonzero purchase state loads the native ad directly; 0 runs the remote task instead.
 		// Both are skipped once the activity is finishing.
-		if (getPurchaseState() != 0 && !isFinishing())
+		if (getNetworkState() != 0 && !isFinishing())
 			loadAds();
 		
 		else if (!isFinishing()){
-			loadRemoteConfig(); 
+			loadAdsAsync(); 
 		}
 	
 		// Keeps the screen on while this window is visible.
@@ -1977,13 +1975,13 @@ public class VoiceCmd extends Activity {
 		super.onStart();
 		// Start and stop reports are paired in onStart and onStop so every visible period is
 		// reported.
-		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	  }
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
 	}
 }

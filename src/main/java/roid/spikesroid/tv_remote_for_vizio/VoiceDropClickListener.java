@@ -11,7 +11,6 @@ class VoiceDropClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int resourceId = v.getId();
         voiceCmd.animateFeatures();
         // Vibrates for 80 ms on click unless vibrationMode is "2".
         if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}

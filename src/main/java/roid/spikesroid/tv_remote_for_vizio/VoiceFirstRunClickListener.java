@@ -24,8 +24,7 @@ class VoiceFirstRunClickListener implements View.OnClickListener{
             // If the package lookup fails, versionCode stays 0 and "0" is stored.
             int versionCode = 0;
             try {
-                PackageInfo pInfo = null;
-                pInfo = voiceCmd.getPackageManager().getPackageInfo(voiceCmd.context.getPackageName(), 0);
+                PackageInfo pInfo = voiceCmd.getPackageManager().getPackageInfo(voiceCmd.context.getPackageName(), 0);
                 versionCode = pInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }

@@ -52,7 +52,7 @@ public class VoiceHelp extends Activity {
      */
     AdRetryTimer loadTimer;
     int adFailureCount = 0;
-    int fallbackState = 0;
+    int bannerFailCount = 0;
     int adRetryDelay = 6000;
 
     /**
@@ -370,11 +370,11 @@ public class VoiceHelp extends Activity {
     @SuppressLint("NewApi")
     public void loadFallbackAd(){
         // executeOnExecutor exists only from API 11; older versions fall back to execute.
-        AsyncTask countTask = new VoiceHelpWifiEnableTask(this);
-        if (Build.VERSION.SDK_INT >= 11){
-            countTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+        AsyncTask wifiEnableTask = new VoiceHelpWifiEnableTask(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
+            wifiEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
         }else{
-            countTask.execute((Void[])null);
+            wifiEnableTask.execute((Void[])null);
         }
     }
 
@@ -411,13 +411,13 @@ public class VoiceHelp extends Activity {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so analytics reporting covers only the visible period.
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 }

@@ -19,8 +19,8 @@ class VoiceHelpBannerAdListener extends AdListener
 	{
 		// Counts failures. Retries stop after AppSettings.maxAdRetries, and they are skipped while
 		// resolveAdMode returns 0.
-		VHInstance.fallbackState++;
-		if(VHInstance.fallbackState <= AppSettings.maxAdRetries)
+		VHInstance.bannerFailCount++;
+		if(VHInstance.bannerFailCount <= AppSettings.maxAdRetries)
 		{
 			if(VHInstance.resolveAdMode()!=0)
 			{

@@ -11,8 +11,6 @@ class VoiceVibrateClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
-            int resourceId = v.getId();
-            MainActivity mainhere = new MainActivity();
             // The click's only effect is an 80 ms vibration, skipped when vibrationMode is "2".
             if(!AppSettings.vibrationSetting.equals("2")) {voiceCmd.vibrator.vibrate(80);}
         }

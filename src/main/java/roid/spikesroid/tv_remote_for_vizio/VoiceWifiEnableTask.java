@@ -19,13 +19,13 @@ class VoiceWifiEnableTask extends
 			WifiManager wifi = (WifiManager) voiceCmd.context
 					.getSystemService(Context.WIFI_SERVICE);
 			// If Wi-Fi is already on, the task returns at once. Otherwise it enables Wi-Fi and
-			// sleeps in idleShortLimit steps while getPurchaseState() is 0 and the activity is not
+			// sleeps in idleShortLimit steps while getNetworkState() is 0 and the activity is not
 			// finishing.
 			if (!wifi.isWifiEnabled()) {
 				wifi.setWifiEnabled(true);
 				do {
 					Thread.sleep(voiceCmd.idleShortLimit);
-				} while ((voiceCmd.getPurchaseState() == 0) && (!this.voiceCmd.isFinishing()));
+				} while ((voiceCmd.getNetworkState() == 0) && (!this.voiceCmd.isFinishing()));
 				// Set only after the wait loop has ended.
 				wifiTurnedOn = 1;
 			}

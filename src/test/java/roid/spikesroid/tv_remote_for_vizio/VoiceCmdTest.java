@@ -204,7 +204,7 @@ public class VoiceCmdTest {
         assertTrue(shadowOf(page.getWindow().getDecorView()).innerText().contains(page.getString(R.string.voice_help_title)));
         // No native ad and no banner came: the native slot is hidden and the banner asked again up to its cap.
         assertEquals(View.GONE, page.findViewById(R.id.fl_adplaceholder).getVisibility());
-        assertEquals(AppSettings.maxAdRetries + 1, page.fallbackState);
+        assertEquals(AppSettings.maxAdRetries + 1, page.bannerFailCount);
         assertEquals(View.GONE, page.findViewById(R.id.ad).getVisibility());
         // An app-install ad whose image list is empty still fills the slot, on both screens.
         new VoiceInstallAdLoadedListener(voice).onAppInstallAdLoaded(adWithoutImages());
