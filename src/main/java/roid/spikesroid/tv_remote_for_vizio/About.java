@@ -400,9 +400,9 @@ public class About extends Activity{
 	{
 		Resources r = this.getResources();
 		float d = r.getDisplayMetrics().density;
-		// The name does not match the value: this is 15dp in pixels, truncated by the int cast. At
-		// density 2.0 it gives 30 px and dp5 gives 10 px. At density 1.5 they give 22 px and 7 px.
-		int dp30 = (int) (15 * d);
+		// This is 15dp in pixels, truncated by the int cast. At density 2.0 it gives 30 px and dp5
+		// gives 10 px. At density 1.5 they give 22 px and 7 px.
+		int dp15 = (int) (15 * d);
 		int dp5 = (int) (5 * d);
 		LinearLayout feat = (LinearLayout)findViewById(R.id.features);
 		TextView info = (TextView) findViewById(R.id.info);
@@ -534,42 +534,42 @@ public class About extends Activity{
 			btn10.setBackgroundResource(R.drawable.round_selector);
 			btn11.setBackgroundResource(R.drawable.round_selector);
 			btn12.setBackgroundResource(R.drawable.round_selector);
-			btn1.setPadding(dp30, dp30, dp30, dp30);
+			btn1.setPadding(dp15, dp15, dp15, dp15);
 			feat1.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn1.setPadding(dp30, dp30, dp30, dp30);
-			btn2.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn1.setPadding(dp15, dp15, dp15, dp15);
+			btn2.setPadding(dp15, dp15, dp15, dp15);
 			feat2.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn2.setPadding(dp30, dp30, dp30, dp30);
-			btn3.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn2.setPadding(dp15, dp15, dp15, dp15);
+			btn3.setPadding(dp15, dp15, dp15, dp15);
 			feat3.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn3.setPadding(dp30, dp30, dp30, dp30);
-			btn4.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn3.setPadding(dp15, dp15, dp15, dp15);
+			btn4.setPadding(dp15, dp15, dp15, dp15);
 			feat4.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn4.setPadding(dp30, dp30, dp30, dp30);
-			btn5.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn4.setPadding(dp15, dp15, dp15, dp15);
+			btn5.setPadding(dp15, dp15, dp15, dp15);
 			feat5.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn5.setPadding(dp30, dp30, dp30, dp30);
-			btn6.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn5.setPadding(dp15, dp15, dp15, dp15);
+			btn6.setPadding(dp15, dp15, dp15, dp15);
 			feat6.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn6.setPadding(dp30, dp30, dp30, dp30);
-			btn7.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn6.setPadding(dp15, dp15, dp15, dp15);
+			btn7.setPadding(dp15, dp15, dp15, dp15);
 			feat7.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn7.setPadding(dp30, dp30, dp30, dp30);
-			btn8.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn7.setPadding(dp15, dp15, dp15, dp15);
+			btn8.setPadding(dp15, dp15, dp15, dp15);
 			feat8.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn8.setPadding(dp30, dp30, dp30, dp30);
-			btn9.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn8.setPadding(dp15, dp15, dp15, dp15);
+			btn9.setPadding(dp15, dp15, dp15, dp15);
 			feat9.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn9.setPadding(dp30, dp30, dp30, dp30);
-			btn10.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn9.setPadding(dp15, dp15, dp15, dp15);
+			btn10.setPadding(dp15, dp15, dp15, dp15);
 			feat10.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn10.setPadding(dp30, dp30, dp30, dp30);
-			btn11.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn10.setPadding(dp15, dp15, dp15, dp15);
+			btn11.setPadding(dp15, dp15, dp15, dp15);
 			feat11.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn11.setPadding(dp30, dp30, dp30, dp30);
-			btn12.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn11.setPadding(dp15, dp15, dp15, dp15);
+			btn12.setPadding(dp15, dp15, dp15, dp15);
 			feat12.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn12.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn12.setPadding(dp15, dp15, dp15, dp15);
 		}	
 		else if(theme == 2)
 		{
@@ -806,7 +806,6 @@ public class About extends Activity{
 			loadAdsAsync();		
 		LinearLayout features = (LinearLayout)findViewById(R.id.features); 
 		ImageView pointingHand = (ImageView)findViewById(R.id.pointingHand);
-		AnimationUtils aUtils = new AnimationUtils();
 		pointingHand.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.shake_slow_y));		
 		// themeMode "1" or "2" selects text theme 1, and "3" or "4" selects theme 2. Any other
 		// value keeps the layout's own colors. RemoteConfig.layoutSelection must be non-null here, or
@@ -868,15 +867,12 @@ public class About extends Activity{
 		btn10.startAnimation(getAnimation(11));
 		btn11.startAnimation(getAnimation(12));
 		btn12.startAnimation(getAnimation(13));
-		aUtils = new AnimationUtils();
 		questionButton.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));	
-		aUtils = new AnimationUtils();
 		info.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));
 		questionButton.setOnClickListener(new AboutButtonClickListener(About.this));
 		ImageButton imgButton = (ImageButton)findViewById(R.id.help);
-		aUtils = new AnimationUtils();
 		imgButton.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));
-		imgButton.setOnClickListener(new AboutHelpClickListener((About.this)));
+		imgButton.setOnClickListener(new AboutHelpClickListener(About.this));
 	}
 
 	

@@ -15,12 +15,10 @@ class ComeOutAnimationListener implements Animation.AnimationListener{
         public void onAnimationEnd(Animation animation) {
             voiceCmd.speakButton.setVisibility(View.VISIBLE);
             voiceCmd.blackCircleButton.setVisibility(View.VISIBLE);
-            new AnimationUtils();
             // Each view loads its own Animation instance, so the two runs do not share timing
             // state.
             Animation animb = AnimationUtils.loadAnimation(voiceCmd.context, R.anim.come_out);
             voiceCmd.speakButton.startAnimation(animb);
-            new AnimationUtils();
             Animation animc = AnimationUtils.loadAnimation(voiceCmd.context, R.anim.come_out);
             voiceCmd.blackCircleButton.startAnimation(animc);
         }

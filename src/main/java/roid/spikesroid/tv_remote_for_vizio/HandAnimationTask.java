@@ -45,7 +45,6 @@ class HandAnimationTask extends AsyncTask<Void, Integer, Void> {
 
 			if (stage == 1) {
 				hand1.setVisibility(ImageView.VISIBLE);
-        new AnimationUtils();
         Animation hand1Animation = AnimationUtils.loadAnimation(this.voiceCmd, R.anim.bounce_from_right);
 				hand1.startAnimation(hand1Animation);
 				this.voiceCmd.runDelayedBackgroundTask(2, 4500);
@@ -55,7 +54,6 @@ class HandAnimationTask extends AsyncTask<Void, Integer, Void> {
 				hand1.setVisibility(ImageView.GONE);
 
 				hand2.setVisibility(ImageView.VISIBLE);
-        new AnimationUtils();
         Animation hand2Animation = AnimationUtils.loadAnimation(this.voiceCmd, R.anim.bounce_from_left);
 				hand2.startAnimation(hand2Animation);
 				this.voiceCmd.runDelayedBackgroundTask(3, 4500);

@@ -55,19 +55,15 @@ class PointerRevealTask extends AsyncTask<Void, Void, Void>
 				pairingTxt5 = ((TextView) VCInstance.featureDialog.findViewById(R.id.pairingTxt5));
 			}
 			writeToUs.setVisibility(View.VISIBLE);
-			new AnimationUtils();
 			writeToUs.startAnimation(AnimationUtils.loadAnimation(VCInstance, R.anim.come_out));
 			
 			pairingTxt4.setVisibility(View.VISIBLE);
-			new AnimationUtils();
 			pairingTxt4.startAnimation(AnimationUtils.loadAnimation(VCInstance, R.anim.come_out));
 			
 			pairingTxt5.setVisibility(View.VISIBLE);
-			new AnimationUtils();
 			pairingTxt5.startAnimation(AnimationUtils.loadAnimation(VCInstance, R.anim.come_out));
 			
 			pointingHand.setVisibility(View.VISIBLE);
-			new AnimationUtils();
 			pointingHand.startAnimation(AnimationUtils.loadAnimation(VCInstance, R.anim.come_out));
 		}
 	}

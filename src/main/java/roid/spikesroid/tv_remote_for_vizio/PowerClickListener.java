@@ -35,10 +35,8 @@ class PowerClickListener implements View.OnClickListener{
                             mainhere.showSingleButtonDialog(voiceCmd.appContext, voiceCmd.getResources().getString(R.string.notPresentStatus), voiceCmd.getResources().getString(R.string.notPresentStatus),0);
                             voiceCmd.speakButton.setVisibility(View.VISIBLE);
                             voiceCmd.blackCircleButton.setVisibility(View.VISIBLE);
-                            new AnimationUtils();
                             Animation anim1 = AnimationUtils.loadAnimation(voiceCmd, R.anim.come_out);
                             voiceCmd.speakButton.startAnimation(anim1);
-                            new AnimationUtils();
                             Animation anim2 = AnimationUtils.loadAnimation(voiceCmd, R.anim.come_out);
                             voiceCmd.blackCircleButton.startAnimation(anim2);
                         }

@@ -28,7 +28,6 @@ class VoiceBannerAdListener extends AdListener {
             voiceCmd.adPlaceholderRow.setVisibility(View.GONE);
             if (voiceCmd.idleTimer != null) {voiceCmd.idleTimer.cancel();}
             voiceCmd.adView.setVisibility(View.VISIBLE);
-            new AnimationUtils();
             Animation anim = AnimationUtils.loadAnimation(voiceCmd,R.anim.slip_from_down);
             voiceCmd.adView.startAnimation(anim);
             super.onAdLoaded();

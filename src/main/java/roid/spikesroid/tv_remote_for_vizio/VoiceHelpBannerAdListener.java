@@ -40,7 +40,6 @@ class VoiceHelpBannerAdListener extends AdListener
 			VHInstance.loadTimer.cancel();
 		}
 		VHInstance.adView.setVisibility(View.VISIBLE);
-		new AnimationUtils();
 		VHInstance.adView.startAnimation(AnimationUtils.loadAnimation(VHInstance,R.anim.slip_from_down));
 		super.onAdLoaded();
 	}
