@@ -136,68 +136,68 @@ public class About extends Activity{
 	 */
 	private Animation getAnimation(int index) {
 
-		Animation rotation = null;
+		Animation animation = null;
 		AnimationUtils aUtils;
 		switch (index) {
 		case 0:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.shake);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.shake);
 			break;
 		case 1:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.fade);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.fade);
 			break;
 		case 2:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.slide_left);
 			break;
 		case 3:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.wave_scale);
 			break;
 		case 4:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.hold);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.hold);
 			break;
 		case 5:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.zoom_enter);
 			break;
 		case 6:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.slide_right);
 			break;	
 		case 7:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce1);
 			break;	
 		case 11:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce11);
 			break;	
 		case 12:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce12);
 			break;	
 		case 13:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce13);
 			break;	
 		case 14:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.fade_in);
 			break;
 		}
-		return rotation;
+		return animation;
 	}
 	
 	/**
