@@ -59,7 +59,7 @@ public class About extends Activity{
     int adRetryCount = 0;
     int adLoadAttempts = 0;
     int featureIndex=0;
-    int animationIndex=0;
+    int bannerFailCount=0;
     /**
      * This is subtracted from every code in decodeCharArray. Changing it alters the output for
      * every int table already written against 70.
@@ -71,7 +71,7 @@ public class About extends Activity{
 	/**
 	 * This one listener instance is shared by all twelve drop buttons set in onCreate.
 	 */
-	public View.OnClickListener dropClickListener = new AboutClickListener(this);
+	public View.OnClickListener dropClickListener = new AboutDropClickListener(this);
 	
 
 	/**
@@ -136,68 +136,68 @@ public class About extends Activity{
 	 */
 	private Animation getAnimation(int index) {
 
-		Animation rotation = null;
+		Animation animation = null;
 		AnimationUtils aUtils;
 		switch (index) {
 		case 0:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.shake);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.shake);
 			break;
 		case 1:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.fade);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.fade);
 			break;
 		case 2:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.slide_left);
 			break;
 		case 3:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.wave_scale);
 			break;
 		case 4:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this, R.anim.hold);
+			animation = AnimationUtils.loadAnimation(About.this, R.anim.hold);
 			break;
 		case 5:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.zoom_enter);
 			break;
 		case 6:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.slide_right);
 			break;	
 		case 7:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce1);
 			break;	
 		case 11:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce11);
 			break;	
 		case 12:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce12);
 			break;	
 		case 13:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.bounce13);
 			break;	
 		case 14:
 			aUtils = new AnimationUtils();
-			rotation = AnimationUtils.loadAnimation(About.this,
+			animation = AnimationUtils.loadAnimation(About.this,
 					R.anim.fade_in);
 			break;
 		}
-		return rotation;
+		return animation;
 	}
 	
 	/**
@@ -400,9 +400,9 @@ public class About extends Activity{
 	{
 		Resources r = this.getResources();
 		float d = r.getDisplayMetrics().density;
-		// The name does not match the value: this is 15dp in pixels, truncated by the int cast. At
-		// density 2.0 it gives 30 px and dp5 gives 10 px. At density 1.5 they give 22 px and 7 px.
-		int dp30 = (int) (15 * d);
+		// This is 15dp in pixels, truncated by the int cast. At density 2.0 it gives 30 px and dp5
+		// gives 10 px. At density 1.5 they give 22 px and 7 px.
+		int dp15 = (int) (15 * d);
 		int dp5 = (int) (5 * d);
 		LinearLayout feat = (LinearLayout)findViewById(R.id.features);
 		TextView info = (TextView) findViewById(R.id.info);
@@ -421,7 +421,7 @@ public class About extends Activity{
 		TextView text10 = (TextView) findViewById(R.id.text10);
 		TextView text11 = (TextView) findViewById(R.id.text11);
 		TextView text12 = (TextView) findViewById(R.id.text12);
-		View view1 = (View) findViewById(R.id.bar1);	
+		View view1 = findViewById(R.id.bar1);	
 		ImageButton btn1 = (ImageButton) findViewById(R.id.drop1);
 		ImageButton btn2 = (ImageButton) findViewById(R.id.drop2);
 		ImageButton btn3 = (ImageButton) findViewById(R.id.drop3);
@@ -534,42 +534,42 @@ public class About extends Activity{
 			btn10.setBackgroundResource(R.drawable.round_selector);
 			btn11.setBackgroundResource(R.drawable.round_selector);
 			btn12.setBackgroundResource(R.drawable.round_selector);
-			btn1.setPadding(dp30, dp30, dp30, dp30);
+			btn1.setPadding(dp15, dp15, dp15, dp15);
 			feat1.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn1.setPadding(dp30, dp30, dp30, dp30);
-			btn2.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn1.setPadding(dp15, dp15, dp15, dp15);
+			btn2.setPadding(dp15, dp15, dp15, dp15);
 			feat2.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn2.setPadding(dp30, dp30, dp30, dp30);
-			btn3.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn2.setPadding(dp15, dp15, dp15, dp15);
+			btn3.setPadding(dp15, dp15, dp15, dp15);
 			feat3.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn3.setPadding(dp30, dp30, dp30, dp30);
-			btn4.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn3.setPadding(dp15, dp15, dp15, dp15);
+			btn4.setPadding(dp15, dp15, dp15, dp15);
 			feat4.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn4.setPadding(dp30, dp30, dp30, dp30);
-			btn5.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn4.setPadding(dp15, dp15, dp15, dp15);
+			btn5.setPadding(dp15, dp15, dp15, dp15);
 			feat5.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn5.setPadding(dp30, dp30, dp30, dp30);
-			btn6.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn5.setPadding(dp15, dp15, dp15, dp15);
+			btn6.setPadding(dp15, dp15, dp15, dp15);
 			feat6.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn6.setPadding(dp30, dp30, dp30, dp30);
-			btn7.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn6.setPadding(dp15, dp15, dp15, dp15);
+			btn7.setPadding(dp15, dp15, dp15, dp15);
 			feat7.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn7.setPadding(dp30, dp30, dp30, dp30);
-			btn8.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn7.setPadding(dp15, dp15, dp15, dp15);
+			btn8.setPadding(dp15, dp15, dp15, dp15);
 			feat8.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn8.setPadding(dp30, dp30, dp30, dp30);
-			btn9.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn8.setPadding(dp15, dp15, dp15, dp15);
+			btn9.setPadding(dp15, dp15, dp15, dp15);
 			feat9.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn9.setPadding(dp30, dp30, dp30, dp30);
-			btn10.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn9.setPadding(dp15, dp15, dp15, dp15);
+			btn10.setPadding(dp15, dp15, dp15, dp15);
 			feat10.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn10.setPadding(dp30, dp30, dp30, dp30);
-			btn11.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn10.setPadding(dp15, dp15, dp15, dp15);
+			btn11.setPadding(dp15, dp15, dp15, dp15);
 			feat11.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn11.setPadding(dp30, dp30, dp30, dp30);
-			btn12.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn11.setPadding(dp15, dp15, dp15, dp15);
+			btn12.setPadding(dp15, dp15, dp15, dp15);
 			feat12.setPadding(dp5, dp5, dp5, dp5);
-			innerBtn12.setPadding(dp30, dp30, dp30, dp30);
+			innerBtn12.setPadding(dp15, dp15, dp15, dp15);
 		}	
 		else if(theme == 2)
 		{
@@ -652,12 +652,12 @@ public class About extends Activity{
      * The fallback check is consulted only when the primary check returns 0, so 0 is returned only
      * when both return 0.
      */
-    public int getStartupMode(){
+    public int getNetworkState(){
 		NetworkChecker nwChecker = new NetworkChecker(About.this);
-		int startupMode = nwChecker.getNetworkState();
-		if(startupMode == 0)
-			startupMode = nwChecker.getActiveNetworkType();
-		return startupMode;
+		int networkState = nwChecker.getNetworkState();
+		if(networkState == 0)
+			networkState = nwChecker.getActiveNetworkType();
+		return networkState;
     }
      
 	// Decodes the native id once and caches it in the preferences
@@ -689,7 +689,7 @@ public class About extends Activity{
 	 * assigned context.
 	 */
 	public void loadAdRequest() {
-		new AdLoader.Builder(context, getOtherNativeId()).forContentAd(new ContentAdLoadedListener(this)).forAppInstallAd(new InstallAdLoadedListener(this))
+		new AdLoader.Builder(context, getOtherNativeId()).forContentAd(new AboutContentAdLoadedListener(this)).forAppInstallAd(new AboutInstallAdLoadedListener(this))
 				.withAdListener(new AboutAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}
@@ -703,7 +703,7 @@ public class About extends Activity{
 		adView = (AdView)this.findViewById(R.id.ad);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		AdLoadListener4 mAdLoadListener = new AdLoadListener4(About.this);
+		AboutBannerAdListener mAdLoadListener = new AboutBannerAdListener(About.this);
 		adView.setAdListener(mAdLoadListener);
 	}
 	
@@ -718,7 +718,7 @@ public class About extends Activity{
 	{
 		// Dispatched the same way as startTask, so that it does not wait behind the hints task on
 		// the serial executor.
-		AsyncTask wifiEnableTask = new WifiEnableTask5(About.this);
+		AsyncTask wifiEnableTask = new AboutWifiEnableTask(About.this);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wifiEnableTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,(Void[]) null);
 		else
@@ -797,16 +797,15 @@ public class About extends Activity{
 		// this field rather than this.
 		context = About.this;
 		adPlaceholder = (TableRow) findViewById(R.id.fl_adplaceholder);
-		// A non-zero startup mode loads ads right away. A zero from both checks defers loading to
-		// WifiEnableTask5. isFinishing() is checked so that no ad work starts for an activity that
+		// A non-zero network state loads ads right away. A zero from both checks defers loading to
+		// AboutWifiEnableTask. isFinishing() is checked so that no ad work starts for an activity that
 		// is already closing.
-		if((getStartupMode() != 0) && (!isFinishing()))
+		if((getNetworkState() != 0) && (!isFinishing()))
 			loadAds();
 		else if(!isFinishing())
 			loadAdsAsync();		
 		LinearLayout features = (LinearLayout)findViewById(R.id.features); 
 		ImageView pointingHand = (ImageView)findViewById(R.id.pointingHand);
-		AnimationUtils aUtils = new AnimationUtils();
 		pointingHand.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.shake_slow_y));		
 		// themeMode "1" or "2" selects text theme 1, and "3" or "4" selects theme 2. Any other
 		// value keeps the layout's own colors. RemoteConfig.layoutSelection must be non-null here, or
@@ -823,10 +822,10 @@ public class About extends Activity{
 		mainActivity = new MainActivity();		
 		TextView pairingTxt4 = (TextView)findViewById(R.id.pairingTxt4);
 		pairingTxt4.setOnClickListener(new AboutEmailListener(About.this,pairingTxt4));
-		pairingTxt4.setOnTouchListener(new AboutTouchListener(About.this,pairingTxt4));	
+		pairingTxt4.setOnTouchListener(new AboutEmailTouchListener(About.this,pairingTxt4));	
 		TextView pairingTxt5 = (TextView)findViewById(R.id.pairingTxt5);
 		pairingTxt5.setOnClickListener(new WebsiteClickListener(About.this,pairingTxt5));
-		pairingTxt5.setOnTouchListener(new AboutTouchListener2(About.this,pairingTxt5));	
+		pairingTxt5.setOnTouchListener(new AboutWebsiteTouchListener(About.this,pairingTxt5));	
 		startTask(2500, 1);
 		TextView info = (TextView) findViewById(R.id.info);
 		ImageButton btn1 = (ImageButton) findViewById(R.id.drop1);
@@ -868,15 +867,12 @@ public class About extends Activity{
 		btn10.startAnimation(getAnimation(11));
 		btn11.startAnimation(getAnimation(12));
 		btn12.startAnimation(getAnimation(13));
-		aUtils = new AnimationUtils();
 		questionButton.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));	
-		aUtils = new AnimationUtils();
 		info.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));
 		questionButton.setOnClickListener(new AboutButtonClickListener(About.this));
 		ImageButton imgButton = (ImageButton)findViewById(R.id.help);
-		aUtils = new AnimationUtils();
 		imgButton.startAnimation(AnimationUtils.loadAnimation(About.this, R.anim.fadein_slow));
-		imgButton.setOnClickListener(new AboutClickListener4((About.this)));
+		imgButton.setOnClickListener(new AboutHelpClickListener(About.this));
 	}
 
 	
@@ -906,13 +902,13 @@ public class About extends Activity{
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
 }

@@ -5,11 +5,11 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener3 extends AdListener 
+class VoiceHelpBannerAdListener extends AdListener 
 {
 	VoiceHelp VHInstance;
 	
-	BannerAdListener3(VoiceHelp instance) 
+	VoiceHelpBannerAdListener(VoiceHelp instance) 
 	{
 		VHInstance = instance;
 	}
@@ -19,8 +19,8 @@ class BannerAdListener3 extends AdListener
 	{
 		// Counts failures. Retries stop after AppSettings.maxAdRetries, and they are skipped while
 		// resolveAdMode returns 0.
-		VHInstance.fallbackState++;
-		if(VHInstance.fallbackState <= AppSettings.maxAdRetries)
+		VHInstance.bannerFailCount++;
+		if(VHInstance.bannerFailCount <= AppSettings.maxAdRetries)
 		{
 			if(VHInstance.resolveAdMode()!=0)
 			{
@@ -40,7 +40,6 @@ class BannerAdListener3 extends AdListener
 			VHInstance.loadTimer.cancel();
 		}
 		VHInstance.adView.setVisibility(View.VISIBLE);
-		new AnimationUtils();
 		VHInstance.adView.startAnimation(AnimationUtils.loadAnimation(VHInstance,R.anim.slip_from_down));
 		super.onAdLoaded();
 	}

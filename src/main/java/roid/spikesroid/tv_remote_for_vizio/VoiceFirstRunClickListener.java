@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-class FirstRunClickListener2 implements View.OnClickListener{
+class VoiceFirstRunClickListener implements View.OnClickListener{
     final VoiceCmd voiceCmd;
 
-        FirstRunClickListener2(VoiceCmd voiceCmd, int mode) {
+        VoiceFirstRunClickListener(VoiceCmd voiceCmd, int mode) {
             this.voiceCmd = voiceCmd;
             this.mode = mode;
         }
@@ -24,8 +24,7 @@ class FirstRunClickListener2 implements View.OnClickListener{
             // If the package lookup fails, versionCode stays 0 and "0" is stored.
             int versionCode = 0;
             try {
-                PackageInfo pInfo = null;
-                pInfo = voiceCmd.getPackageManager().getPackageInfo(voiceCmd.context.getPackageName(), 0);
+                PackageInfo pInfo = voiceCmd.getPackageManager().getPackageInfo(voiceCmd.context.getPackageName(), 0);
                 versionCode = pInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }

@@ -6,19 +6,19 @@ import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener2 extends AdListener {
+class VoiceBannerAdListener extends AdListener {
     final VoiceCmd voiceCmd;
 
-    BannerAdListener2(VoiceCmd voiceCmd) {
+    VoiceBannerAdListener(VoiceCmd voiceCmd) {
         this.voiceCmd = voiceCmd;
     }
 
     @Override
         public void onAdFailedToLoad(int error) {
             // The count is never reset here. For example, a maxAdRetries of 3 allows three reloads
-            // in total, and only while getPurchaseState() is not 0.
+            // in total, and only while getNetworkState() is not 0.
             voiceCmd.bannerFailCount = voiceCmd.bannerFailCount +1;
-            if(voiceCmd.bannerFailCount <=AppSettings.maxAdRetries && voiceCmd.getPurchaseState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
+            if(voiceCmd.bannerFailCount <=AppSettings.maxAdRetries && voiceCmd.getNetworkState() !=0){voiceCmd.adView.loadAd(voiceCmd.adRequest);}
 
         }
 
@@ -28,7 +28,6 @@ class BannerAdListener2 extends AdListener {
             voiceCmd.adPlaceholderRow.setVisibility(View.GONE);
             if (voiceCmd.idleTimer != null) {voiceCmd.idleTimer.cancel();}
             voiceCmd.adView.setVisibility(View.VISIBLE);
-            new AnimationUtils();
             Animation anim = AnimationUtils.loadAnimation(voiceCmd,R.anim.slip_from_down);
             voiceCmd.adView.startAnimation(anim);
             super.onAdLoaded();

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
-class WifiEnableTask7 extends
+class VoiceWifiEnableTask extends
 				AsyncTask<Void, Void, Void> {
 	final VoiceCmd voiceCmd;
 	int wifiTurnedOn = 0;
 
-	WifiEnableTask7(VoiceCmd voiceCmd) {
+	VoiceWifiEnableTask(VoiceCmd voiceCmd) {
 		this.voiceCmd = voiceCmd;
 	}
 
@@ -19,13 +19,13 @@ class WifiEnableTask7 extends
 			WifiManager wifi = (WifiManager) voiceCmd.context
 					.getSystemService(Context.WIFI_SERVICE);
 			// If Wi-Fi is already on, the task returns at once. Otherwise it enables Wi-Fi and
-			// sleeps in idleShortLimit steps while getPurchaseState() is 0 and the activity is not
+			// sleeps in idleShortLimit steps while getNetworkState() is 0 and the activity is not
 			// finishing.
 			if (!wifi.isWifiEnabled()) {
 				wifi.setWifiEnabled(true);
 				do {
 					Thread.sleep(voiceCmd.idleShortLimit);
-				} while ((voiceCmd.getPurchaseState() == 0) && (!this.voiceCmd.isFinishing()));
+				} while ((voiceCmd.getNetworkState() == 0) && (!this.voiceCmd.isFinishing()));
 				// Set only after the wait loop has ended.
 				wifiTurnedOn = 1;
 			}
