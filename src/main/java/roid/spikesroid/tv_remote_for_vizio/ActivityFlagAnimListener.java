@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.view.animation.Animation;
 
 /**
- * Sets adShowCount to 1 while the animation runs and back to 0 once it ends.
+ * Sets fadeRunning to 1 while the animation runs and back to 0 once it ends.
  */
 class ActivityFlagAnimListener implements Animation.AnimationListener {
 	MainActivity activity;
@@ -14,7 +14,7 @@ class ActivityFlagAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.adShowCount = 0;
+		activity.fadeRunning = 0;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ActivityFlagAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.adShowCount = 1;
+		activity.fadeRunning = 1;
 	}
 
 }

@@ -32,7 +32,7 @@ public class CommandSendTask extends AsyncTask
                    activity.commandDelay = 300;
                 }
                 
-                activity.showMessageOnUi(s, MainActivity.appContext);
+                activity.sendKeyOnUi(s, MainActivity.appContext);
 
                 try
                 {

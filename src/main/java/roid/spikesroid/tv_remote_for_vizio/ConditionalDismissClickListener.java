@@ -16,11 +16,11 @@ class ConditionalDismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Does nothing unless ratingCounter is 1. In that case the current devicesDialog is dismissed
+     * Does nothing unless searchIdle is 1. In that case the current devicesDialog is dismissed
      * before showDevicesDialog is called with the stored index.
      */
     public void onClick(View arg0) {
-        if (MainActivity.ratingCounter == 1) {
+        if (MainActivity.searchIdle == 1) {
             MainActivity.devicesDialog.dismiss();
             this.activity.showDevicesDialog(this.context, this.index);
         }

@@ -31,7 +31,7 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return MainActivity.deviceCount2;
+		return MainActivity.deviceEntryCount;
 	}
 
 	@Override
@@ -68,9 +68,9 @@ public class ConnectedDeviceAdapter extends BaseAdapter {
 	    
 	    String curItem = MainActivity.deviceEntries[position];
 	    
-	    // When deviceCount3 is 2, the first row gets the phone icon and every other row gets the
+	    // When phoneFirstRow is 2, the first row gets the phone icon and every other row gets the
 	    // TV icon.
-	    if(activity.deviceCount3 == 2 && position == 0)
+	    if(activity.phoneFirstRow == 2 && position == 0)
 	    	activity.deviceHolder.icon.setImageResource(R.drawable.smart_phone);
 	    else
 	    	activity.deviceHolder.icon.setImageResource(R.drawable.tv11);

@@ -16,7 +16,7 @@ class DeviceListRefresher implements Runnable{
     @Override
     public void run() {
         MainActivity.deviceEntries = MainActivity.deviceList.split(";");
-        MainActivity.deviceCount2 = MainActivity.deviceEntries.length;
+        MainActivity.deviceEntryCount = MainActivity.deviceEntries.length;
         MainActivity.deviceAdapter.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public class DevicesDialogAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return MainActivity.deviceCount2;
+		return MainActivity.deviceEntryCount;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Searches again only once ratingCounter is 1, which the scan tasks set when they finish.
+ * Searches again only once searchIdle is 1, which the scan tasks set when they finish.
  * Earlier clicks only reset the refresh button background.
  */
 class DevicesRefreshClickListener implements View.OnClickListener{
@@ -27,7 +27,7 @@ class DevicesRefreshClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         MainActivity.refreshButton.setBackgroundResource(android.R.color.transparent);
-        if(MainActivity.ratingCounter == 1){
+        if(MainActivity.searchIdle == 1){
             MainActivity.devicesDialog.dismiss();
             MainActivity.showDevicesDialog(context, position);
         }

@@ -17,7 +17,7 @@ class DlnaListRefresher implements Runnable{
     @Override
     public void run() {
         MainActivity.deviceEntries = MainActivity.deviceList.split(";");
-        MainActivity.deviceCount2 = MainActivity.deviceEntries.length;
+        MainActivity.deviceEntryCount = MainActivity.deviceEntries.length;
         task.activity.deviceAdapter2.notifyDataSetChanged();
     }
 }

@@ -127,16 +127,16 @@ class DlnaSearchTask extends AsyncTask{
         String totDev = MainActivity.deviceList;
         if(totDev.length()!=0){
             MainActivity.deviceEntries = totDev.split(";");
-            MainActivity.deviceCount2 = MainActivity.deviceEntries.length;
+            MainActivity.deviceEntryCount = MainActivity.deviceEntries.length;
             if(mode == 1){
                 MainActivity.deviceAdapter.notifyDataSetChanged();
             }
             else if(mode == 2){
                 MainActivity.deviceEntries = MainActivity.deviceList.split(";");
-                MainActivity.deviceCount2 = MainActivity.deviceEntries.length;
+                MainActivity.deviceEntryCount = MainActivity.deviceEntries.length;
                 // Fewer than two entries means only the phone's own entry exists, so no TV
                 // answered.
-                if(MainActivity.deviceCount2<2){
+                if(MainActivity.deviceEntryCount<2){
                     MainActivity.availText.setVisibility(View.GONE);
                     MainActivity.noDeviceText.setVisibility(View.VISIBLE);
                     MainActivity.noDeviceText.setText("!!! "+context.getResources().getString(R.string.noDevFound)+" !!!"+"\n"+context.getResources().getString(R.string.noTvDiscoveryWarning));
@@ -202,7 +202,7 @@ class DlnaSearchTask extends AsyncTask{
             MainActivity.waitImage.setAnimation(null);
             MainActivity.waitImage.setVisibility(View.INVISIBLE);
         }
-        MainActivity.ratingCounter = 1;
+        MainActivity.searchIdle = 1;
         System.out.println("<< Thread closed >>");
     }
     //=====================================================================================================================

@@ -26,7 +26,7 @@ class HelpBackKeyListener implements DialogInterface.OnKeyListener{
                 // to 0 and slides back from layout2 or layout3 respectively. Any other state is
                 // ignored.
                 if (activity.clickState == 0) {
-                    activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null, 1);
+                    activity.closeDialogAnimated(MainActivity.helpDialog, context, activity.contactLayout2, null, 1);
                 } else if (activity.clickState == 1){
                     activity.clickState = 0;
                     activity.slideLayouts(MainActivity.appContext, activity.layout1, activity.layout2);

@@ -18,7 +18,7 @@ class HelpCloseClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // This makes the same closeDialogAnimated call as the back handlers use in clickState 0:
-        // dialogOne, contactLayout2, null and 1.
-        activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+        // helpDialog, contactLayout2, null and 1.
+        activity.closeDialogAnimated(MainActivity.helpDialog, context, activity.contactLayout2, null,1);
     }
 }

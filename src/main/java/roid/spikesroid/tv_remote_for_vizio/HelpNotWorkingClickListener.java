@@ -23,7 +23,7 @@ class HelpNotWorkingClickListener implements View.OnClickListener{
             activity.clickState = 2;
             activity.animateIn(MainActivity.appContext, activity.animPanel);
         } else if (activity.clickState == 2){
-            activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null,1);
+            activity.closeDialogAnimated(MainActivity.helpDialog, context, activity.contactLayout2, null,1);
 
             activity.showNotWorkingDialog(MainActivity.appContext);
         }

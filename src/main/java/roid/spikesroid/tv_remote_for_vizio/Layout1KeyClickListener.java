@@ -25,9 +25,9 @@ class Layout1KeyClickListener implements View.OnClickListener {
                 activity.sendCommand("42", MainActivity.appContext);
                 break;
             case R.id.l1_funBtn://fun button
-                // The fun button only cycles panels while adShowCount is 0. Otherwise the click
+                // The fun button only cycles panels while fadeRunning is 0. Otherwise the click
                 // just vibrates and animates.
-                if (activity.adShowCount == 0) {
+                if (activity.fadeRunning == 0) {
                     // sliderValueA picks the next view: 0 shows contactLayout22, 1 shows
                     // panel3Layout and 2 shows panel1Layout. Each step hides the view shown before
                     // it and fades the new one in.

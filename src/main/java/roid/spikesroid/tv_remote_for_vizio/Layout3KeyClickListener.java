@@ -56,11 +56,11 @@ class Layout3KeyClickListener implements View.OnClickListener {
             case R.id.l3_numeric_after_zero:
                 activity.sendCommand("43", MainActivity.appContext);
                 break;
-            // Panel cycling runs only while adShowCount is 0; otherwise this button changes
+            // Panel cycling runs only while fadeRunning is 0; otherwise this button changes
             // nothing. sliderValueB marks the visible step: 0 shows panel2, 1 shows panel3, 2
             // shows panel1. Each step hides the previous panel and fades in the next.
             case R.id.l3_funBtn:
-                if(activity.adShowCount==0)
+                if(activity.fadeRunning==0)
                 {
                     if(activity.sliderValueB == 0)
                     {

@@ -17,11 +17,11 @@ class Layout4KeyClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         switch (arg0.getId()) {
 
-            // layoutBtn1 to layoutBtn4 step the layout 1→2→3→4→1, only while adShowCount is 0. The
+            // layoutBtn1 to layoutBtn4 step the layout 1→2→3→4→1, only while fadeRunning is 0. The
             // choice is saved under "layoutSelction" as spelled, and readers must use the same
             // key.
             case R.id.layoutBtn1:
-                if (activity.adShowCount == 0) {
+                if (activity.fadeRunning == 0) {
                     RemoteConfig.layoutSelection = "2";
                     activity.layout1Panel.setVisibility(View.GONE);
                     activity.layout2Panel.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ class Layout4KeyClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.layoutBtn2:
-                if (activity.adShowCount == 0) {
+                if (activity.fadeRunning == 0) {
                     RemoteConfig.layoutSelection = "3";
                     // applyTheme runs after layoutSelection is set, so it sees the new value. Only
                     // the switches to layouts 3 and 1 call it.
@@ -44,7 +44,7 @@ class Layout4KeyClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.layoutBtn3:
-                if (activity.adShowCount == 0) {
+                if (activity.fadeRunning == 0) {
                     RemoteConfig.layoutSelection = "4";
                     activity.layout3Panel.setVisibility(View.GONE);
                     activity.layout4Panel.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ class Layout4KeyClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.layoutBtn4:
-                if (activity.adShowCount == 0) {
+                if (activity.fadeRunning == 0) {
                     RemoteConfig.layoutSelection = "1";
                     activity.applyTheme();
                     activity.layout4Panel.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ class Layout4KeyClickListener implements View.OnClickListener {
                 break;
         }
         // Vibrates for 80 ms on every click unless vibrationSetting is "2". This includes layout taps
-        // blocked by adShowCount.
+        // blocked by fadeRunning.
         if (!AppSettings.vibrationSetting.equals("2")) activity.vibrator.vibrate(80);
         // Every click, matched or not, plays the display animation from MainActivity.createAnimation
         // with argument 3.

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 	View mainLayout;
 
 	// 1 while a panel or layout fade runs, which holds off further switching.
-	int adShowCount = 0;
+	int fadeRunning = 0;
 	// The next panel of layout 1's and layout 3's fun button, 0 to 2.
 	int sliderValueA = 0;
 	int sliderValueB = 0;
@@ -341,7 +341,7 @@ public class MainActivity extends Activity {
 	// The devices dialog's entries, each ';'-terminated with '#'-separated fields; their split, count and list adapter.
 	static String deviceList = "";
 	static String[] deviceEntries = new String[0];
-	static int deviceCount2 = 0;
+	static int deviceEntryCount = 0;
 	static BaseAdapter deviceAdapter;
 	// The open devices dialog, or the mode dialog (both are closed through this field), and the devices dialog's views.
 	static Dialog devicesDialog;
@@ -364,14 +364,14 @@ public class MainActivity extends Activity {
 	// 1 once the search's time ran out.
 	static int timerExpired = 0;
 	// 1 while no search runs: the dialogs' refresh acts only then.
-	static int ratingCounter = 1;
+	static int searchIdle = 1;
 	// 1 once the devices or mode dialog was closed.
 	static int dialogState = 0;
-	// Find-TV by SSDP: mainNativeAdCount 1 once the SSDP reply was handled, interstitialAdCount 1 once the description was read.
-	static int mainNativeAdCount = 0;
-	static int interstitialAdCount = 0;
+	// Find-TV by SSDP: ssdpReplyHandled 1 once the SSDP reply was handled, descriptionRead 1 once the description was read.
+	static int ssdpReplyHandled = 0;
+	static int descriptionRead = 0;
 	// The TV name used when the description has none.
-	static String settingsActivityTitle = "TV";
+	static String defaultTvName = "TV";
 
 	// Network state for the Find-TV scan: helper finds it, adState holds it (0 none, 1 mobile, 2 Wi-Fi).
 	NetworkChecker helper;
@@ -383,19 +383,19 @@ public class MainActivity extends Activity {
 	String[] findTvHints = {""};
 	// Texts of the Find-TV dialog and its results (conRightMessage1 ends with "(").
 	String findTvLabel = "", conRightMessage1 = "(", conWrongMessage = "", manualTitle = "", noInternetMessageShort = "",
-			noTvDiscoveryWarning = "", firstAddress = "", newText5 = "", newText6 = "", adUnit = "";
+			noTvDiscoveryWarning = "", firstAddress = "", newText5 = "", newText6 = "", findTvTitle = "";
 	ProgressDialog progressDialog;
 	// 1 once a TV was picked from a Find-TV list.
 	int deviceSelected = 0;
 	View lastConvertView;
-	// Settings "ssdp_address"/"ssdp_port" (both SSDP searches) and "scan_address" (the sweep while isPopUpShown()).
+	// Settings "ssdp_address"/"ssdp_port" (both SSDP searches) and "scan_address" (the sweep while sweepsScanAddress()).
 	String multicastAddress = "239.255.255.250";
 	int ssdpPort = 1900;
 	String scanAddress = "192.168.1.100";
-	// True sweeps scan_address's network instead of the phone's (isPopUpShown).
-	boolean popUpShown = false;
+	// True sweeps scan_address's network instead of the phone's (sweepsScanAddress).
+	boolean sweepScanAddress = false;
 	// Find-TV by SSDP: the reply, then its rest; the TV's address, port and description path from LOCATION; the description, then the name.
-	String discoveredAddress, bannerAdId, lastDeviceName, interAdId, interAdIdCache;
+	String discoveredAddress, tvAddress, tvPort, descriptionPath, tvName;
 	// The SSDP searches made for one Find-TV.
 	int attemptCount = 0;
 	// The first-run features dialog, and the count of tips shown (pref "layout_tool_tip").
@@ -417,7 +417,7 @@ public class MainActivity extends Activity {
 		deviceContext = this;
 		mainHandler = new Handler(Looper.getMainLooper());
 		helper = new NetworkChecker(this);
-		ratingCounter = 1;
+		searchIdle = 1;
 		findTvLabel = getString(R.string.findTvLabel);
 		findTvHints = new String[]{findTvLabel};
 		conRightMessage1 = getString(R.string.conRightMessage1);
@@ -428,8 +428,8 @@ public class MainActivity extends Activity {
 		firstAddress = getString(R.string.firstAddress);
 		newText5 = getString(R.string.newText5);
 		newText6 = getString(R.string.newText6);
-		adUnit = getString(R.string.adUnit);
-		settingsActivityTitle = getString(R.string.settingsActivityTitle);
+		findTvTitle = getString(R.string.adUnit);
+		defaultTvName = getString(R.string.settingsActivityTitle);
 		multicastAddress = preferences.getString("ssdp_address", multicastAddress);
 		ssdpPort = Integer.parseInt(preferences.getString("ssdp_port", String.valueOf(ssdpPort)));
 		scanAddress = preferences.getString("scan_address", scanAddress);
@@ -483,7 +483,7 @@ public class MainActivity extends Activity {
 	 */
 	void showFindTvDialog(int mode, int type) {
 		Dialog dialog = new Dialog(this);
-		dialog.setTitle(adUnit);
+		dialog.setTitle(findTvTitle);
 		dialog.setContentView(R.layout.findtv_dialog);
 		if (mode == 1) {
 			discoveredDevices.clear();
@@ -508,8 +508,8 @@ public class MainActivity extends Activity {
 	}
 
 	/** True makes the Find-TV scan sweep the network of the "scan_address" setting; nothing sets it but a caller that wants that. */
-	boolean isPopUpShown() {
-		return popUpShown;
+	boolean sweepsScanAddress() {
+		return sweepScanAddress;
 	}
 
 	/** The phone's IPv4 address on Wi-Fi, or null without a Wi-Fi connection. */
@@ -536,19 +536,19 @@ public class MainActivity extends Activity {
 	/**
 	 * Find-TV by SSDP, on the scan's thread: up to three SSDP searches (TvDiscoveryTask mode 1),
 	 * until one reply is handled, which starts the description's read (mode 2); then waits at most
-	 * 5 s for it. interstitialAdCount is then 1 when the TV was found, with bannerAdId its address
-	 * and interAdIdCache its name.
+	 * 5 s for it. descriptionRead is then 1 when the TV was found, with tvAddress its address
+	 * and tvName its name.
 	 */
 	void waitForDiscovery() {
-		interAdIdCache = null;
+		tvName = null;
 		try {
-			for (attemptCount = 0; attemptCount < 3 && mainNativeAdCount == 0; attemptCount++) {
+			for (attemptCount = 0; attemptCount < 3 && ssdpReplyHandled == 0; attemptCount++) {
 				new TvDiscoveryTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-				for (int i = 0; i < 15 && mainNativeAdCount == 0; i++) {
+				for (int i = 0; i < 15 && ssdpReplyHandled == 0; i++) {
 					Thread.sleep(100);
 				}
 			}
-			for (int i = 0; i < 50 && mainNativeAdCount != 0 && interstitialAdCount == 0; i++) {
+			for (int i = 0; i < 50 && ssdpReplyHandled != 0 && descriptionRead == 0; i++) {
 				Thread.sleep(100);
 			}
 		} catch (InterruptedException e) {
@@ -556,7 +556,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Starts a step of Find-TV by SSDP (TvDiscoveryTask mode 2 reads the description). */
-	void applyThemeAsync(int mode) {
+	void runDiscoveryStep(int mode) {
 		new TvDiscoveryTask(this, mode).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -578,7 +578,7 @@ public class MainActivity extends Activity {
 		deviceIndex = index;
 		deviceList = "";
 		deviceEntries = new String[0];
-		deviceCount2 = 0;
+		deviceEntryCount = 0;
 		selectedIndex = -1;
 		activity.selectedRadio = null;
 		deviceAdapter = new DevicesDialogAdapter(activity);
@@ -589,7 +589,7 @@ public class MainActivity extends Activity {
 		dialog.setOnKeyListener(new DevicesBackKeyListener(activity));
 		devicesDialog = dialog;
 		dialog.show();
-		ratingCounter = 0;
+		searchIdle = 0;
 		activity.searchTimer = new SearchTimeoutTimer(10000, 1000).start();
 		if (index == 2) { activity.listShareDevices(dialog, context); return; }
 		new DlnaSearchTask(activity, 1, index == 1 ? 1 : 0, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -878,7 +878,7 @@ public class MainActivity extends Activity {
 	// The media screen's list of players (showDevicesDialog index 2): the holder of the row bound
 	// last, and 2 while its row 0 is the phone itself.
 	RadioRowHolder deviceHolder;
-	int deviceCount3 = 0;
+	int phoneFirstRow = 0;
 
 	/**
 	 * Index 2 of showDevicesDialog, the players of the media screen: the phone itself first, then
@@ -887,7 +887,7 @@ public class MainActivity extends Activity {
 	 */
 	void listShareDevices(Dialog dialog, Context context) {
 		dialog.setTitle(R.string.dlna_devices_title);
-		deviceCount3 = 2;
+		phoneFirstRow = 2;
 		deviceAdapter2 = new ConnectedDeviceAdapter(this, context);
 		ListView list = (ListView) dialog.findViewById(R.id.devicesList);
 		list.setAdapter(deviceAdapter2);
@@ -905,14 +905,10 @@ public class MainActivity extends Activity {
 	}
 
 	/** Sends a held key again, from the repeat loop's thread. */
-	void showMessageOnUi(String code, Context context) {
+	void sendKeyOnUi(String code, Context context) {
 		new Handler(Looper.getMainLooper()).post(new SendCommandRunnable(this, code, context));
 	}
 
-	/**
-	 * A short toast, from any thread. A screen opened without the main screen having run has no
-	 * context to show it in, and goes without.
-	 */
 	void runOnUi(String message, Context context) {
 		if (context != null) {
 			new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, message));
@@ -1168,10 +1164,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	// --- Help and not working (dialogOne), contact (contactDialog), please read, info ---
+	// --- Help and not working (helpDialog), contact (contactDialog), please read, info ---
 
 	// Help, or the not-working dialog after it; contact, or please read.
-	static Dialog dialogOne, contactDialog;
+	static Dialog helpDialog, contactDialog;
 	// Help's page: 0 the first, 1 Wi-Fi (layout2), 2 IR and not working (layout3).
 	int clickState = 0;
 	android.widget.RelativeLayout layout1, layout2, layout3, contactLayout;
@@ -1181,28 +1177,28 @@ public class MainActivity extends Activity {
 
 	/** Help: the Wi-Fi and IR pages slide in from the first; Back slides back, then closes. */
 	void showDialogOne(Context context) {
-		dialogOne = newDialog(R.layout.help_dialog);
+		helpDialog = newDialog(R.layout.help_dialog);
 		clickState = 0;
-		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
-		layout1 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout1);
-		layout2 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout2);
-		layout3 = (android.widget.RelativeLayout) dialogOne.findViewById(R.id.layout3);
-		animPanel = dialogOne.findViewById(R.id.animPanel);
-		link1Text = (TextView) dialogOne.findViewById(R.id.link1Text);
-		link2Text = (TextView) dialogOne.findViewById(R.id.link2Text);
-		dialogOne.findViewById(R.id.helpWifi).setOnClickListener(new HelpWifiClickListener(this));
-		dialogOne.findViewById(R.id.helpIr).setOnClickListener(new HelpIrClickListener(this));
-		dialogOne.findViewById(R.id.helpNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
-		dialogOne.findViewById(R.id.helpStillNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
-		dialogOne.findViewById(R.id.helpClose).setOnClickListener(new HelpCloseClickListener(this, context));
-		dialogOne.findViewById(R.id.helpVideo1).setOnClickListener(new VideoLinkOneClickListener(this));
-		dialogOne.findViewById(R.id.helpVideo2).setOnClickListener(new VideoLinkTwoClickListener(this));
+		contactLayout2 = helpDialog.findViewById(R.id.contactLayout2);
+		layout1 = (android.widget.RelativeLayout) helpDialog.findViewById(R.id.layout1);
+		layout2 = (android.widget.RelativeLayout) helpDialog.findViewById(R.id.layout2);
+		layout3 = (android.widget.RelativeLayout) helpDialog.findViewById(R.id.layout3);
+		animPanel = helpDialog.findViewById(R.id.animPanel);
+		link1Text = (TextView) helpDialog.findViewById(R.id.link1Text);
+		link2Text = (TextView) helpDialog.findViewById(R.id.link2Text);
+		helpDialog.findViewById(R.id.helpWifi).setOnClickListener(new HelpWifiClickListener(this));
+		helpDialog.findViewById(R.id.helpIr).setOnClickListener(new HelpIrClickListener(this));
+		helpDialog.findViewById(R.id.helpNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		helpDialog.findViewById(R.id.helpStillNotWorking).setOnClickListener(new HelpNotWorkingClickListener(this, context));
+		helpDialog.findViewById(R.id.helpClose).setOnClickListener(new HelpCloseClickListener(this, context));
+		helpDialog.findViewById(R.id.helpVideo1).setOnClickListener(new VideoLinkOneClickListener(this));
+		helpDialog.findViewById(R.id.helpVideo2).setOnClickListener(new VideoLinkTwoClickListener(this));
 		link1Text.setOnClickListener(new IrBlasterLinkClickListener(this, context));
 		link1Text.setOnTouchListener(new IrBlasterLinkTouchListener(this));
 		link2Text.setOnClickListener(new DiyTransmitterLinkClickListener(this, context));
 		link2Text.setOnTouchListener(new DiyTransmitterLinkTouchListener(this));
-		dialogOne.setOnKeyListener(new HelpBackKeyListener(this, context));
-		dialogOne.show();
+		helpDialog.setOnKeyListener(new HelpBackKeyListener(this, context));
+		helpDialog.show();
 	}
 
 	/** A help page in: left slides out to the left, right comes from the right (SlideToRightAnimationListener). */
@@ -1226,13 +1222,13 @@ public class MainActivity extends Activity {
 		panel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.come_out));
 	}
 
-	/** What to check when the remote does not work (dialogOne again); OK and Back close it. */
+	/** What to check when the remote does not work (helpDialog again); OK and Back close it. */
 	void showNotWorkingDialog(Context context) {
-		dialogOne = newDialog(R.layout.not_working_dialog);
-		contactLayout2 = dialogOne.findViewById(R.id.contactLayout2);
-		dialogOne.findViewById(R.id.notWorkingOk).setOnClickListener(new HelpCloseClickListener(this, context));
-		dialogOne.setOnKeyListener(new NotWorkingBackKeyListener(this, context));
-		dialogOne.show();
+		helpDialog = newDialog(R.layout.not_working_dialog);
+		contactLayout2 = helpDialog.findViewById(R.id.contactLayout2);
+		helpDialog.findViewById(R.id.notWorkingOk).setOnClickListener(new HelpCloseClickListener(this, context));
+		helpDialog.setOnKeyListener(new NotWorkingBackKeyListener(this, context));
+		helpDialog.show();
 	}
 
 	/** Contact: the e-mails, the website, FAQ and YouTube links, the features tour; each row lights up while pressed. */
@@ -2051,12 +2047,12 @@ public class MainActivity extends Activity {
 	android.content.BroadcastReceiver countdownReceiver = new SleepTimerReceiver(this);
 	int receiverRegistered = 0;
 	// The sleep dialog.
-	android.app.Dialog contactDialog2;
+	android.app.Dialog sleepDialog;
 
 	/** The sleep timer dialog. */
 	void showSleepTimer(Context context) {
-		contactDialog2 = newDialog(R.layout.sleep_dialog);
-		android.app.Dialog d = contactDialog2;
+		sleepDialog = newDialog(R.layout.sleep_dialog);
+		android.app.Dialog d = sleepDialog;
 		android.widget.RelativeLayout layout = (android.widget.RelativeLayout) d.findViewById(R.id.sleepLayout);
 		timerLabel = (android.widget.TextView) d.findViewById(R.id.timerLabel);
 		timerStatusView1 = (android.widget.TextView) d.findViewById(R.id.timerStatusView1);
@@ -2128,7 +2124,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** The end of the sleep timer (SleepCountdownTimer, on a bare instance): the TV is switched off. */
-	public void restoreState(String elapsedTime, int mode, Context context) {
+	public void switchTvOff(String elapsedTime, int mode, Context context) {
 		sendCommand("31", context);
 	}
 

@@ -33,7 +33,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
             String ipAddr = "127.0.0.";
             // With the pop-up shown, the scan is forced to a full sweep of the "scan_address" setting's
             // network with a longer 300 ms timeout.
-            if (listener.activity.isPopUpShown()) {
+            if (listener.activity.sweepsScanAddress()) {
                 searchMode = 2;
                 listener.activity.adState = 2;
                 timeoutMs = 300;
@@ -73,18 +73,18 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                     editor.putString("autoDisTried1", "1");
                     editor.commit();
                     // Discovery state and counters are cleared before waitForDiscovery. A nonzero
-                    // interstitialAdCount afterwards counts as one found device.
+                    // descriptionRead afterwards counts as one found device.
                     listener.activity.discoveredAddress = null;
                     listener.activity.attemptCount = 0;
-                    MainActivity.mainNativeAdCount = 0;
-                    MainActivity.interstitialAdCount = 0;
+                    MainActivity.ssdpReplyHandled = 0;
+                    MainActivity.descriptionRead = 0;
                     listener.activity.waitForDiscovery();
-                    if (MainActivity.interstitialAdCount != 0) {
-                        listener.activity.discoveredDevices.add(listener.activity.conRightMessage1 + listener.activity.bannerAdId + ")" + "\n\t\t" + listener.activity.interAdIdCache);
+                    if (MainActivity.descriptionRead != 0) {
+                        listener.activity.discoveredDevices.add(listener.activity.conRightMessage1 + listener.activity.tvAddress + ")" + "\n\t\t" + listener.activity.tvName);
                         listener.activity.deviceCount++;
                         listener.activity.vibrator.vibrate(700);
-                        listener.activity.runOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + listener.activity.bannerAdId + ")", listener.activity);
-                        editor.putString("deviceName", listener.activity.interAdIdCache);
+                        listener.activity.runOnUi(listener.activity.deviceCount + " " + listener.activity.conRightMessage1 + listener.activity.tvAddress + ")", listener.activity);
+                        editor.putString("deviceName", listener.activity.tvName);
                         editor.commit();
                     }
                 }
@@ -131,22 +131,22 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
             // No dialog is shown for a finishing activity.
             if (listener.activity.isFinishing()) return;
             if (listener.activity.adState == 0)
-                listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.adUnit, listener.activity.noInternetMessageShort, 0);
+                listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.findTvTitle, listener.activity.noInternetMessageShort, 0);
             else if (listener.activity.adState == 1)
-                listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.adUnit, listener.activity.noTvDiscoveryWarning, 0);
+                listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.findTvTitle, listener.activity.noTvDiscoveryWarning, 0);
             else if (listener.activity.adState == 2) {
                 // Found devices reopen the find-TV dialog as a list. Otherwise the message
                 // suggests IR mode only when it is enabled.
                 if (listener.activity.deviceCount != 0)
                     listener.activity.showFindTvDialog(0, 1);
                 else if (AppSettings.irAvailable == 1) {
-                    listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.adUnit, listener.activity.conWrongMessage + "\n\n\n" + "\"" + listener.activity.manualTitle + "\"" + "\nOR\n"
+                    listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.findTvTitle, listener.activity.conWrongMessage + "\n\n\n" + "\"" + listener.activity.manualTitle + "\"" + "\nOR\n"
                             + "\"" + listener.activity.getResources().getString(R.string.tryIRmode1)
                             + "\n" + listener.activity.getResources().getString(R.string.tryIRmode2) + "\"" + "\n", 1);
                     Toast.makeText(MainActivity.appContext, listener.activity.getResources().getString(R.string.tryIRmode1)
                             + "\n" + listener.activity.getResources().getString(R.string.tryIRmode2), Toast.LENGTH_SHORT).show();
                 } else {
-                    listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.adUnit, listener.activity.conWrongMessage + "\n\n\n" + "\"" + listener.activity.manualTitle + "\"" + "\n\n", 1);
+                    listener.activity.showSingleButtonDialog(MainActivity.appContext, listener.activity.findTvTitle, listener.activity.conWrongMessage + "\n\n\n" + "\"" + listener.activity.manualTitle + "\"" + "\n\n", 1);
                     Toast.makeText(MainActivity.appContext, listener.activity.getResources().getString(R.string.tryOthermode), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -23,7 +23,7 @@ class NotWorkingBackKeyListener implements DialogInterface.OnKeyListener{
             // This acts on ACTION_DOWN, unlike ShareMediaKeyListener, which waits for release.
             if(event.getAction()== KeyEvent.ACTION_DOWN) {
 
-                activity.closeDialogAnimated(MainActivity.dialogOne, context, activity.contactLayout2, null, 1);
+                activity.closeDialogAnimated(MainActivity.helpDialog, context, activity.contactLayout2, null, 1);
 
             }
         }

@@ -22,7 +22,7 @@ class ReceiverResetClickListener implements View.OnClickListener {
 		// unregisterReceiver throws. Device selection then reopens in mode 2.
 		activity.receiverRegistered = 0;
 		activity.unregisterReceiver(activity.countdownReceiver);
-		activity.closeDialogAnimated(activity.contactDialog2, context, mainLayout, null, 2);
+		activity.closeDialogAnimated(activity.sleepDialog, context, mainLayout, null, 2);
 	}
 
 }

@@ -25,7 +25,7 @@ class ReceiverResetKeyListener implements DialogInterface.OnKeyListener {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				activity.receiverRegistered = 0;
 				activity.unregisterReceiver(activity.countdownReceiver);
-				activity.closeDialogAnimated(activity.contactDialog2, context, mainLayout,
+				activity.closeDialogAnimated(activity.sleepDialog, context, mainLayout,
 						null, 2);
 			}
 		}

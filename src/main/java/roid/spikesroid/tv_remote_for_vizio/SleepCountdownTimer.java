@@ -45,7 +45,7 @@ public class SleepCountdownTimer extends CountDownTimer {
         service.countdownIntent.putExtra("countdown", "finished");
         service.sendBroadcast(service.countdownIntent);
 
-        mainActivity.restoreState(service.elapsedTime + "", 1, service.context);
+        mainActivity.switchTvOff(service.elapsedTime + "", 1, service.context);
 
         // stopForeground(remove current notification) and stopSelf()
         service.stopForeground(true);

@@ -111,9 +111,9 @@ class TimerToggleClickListener implements View.OnClickListener{
                 MainActivity.timerStatusView1.setVisibility(View.INVISIBLE);
             }
         } else {
-            // contactDialog2 is dismissed before the no-IR dialog opens, so the two dialogs are
+            // sleepDialog is dismissed before the no-IR dialog opens, so the two dialogs are
             // never shown together.
-            activity.contactDialog2.dismiss();
+            activity.sleepDialog.dismiss();
             activity.showSingleButtonDialog(MainActivity.appContext, activity.getResources().getString(R.string.ns_menu_snippet2), activity.getResources().getString(R.string.noIR), 0);
         }
     }

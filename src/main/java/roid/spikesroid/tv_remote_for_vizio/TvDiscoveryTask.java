@@ -39,7 +39,7 @@ class TvDiscoveryTask extends AsyncTask {
 
             // handleResult sets this static counter to 1, so once one reply has been handled,
             // later mode 1 tasks skip the search.
-            if(MainActivity.mainNativeAdCount==0)
+            if(MainActivity.ssdpReplyHandled==0)
             {
                 DatagramSocket datagramSocket = null;
                 try {
@@ -78,19 +78,19 @@ class TvDiscoveryTask extends AsyncTask {
             }
         }else if (mode==2)
         {
-            if(MainActivity.interstitialAdCount==0)
+            if(MainActivity.descriptionRead==0)
             {
                 Socket socket1 = null;
                 Socket socket2 = null;
                 try
                 {
-                    // The host comes from bannerAdId and the port from lastDeviceName, both set by
+                    // The host comes from tvAddress and the port from tvPort, both set by
                     // mode 1's handleResult. A null or non-numeric port throws
                     // NumberFormatException and ends in the catch.
-                    socket1 = new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket1 = new Socket(activity.tvAddress,Integer.parseInt(activity.tvPort));
                     socket1.setSoTimeout(2000);
 
-                    String descriptionRequest = "GET /"+activity.interAdId+" HTTP/1.0\r\nHOST: "+activity.bannerAdId+":"+activity.lastDeviceName+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
+                    String descriptionRequest = "GET /"+activity.descriptionPath+" HTTP/1.0\r\nHOST: "+activity.tvAddress+":"+activity.tvPort+"\r\nUSER-AGENT: SEC_HHP_M\r\nACCEPT-LANGUAGE: en-us\r\n\r\n";
 
                     PrintWriter out1 = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket1.getOutputStream())), true);
 
@@ -100,13 +100,13 @@ class TvDiscoveryTask extends AsyncTask {
                     // One read returns whatever has arrived, up to 2000 bytes. At end of stream it
                     // returns -1, and the substring below then throws into the catch.
                     int length1=socket1.getInputStream().read(buffer1);
-                    activity.interAdIdCache=new String(buffer1);
-                    activity.interAdIdCache = activity.interAdIdCache.substring(0, length1);
-                    System.out.println("tvName inside bk:- "+activity.interAdIdCache);
+                    activity.tvName=new String(buffer1);
+                    activity.tvName = activity.tvName.substring(0, length1);
+                    System.out.println("tvName inside bk:- "+activity.tvName);
                     socket1.close();
 
                     // Same request is sent once more on a fresh connection
-                    socket2= new Socket(activity.bannerAdId,Integer.parseInt(activity.lastDeviceName));
+                    socket2= new Socket(activity.tvAddress,Integer.parseInt(activity.tvPort));
                     socket2.setSoTimeout(2000);
 
 
@@ -117,9 +117,9 @@ class TvDiscoveryTask extends AsyncTask {
 
                     byte[] buffer2 = new byte[2000];
                     int length2=socket2.getInputStream().read(buffer2);
-                    activity.interAdIdCache=new String(buffer2);
-                    activity.interAdIdCache = activity.interAdIdCache.substring(0, length2);
-                    System.out.println("tvName inside bk-12: "+activity.interAdIdCache);
+                    activity.tvName=new String(buffer2);
+                    activity.tvName = activity.tvName.substring(0, length2);
+                    System.out.println("tvName inside bk-12: "+activity.tvName);
                     socket2.close();
 
                 }catch (Exception e)
@@ -137,11 +137,11 @@ class TvDiscoveryTask extends AsyncTask {
 
         if (mode == 1) {
             if (activity.discoveredAddress != null) {
-                if(MainActivity.mainNativeAdCount==0)
+                if(MainActivity.ssdpReplyHandled==0)
                 {
                     // The counter is set before parsing, so a reply that fails to parse still
                     // stops further mode 1 handling.
-                    MainActivity.mainNativeAdCount=1;
+                    MainActivity.ssdpReplyHandled=1;
 
                     int x;
                     String rest;
@@ -158,14 +158,14 @@ class TvDiscoveryTask extends AsyncTask {
                     rest = "";
 
                     x = activity.discoveredAddress.indexOf(":");
-                    // Each early return leaves the counter at 1 and skips applyThemeAsync(2).
+                    // Each early return leaves the counter at 1 and skips runDiscoveryStep(2).
                     if (x < 0) {
                         return;
                     }
                     rest = activity.discoveredAddress.substring(0, x);
 
-                    activity.bannerAdId = rest;
-                    System.out.println("IP:- "+activity.bannerAdId);
+                    activity.tvAddress = rest;
+                    System.out.println("IP:- "+activity.tvAddress);
 
 
                     activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
@@ -177,8 +177,8 @@ class TvDiscoveryTask extends AsyncTask {
                     }
                     rest = activity.discoveredAddress.substring(0, x);
 
-                    activity.lastDeviceName = rest;
-                    System.out.println("Port:- "+activity.lastDeviceName);
+                    activity.tvPort = rest;
+                    System.out.println("Port:- "+activity.tvPort);
 
                     activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
 
@@ -191,34 +191,34 @@ class TvDiscoveryTask extends AsyncTask {
                         x = activity.discoveredAddress.indexOf("\n")-1;
                         rest = activity.discoveredAddress.substring(0, x);
 
-                        activity.interAdId = rest;
-                        System.out.println("Third:- "+activity.interAdId);
+                        activity.descriptionPath = rest;
+                        System.out.println("Third:- "+activity.descriptionPath);
 
                     }catch (Exception e)
                     {
-                        activity.interAdId = "smp_2_";
+                        activity.descriptionPath = "smp_2_";
                     }
 
                     // Reached only when host, port and path were all found.
-                    activity.applyThemeAsync(2);
+                    activity.runDiscoveryStep(2);
 
                 }
 
             }
 
         } else if (mode==2){
-            if(activity.interAdIdCache != null)
+            if(activity.tvName != null)
             {
-                if(MainActivity.interstitialAdCount==0)
+                if(MainActivity.descriptionRead==0)
                 {
                     // As in mode 1, the counter is set before parsing, so a failed parse is not
                     // retried.
-                    MainActivity.interstitialAdCount=1;
+                    MainActivity.descriptionRead=1;
 
                     int y;
                     String rest;
 
-                    rest = activity.interAdIdCache;
+                    rest = activity.tvName;
                     // "friendlyName>" is 13 characters. If it is absent, indexOf gives -1, y
                     // becomes 12, and nothing is kept, so the name below falls back.
                     y =  rest.indexOf("friendlyName>") + "friendlyName>".length();
@@ -226,17 +226,17 @@ class TvDiscoveryTask extends AsyncTask {
                     try
                     {
                         // Example: "<friendlyName>Den TV</friendlyName>" yields "Den TV". Without
-                        // a "<" after the name, substring throws and settingsActivityTitle is used
+                        // a "<" after the name, substring throws and defaultTvName is used
                         // instead.
                         y = rest.indexOf("<");
                         rest = rest.substring(0, y);
 
                     }catch (Exception e)
                     {
-                        rest = MainActivity.settingsActivityTitle;
+                        rest = MainActivity.defaultTvName;
                     }
 
-                    activity.interAdIdCache = rest;
+                    activity.tvName = rest;
 
                 }
 

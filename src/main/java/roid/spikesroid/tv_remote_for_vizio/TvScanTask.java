@@ -34,7 +34,7 @@ class TvScanTask extends AsyncTask {
             Thread.sleep(1);
             // While the popup is shown, the scan covers the "scan_address" network with the longer timeout
             // instead of the phone's own subnet.
-            if (activity.isPopUpShown()) {
+            if (activity.sweepsScanAddress()) {
                 timeout = 300;
                 ip = activity.scanAddress;
             } else { //Else retrieve the IP address of device
@@ -79,7 +79,7 @@ class TvScanTask extends AsyncTask {
         String totDev = MainActivity.deviceList;
         if (totDev.length() != 0) {
             MainActivity.deviceEntries = totDev.split(";");
-            MainActivity.deviceCount2 = MainActivity.deviceEntries.length;
+            MainActivity.deviceEntryCount = MainActivity.deviceEntries.length;
             MainActivity.deviceAdapter.notifyDataSetChanged();
         } else {
             MainActivity.availText.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ class TvScanTask extends AsyncTask {
         MainActivity.waitImage.setAnimation(null);
         MainActivity.waitImage.setVisibility(View.INVISIBLE);
         // Lets DevicesRefreshClickListener act on device rows.
-        MainActivity.ratingCounter = 1;
+        MainActivity.searchIdle = 1;
     }
     //=====================================================================================================================
 

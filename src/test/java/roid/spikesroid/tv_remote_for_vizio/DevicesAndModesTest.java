@@ -51,7 +51,7 @@ public class DevicesAndModesTest {
         assertFalse(mode.isShowing());
         Dialog devices = latestDialog();
         assertTrue(devices.isShowing());
-        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.deviceCount2 == count));
+        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.deviceEntryCount == count));
         return devices;
     }
 
@@ -119,13 +119,13 @@ public class DevicesAndModesTest {
 
         // The search ends with its timer; then Refresh searches again in a new dialog.
         RemoteTestSupport.idle(11_000);
-        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.ratingCounter == 1));
+        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.searchIdle == 1));
         assertEquals(View.INVISIBLE, devices.findViewById(R.id.waitImage).getVisibility());
         devices.findViewById(R.id.devicesRefresh).performClick();
         assertFalse(devices.isShowing());
         Dialog again = latestDialog();
         assertNotSame(devices, again);
-        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.deviceCount2 == 1));
+        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.deviceEntryCount == 1));
         again.findViewById(R.id.devicesDone).performClick();
         assertFalse(again.isShowing());
         assertEquals(1, MainActivity.dialogState);
@@ -141,7 +141,7 @@ public class DevicesAndModesTest {
 
         Dialog devices = openDevicesDialog(openModeDialog(activity), R.id.modeDlna, 0);
         RemoteTestSupport.idle(11_000);
-        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.ratingCounter == 1));
+        assertTrue(RemoteTestSupport.waitFor(() -> MainActivity.searchIdle == 1));
 
         TextView noDevice = (TextView) devices.findViewById(R.id.noDevFound);
         assertEquals(View.VISIBLE, noDevice.getVisibility());

@@ -98,32 +98,32 @@ public class DiscoveryRulesTest {
     public void findTvReadsTheTvsAddressPortAndPathFromTheSsdpReplyAndItsNameFromTheDescription() {
         MainActivity activity = new MainActivity();
         TvDiscoveryTask ssdp = new TvDiscoveryTask(activity, 1);
-        MainActivity.mainNativeAdCount = 0;
+        MainActivity.ssdpReplyHandled = 0;
         activity.discoveredAddress = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/smp_2_\r\nST: x\r\n\r\n";
         ssdp.handleResult("ok");
-        assertEquals("127.0.0.1 1 smp_2_", activity.bannerAdId + " " + activity.lastDeviceName + " " + activity.interAdId);
+        assertEquals("127.0.0.1 1 smp_2_", activity.tvAddress + " " + activity.tvPort + " " + activity.descriptionPath);
 
-        MainActivity.mainNativeAdCount = 0;
-        activity.interAdId = null;
+        MainActivity.ssdpReplyHandled = 0;
+        activity.descriptionPath = null;
         activity.discoveredAddress = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/a-path-longer-than-the-forty-characters-kept\r\n";
         ssdp.handleResult("ok");
-        assertEquals("smp_2_", activity.interAdId);
+        assertEquals("smp_2_", activity.descriptionPath);
 
-        MainActivity.mainNativeAdCount = 0;
-        activity.bannerAdId = null;
+        MainActivity.ssdpReplyHandled = 0;
+        activity.tvAddress = null;
         activity.discoveredAddress = "HTTP/1.1 200 OK\r\nST: no location\r\n\r\n";
         ssdp.handleResult("ok");
-        assertNull(activity.bannerAdId);
-        assertEquals(1, MainActivity.mainNativeAdCount);
+        assertNull(activity.tvAddress);
+        assertEquals(1, MainActivity.ssdpReplyHandled);
 
         TvDiscoveryTask description = new TvDiscoveryTask(activity, 2);
-        MainActivity.interstitialAdCount = 0;
-        activity.interAdIdCache = "HTTP/1.1 200 OK\r\n\r\n<root><friendlyName>Den TV</friendlyName></root>";
+        MainActivity.descriptionRead = 0;
+        activity.tvName = "HTTP/1.1 200 OK\r\n\r\n<root><friendlyName>Den TV</friendlyName></root>";
         description.handleResult("ok");
-        assertEquals("Den TV", activity.interAdIdCache);
-        MainActivity.interstitialAdCount = 0;
-        activity.interAdIdCache = "<friendlyName>cut off";
+        assertEquals("Den TV", activity.tvName);
+        MainActivity.descriptionRead = 0;
+        activity.tvName = "<friendlyName>cut off";
         description.handleResult("ok");
-        assertEquals(MainActivity.settingsActivityTitle, activity.interAdIdCache);
+        assertEquals(MainActivity.defaultTvName, activity.tvName);
     }
 }

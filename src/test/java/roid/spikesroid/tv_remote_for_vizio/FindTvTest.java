@@ -143,7 +143,7 @@ public class FindTvTest {
         tv = StandInTv.start(300_000);
         prefs().edit().putString("layout_tool_tip", "2").putString("scan_address", "127.0.0.100").commit();
         MainActivity activity = start();
-        activity.popUpShown = true;
+        activity.sweepScanAddress = true;
 
         find(findTvDialogOfTheFirstStart(activity), R.id.findTvSearch, activity);
 

@@ -99,13 +99,13 @@ public class MenusTest {
         assertEquals(ShareMedia.class.getName(), media.getComponent().getClassName());
         assertTrue(media.getStringExtra("path").endsWith("/Kaka/"));
         chooseInDrawer(activity, 2);
-        assertTrue(activity.contactDialog2.isShowing());
+        assertTrue(activity.sleepDialog.isShowing());
         chooseInDrawer(activity, 3);
         assertTrue(activity.macroDialog.isShowing());
         chooseInDrawer(activity, 4);
         assertEquals("vnd.youtube:32632Oh7nWM", page(activity));
         chooseInDrawer(activity, 5);
-        assertNotNull(MainActivity.dialogOne.findViewById(R.id.helpWifi));
+        assertNotNull(MainActivity.helpDialog.findViewById(R.id.helpWifi));
         chooseInDrawer(activity, 6);
         assertEquals(About.class.getName(), next(activity).getComponent().getClassName());
         chooseInDrawer(activity, 7);
@@ -170,7 +170,7 @@ public class MenusTest {
     public void helpSlidesBetweenItsPagesOpensItsLinksAndLeadsToNotWorking() {
         MainActivity activity = start("1");
         chooseInDrawer(activity, 5);
-        Dialog help = MainActivity.dialogOne;
+        Dialog help = MainActivity.helpDialog;
         help.findViewById(R.id.helpWifi).performClick();
         idle(1000);
         assertEquals(View.GONE, activity.layout1.getVisibility());
@@ -202,7 +202,7 @@ public class MenusTest {
         help.findViewById(R.id.helpStillNotWorking).performClick();
         idle(1000);
         assertFalse(help.isShowing());
-        Dialog notWorking = MainActivity.dialogOne;
+        Dialog notWorking = MainActivity.helpDialog;
         assertTrue(notWorking.isShowing());
         assertNotNull(notWorking.findViewById(R.id.notWorkingOk));
         back(notWorking, KeyEvent.ACTION_DOWN);

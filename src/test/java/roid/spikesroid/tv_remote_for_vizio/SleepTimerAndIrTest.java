@@ -46,12 +46,12 @@ public class SleepTimerAndIrTest {
     }
 
     private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.contactDialog2.findViewById(id)).getText().toString();
+        return ((TextView) activity.sleepDialog.findViewById(id)).getText().toString();
     }
 
     private static void click(MainActivity activity, int id, int times) {
         for (int i = 0; i < times; i++) {
-            activity.contactDialog2.findViewById(id).performClick();
+            activity.sleepDialog.findViewById(id).performClick();
         }
     }
 
@@ -68,7 +68,7 @@ public class SleepTimerAndIrTest {
         RemoteTestSupport.chooseInDrawer(activity, 2); // the drawer's sleep timer row
         assertEquals("Timer OFF", text(activity, R.id.timerLabel));
         click(activity, R.id.powerButton, 1);
-        assertEquals(View.VISIBLE, activity.contactDialog2.findViewById(R.id.sleepStart).getVisibility());
+        assertEquals(View.VISIBLE, activity.sleepDialog.findViewById(R.id.sleepStart).getVisibility());
         click(activity, R.id.sleepDown, 6);
         assertEquals("1", text(activity, R.id.sleepMinutes));
         click(activity, R.id.sleepStart, 1);
@@ -129,10 +129,10 @@ public class SleepTimerAndIrTest {
 
         RemoteTestSupport.chooseInDrawer(activity, 2); // the drawer's sleep timer row
         click(activity, R.id.powerButton, 1);
-        assertFalse(activity.contactDialog2.isShowing());
+        assertFalse(activity.sleepDialog.isShowing());
         assertNotSame(noIr, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(activity.getString(R.string.noIR), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(View.INVISIBLE, activity.contactDialog2.findViewById(R.id.sleepStart).getVisibility());
+        assertEquals(View.INVISIBLE, activity.sleepDialog.findViewById(R.id.sleepStart).getVisibility());
     }
 
     @Test
