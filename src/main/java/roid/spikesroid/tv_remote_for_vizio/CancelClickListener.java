@@ -10,7 +10,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Stops the timer, clears the selection, then dismisses; CancelKeyListener2 does the same on
+	 * Stops the timer, clears the selection, then dismisses; SlideshowCancelKeyListener does the same on
 	 * Back.
 	 */
 	public void onClick(View v) {

@@ -10,7 +10,7 @@ class ImageThumbUpdateRunnable
     }
 
     /**
-     * Posted after each video item, including ones whose thumbnail failed.
+     * Posted after each image item so its thumbnail shows right away.
      */
     public void run() {
         task.media.mediaAdapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ class PlayButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls sendTransportCommand(1) like PlayClickListener3. Failures are only printed.
+     * Calls sendTransportCommand(1) like AudioTvPlayClickListener. Failures are only printed.
      */
     public void onClick(View v) {
         try {

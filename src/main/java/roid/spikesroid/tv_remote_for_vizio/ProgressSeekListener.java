@@ -20,7 +20,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// Progress is a percentage of duration, e.g. 200000 ms at 25 gives 50000 ms.
 			int currentPosition = totalDuration * seekBar.getProgress() / 100;
 			media.audioPlayer.seekTo(currentPosition);
-			media.handler.post(new ProgressUpdater2(this, progress));
+			media.handler.post(new AudioSeekRunnable(this, progress));
 		}
 	}
 

@@ -303,12 +303,12 @@ public class ShareMedia extends Activity {
 
 		setUpVideoPlayer();
 		setUpAudioPlayer();
-		videoTvControls = setUpTvControls(R.id.dlnaVideo, new PlayClickListener2(this), new SkipBackClickListener(this),
+		videoTvControls = setUpTvControls(R.id.dlnaVideo, new VideoTvPlayClickListener(this), new SkipBackClickListener(this),
 				new SkipForwardClickListener(this), new PreviousClipClickListener(this), new NextClipClickListener(this),
-				new TimeSeekListener(this), new ToggleVisibilityClickListener(this), new VolumeSeekListener4(this));
-		audioTvControls = setUpTvControls(R.id.dlnaAudio, new PlayClickListener3(this), new SeekBackwardClickListener(this),
+				new TimeSeekListener(this), new ToggleVisibilityClickListener(this), new VideoTvVolumeSeekListener(this));
+		audioTvControls = setUpTvControls(R.id.dlnaAudio, new AudioTvPlayClickListener(this), new SeekBackwardClickListener(this),
 				new ForwardClickListener(this), new PreviousClickListener(this), new NextClickListener(this),
-				new SeekTimeListener(this), new ControlsToggleListener(this), new VolumeSeekListener(this));
+				new SeekTimeListener(this), new ControlsToggleListener(this), new AudioTvVolumeSeekListener(this));
 		findViewById(R.id.videoThumbNail).setOnClickListener(new PlayButtonClickListener(this));
 		artView.setOnClickListener(new PlayClickListener(this));
 		findViewById(R.id.devicesButton).setOnClickListener(new SecondaryClickListener(this));
@@ -316,8 +316,8 @@ public class ShareMedia extends Activity {
 
 		wifiPanel = findViewById(R.id.wifiPanel);
 		wifiPanel.setVisibility(getConnectionType() == 2 ? View.GONE : View.VISIBLE);
-		findViewById(R.id.wifiEnable).setOnClickListener(new MenuClickListener(this));
-		findViewById(R.id.wifiIcon).setOnClickListener(new MenuClickListener2(this));
+		findViewById(R.id.wifiEnable).setOnClickListener(new MediaWifiEnableClickListener(this));
+		findViewById(R.id.wifiIcon).setOnClickListener(new MediaWifiIconClickListener(this));
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -361,7 +361,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.videoForward).setOnClickListener(new FastForwardListener(this));
 		findViewById(R.id.videoRewind).setOnClickListener(new RewindListener(this));
 		findViewById(R.id.videoPrevious).setOnClickListener(new PreviousVideoListener(this));
-		findViewById(R.id.videoNext).setOnClickListener(new ButtonClickListener(this));
+		findViewById(R.id.videoNext).setOnClickListener(new NextVideoListener(this));
 		videoSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		ImageButton shuffle = (ImageButton) findViewById(R.id.videoShuffle);
 		shuffle.setImageResource(queueIcon(preferences.getString("videoQueueShufflePref", "1")));
@@ -372,7 +372,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.videoVolume).setOnClickListener(new VolumeButtonClickListener(this));
 		videoVolumePanel = findViewById(R.id.videoVolumePanel);
 		videoVolumeSeekBar = (VolumeSeekBar) findViewById(R.id.videoVolumeSeekBar);
-		videoVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener2(this,
+		videoVolumeSeekBar.setOnSeekBarChangeListener(new VideoVolumeSeekListener(this,
 				(TextView) findViewById(R.id.videoVolumeLabel), (ImageButton) findViewById(R.id.videoVolumeIcon)));
 	}
 
@@ -389,7 +389,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.audioForward).setOnClickListener(new SeekForwardListener(this));
 		findViewById(R.id.audioRewind).setOnClickListener(new SeekBackListener(this));
 		findViewById(R.id.audioPrevious).setOnClickListener(new PreviousTrackListener(this));
-		findViewById(R.id.audioNext).setOnClickListener(new ActionClickListener5(this));
+		findViewById(R.id.audioNext).setOnClickListener(new NextTrackListener(this));
 		audioSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 		ImageButton shuffle = (ImageButton) findViewById(R.id.audioShuffle);
 		shuffle.setImageResource(queueIcon(preferences.getString("audioQueueShufflePref", "1")));
@@ -397,7 +397,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.audioVolume).setOnClickListener(new VolumeToggleListener(this));
 		audioVolumePanel = findViewById(R.id.audioVolumePanel);
 		audioVolumeSeekBar = (VolumeSeekBar) findViewById(R.id.audioVolumeSeekBar);
-		audioVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener3(this,
+		audioVolumeSeekBar.setOnSeekBarChangeListener(new AudioVolumeSeekListener(this,
 				(TextView) findViewById(R.id.audioVolumeLabel), (ImageButton) findViewById(R.id.audioVolumeIcon)));
 	}
 
@@ -548,10 +548,10 @@ public class ShareMedia extends Activity {
 			Button no = (Button) dialog.findViewById(R.id.confirmNo);
 			yes.setOnClickListener(question == R.string.media_delete_confirm
 					? new DeleteConfirmListener(ShareMedia.this, 1, dialog) : new ResetConfirmListener(ShareMedia.this, 1, dialog));
-			no.setOnClickListener(new DialogDismissListener3(ShareMedia.this, dialog));
-			yes.setOnTouchListener(new ButtonHighlightTouchListener2(ShareMedia.this, yes));
-			no.setOnTouchListener(new ButtonHighlightTouchListener2(ShareMedia.this, no));
-			dialog.setOnKeyListener(new DialogBackKeyListener2(ShareMedia.this, dialog));
+			no.setOnClickListener(new MediaDialogDismissListener(ShareMedia.this, dialog));
+			yes.setOnTouchListener(new MediaButtonHighlightTouchListener(ShareMedia.this, yes));
+			no.setOnTouchListener(new MediaButtonHighlightTouchListener(ShareMedia.this, no));
+			dialog.setOnKeyListener(new MediaDialogBackKeyListener(ShareMedia.this, dialog));
 			dialog.show();
 		}
 	}
@@ -569,8 +569,8 @@ public class ShareMedia extends Activity {
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.media_tool_tip);
-		dialog.findViewById(R.id.toolTipOk).setOnClickListener(new DialogDismissListener3(this, dialog));
-		dialog.setOnKeyListener(new DialogBackKeyListener2(this, dialog));
+		dialog.findViewById(R.id.toolTipOk).setOnClickListener(new MediaDialogDismissListener(this, dialog));
+		dialog.setOnKeyListener(new MediaDialogBackKeyListener(this, dialog));
 		dialog.show();
 	}
 
@@ -1016,7 +1016,7 @@ public class ShareMedia extends Activity {
 		slideCounterText = (TextView) slideshowDialog.findViewById(R.id.slideCounter);
 		slideNameText = (TextView) slideshowDialog.findViewById(R.id.slideName);
 		slideshowDialog.findViewById(R.id.slideshowCancel).setOnClickListener(new CancelClickListener(this));
-		slideshowDialog.setOnKeyListener(new CancelKeyListener2(this));
+		slideshowDialog.setOnKeyListener(new SlideshowCancelKeyListener(this));
 		slideAnim = AnimationUtils.loadAnimation(this, R.anim.center_to_right);
 		slideAnim.setAnimationListener(new ThumbnailAnimationListener(this));
 		slideshowDialog.show();
@@ -1187,7 +1187,7 @@ public class ShareMedia extends Activity {
 	}
 
 	void onWifiCheck() {
-		new WifiEnableTask6(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new MediaWifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void onWifiEnabled() {
@@ -1202,8 +1202,8 @@ public class ShareMedia extends Activity {
 	}
 
 	void loadNativeAds() {
-		new AdLoader.Builder(this, getNativeAdId()).forContentAd(new ContentAdLoadedListener2(this))
-				.forAppInstallAd(new AppInstallAdListener2(this)).withAdListener(new AdErrorListener(this))
+		new AdLoader.Builder(this, getNativeAdId()).forContentAd(new MediaContentAdLoadedListener(this))
+				.forAppInstallAd(new MediaAppInstallAdListener(this)).withAdListener(new AdErrorListener(this))
 				.withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}

@@ -71,8 +71,8 @@ class ThumbnailLoadTask extends AsyncTask {
 
                             // The adapter is notified after every item, so thumbnails appear one
                             // at a time.
-                            VideoThumbUpdateRunnable videoupdate = new VideoThumbUpdateRunnable(this);
-                            media.runOnUiThread(videoupdate);
+                            ImageThumbUpdateRunnable imageUpdate = new ImageThumbUpdateRunnable(this);
+                            media.runOnUiThread(imageUpdate);
                         }
 
                     } else if (media.mediaType == 2) {
@@ -94,8 +94,8 @@ class ThumbnailLoadTask extends AsyncTask {
                             } catch (Exception exception) {
                                 System.out.println((new StringBuilder("\nHELLO----------------------->2\n")).toString());
                             }
-                            ImageThumbUpdateRunnable imagethumbupdate = new ImageThumbUpdateRunnable(this);
-                            media.runOnUiThread(imagethumbupdate);
+                            VideoThumbUpdateRunnable videoUpdate = new VideoThumbUpdateRunnable(this);
+                            media.runOnUiThread(videoUpdate);
                         }
 
                     } else if (media.mediaType == 3) {

@@ -10,7 +10,7 @@ class VideoThumbUpdateRunnable
     }
 
     /**
-     * Posted after each image item so its thumbnail shows right away.
+     * Posted after each video item, including ones whose thumbnail failed.
      */
     public void run() {
         task.media.mediaAdapter.notifyDataSetChanged();

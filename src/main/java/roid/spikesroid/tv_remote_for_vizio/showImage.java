@@ -168,13 +168,13 @@ public class showImage extends Activity{
 		
 		startImage.setOnTouchListener(new SwipeTouchListener(this, startImage, filenameText));
 		
-		// The down button is given PreviousClickListener2 and the up button NextClickListener2.
-		ImageView nextButton = (ImageButton) findViewById(R.id.downButton);			
-		nextButton.setOnClickListener(new PreviousClickListener2(this, startImage, filenameText));
+		// The down button is given ImagePreviousListener and the up button ImageNextListener.
+		ImageView downButton = (ImageButton) findViewById(R.id.downButton);			
+		downButton.setOnClickListener(new ImagePreviousListener(this, startImage, filenameText));
 
 		
-		ImageView previousButton = (ImageButton) findViewById(R.id.upButton);			
-		previousButton.setOnClickListener(new NextClickListener2(this, startImage, filenameText));
+		ImageView upButton = (ImageButton) findViewById(R.id.upButton);			
+		upButton.setOnClickListener(new ImageNextListener(this, startImage, filenameText));
 		
 		ImageView landscapeButton = (ImageButton) findViewById(R.id.orientBtn);			
 		landscapeButton.setOnClickListener(new OrientationToggleListener(this));

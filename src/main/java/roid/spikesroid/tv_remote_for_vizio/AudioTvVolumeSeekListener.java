@@ -6,11 +6,11 @@ import android.widget.SeekBar;
 /**
  * When the volume seek bar position is changed...
  */
-class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+class AudioTvVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
     final ShareMedia media;
     
-    VolumeSeekListener(ShareMedia shareMedia) {
+    AudioTvVolumeSeekListener(ShareMedia shareMedia) {
     	media = shareMedia;
     }
 

@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class ActionClickListener5 implements View.OnClickListener {
+class NextTrackListener implements View.OnClickListener {
 	final ShareMedia media;
 
-	ActionClickListener5(ShareMedia media) {
+	NextTrackListener(ShareMedia media) {
 		this.media = media;
 	}
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 /**
  * Sets the music stream volume on every slider change, whether or not it came from touch.
  */
-class VolumeSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class VideoVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	private final ImageButton muteButton;
 	private final TextView volumeLabel;
 	final ShareMedia media;
 
-	VolumeSeekListener2(ShareMedia media, TextView volumeLabel, ImageButton muteButton) {
+	VideoVolumeSeekListener(ShareMedia media, TextView volumeLabel, ImageButton muteButton) {
 		this.media = media;
 		this.volumeLabel = volumeLabel;
 		this.muteButton = muteButton;

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class DialogBackKeyListener2 implements DialogInterface.OnKeyListener {
+class MediaDialogBackKeyListener implements DialogInterface.OnKeyListener {
 	private final Dialog dialog;
 	final ShareMedia media;
 
-	DialogBackKeyListener2(ShareMedia media, Dialog dialog) {
+	MediaDialogBackKeyListener(ShareMedia media, Dialog dialog) {
 		this.media = media;
 		this.dialog = dialog;
 	}

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 /**
  * An event handler to handle application install ads.
  */
-class AppInstallAdListener2 implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+class MediaAppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
 	final ShareMedia media;
 
-	AppInstallAdListener2(ShareMedia ref){
+	MediaAppInstallAdListener(ShareMedia ref){
 		
 		media = ref;
 		

@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class MenuClickListener implements View.OnClickListener {
+class MediaWifiEnableClickListener implements View.OnClickListener {
 	final ShareMedia media;
 
-	MenuClickListener(ShareMedia media) {
+	MediaWifiEnableClickListener(ShareMedia media) {
 		this.media = media;
 	}
 

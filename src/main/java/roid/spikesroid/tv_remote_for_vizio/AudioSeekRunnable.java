@@ -1,10 +1,10 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
-class ProgressUpdater2 implements Runnable {
+class AudioSeekRunnable implements Runnable {
 	final ProgressSeekListener listener;
 	private final int progress;
 
-	ProgressUpdater2(ProgressSeekListener listener, int progress) {
+	AudioSeekRunnable(ProgressSeekListener listener, int progress) {
 		this.listener = listener;
 		this.progress = progress;
 	}

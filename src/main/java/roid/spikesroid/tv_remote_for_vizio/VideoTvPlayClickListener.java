@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class PlayClickListener2 implements View.OnClickListener {
+class VideoTvPlayClickListener implements View.OnClickListener {
 
 	final ShareMedia media;
 
-	PlayClickListener2(ShareMedia ref){
+	VideoTvPlayClickListener(ShareMedia ref){
 
 		media = ref;
 

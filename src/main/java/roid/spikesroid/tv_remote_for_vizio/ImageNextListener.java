@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Steps forward one image, stopping at index RemoteConfig.imageCount - 1, the last one.
  */
-class NextClickListener2 implements View.OnClickListener 
+class ImageNextListener implements View.OnClickListener 
 {
 	showImage activity;
 	private final TouchImageView imageView;
 	private final TextView titleView;
 
-	NextClickListener2(showImage activity,TouchImageView imageView,TextView titleView) 
+	ImageNextListener(showImage activity,TouchImageView imageView,TextView titleView) 
 	{
 		this.activity = activity;
 		this.imageView = imageView;

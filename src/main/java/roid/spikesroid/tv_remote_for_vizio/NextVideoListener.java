@@ -3,12 +3,12 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.view.View;
 
 /**
- * Every click only calls refreshPlayback on the shared ShareMedia.
+ * Every click only calls playNext on the shared ShareMedia.
  */
-class ButtonClickListener implements View.OnClickListener {
+class NextVideoListener implements View.OnClickListener {
     final ShareMedia media;
     
-    ButtonClickListener(ShareMedia shareMedia) {
+    NextVideoListener(ShareMedia shareMedia) {
     	media = shareMedia;
     }
 

@@ -3,10 +3,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-class VolumeSeekListener4 implements SeekBar.OnSeekBarChangeListener {
+class VideoTvVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     final ShareMedia media;
 
-    VolumeSeekListener4(ShareMedia media) {
+    VideoTvVolumeSeekListener(ShareMedia media) {
         this.media = media;
     }
 

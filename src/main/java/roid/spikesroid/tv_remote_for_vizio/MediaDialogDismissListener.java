@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener3 implements View.OnClickListener {
+class MediaDialogDismissListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final ShareMedia media;
 
-	DialogDismissListener3(ShareMedia media, Dialog dialog) {
+	MediaDialogDismissListener(ShareMedia media, Dialog dialog) {
 		this.media = media;
 		this.dialog = dialog;
 	}

@@ -10,14 +10,14 @@ import android.widget.TextView;
  * Maps the 0–100 seek bar to the phone's music stream volume, and styles the label and mute button
  * to match.
  */
-class VolumeSeekListener3 implements SeekBar.OnSeekBarChangeListener {
+class AudioVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	final ShareMedia media;
 
 	private final TextView label;
 	private final ImageButton muteButton;
 	
-	VolumeSeekListener3(ShareMedia ref, TextView lb, ImageButton btn){
+	AudioVolumeSeekListener(ShareMedia ref, TextView lb, ImageButton btn){
 		
 		media = ref;
 

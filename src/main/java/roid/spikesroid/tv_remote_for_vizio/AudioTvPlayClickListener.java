@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class PlayClickListener3 implements View.OnClickListener {
+class AudioTvPlayClickListener implements View.OnClickListener {
     final ShareMedia media;
 
-    PlayClickListener3(ShareMedia media) {
+    AudioTvPlayClickListener(ShareMedia media) {
         this.media = media;
     }
 

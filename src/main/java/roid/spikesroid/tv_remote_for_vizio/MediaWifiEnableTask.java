@@ -7,12 +7,12 @@ import android.os.AsyncTask;
 /**
  * Turns Wi-Fi on if it is off, waits for a connection, then calls onWifiEnabled on the UI thread.
  */
-class WifiEnableTask6 extends AsyncTask<Void, Void, Void> {
+class MediaWifiEnableTask extends AsyncTask<Void, Void, Void> {
 
 	final ShareMedia media;
 	int wifiReady = 0;	
 	
-	WifiEnableTask6(ShareMedia ref){
+	MediaWifiEnableTask(ShareMedia ref){
 		
 	    media = ref;
 		

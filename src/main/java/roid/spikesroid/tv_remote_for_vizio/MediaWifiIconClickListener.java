@@ -2,11 +2,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class MenuClickListener2
+class MediaWifiIconClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
 
-    MenuClickListener2(ShareMedia media) {
+    MediaWifiIconClickListener(ShareMedia media) {
         super();
         this.media = media;
     }

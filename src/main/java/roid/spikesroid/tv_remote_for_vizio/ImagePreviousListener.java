@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Steps back one image. The index 0 check keeps it from going before the first.
  */
-class PreviousClickListener2 implements View.OnClickListener 
+class ImagePreviousListener implements View.OnClickListener 
 {
 	showImage activity;
 	private final TouchImageView imageView;
 	private final TextView titleView;
 
-	PreviousClickListener2(showImage activity,TouchImageView imageView,TextView titleView) 
+	ImagePreviousListener(showImage activity,TouchImageView imageView,TextView titleView) 
 	{
 		this.activity = activity;
 		this.imageView = imageView;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-class ContentAdLoadedListener2 implements NativeContentAd.OnContentAdLoadedListener {
+class MediaContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
 
 	final ShareMedia media;
 	
-	ContentAdLoadedListener2(ShareMedia ref){
+	MediaContentAdLoadedListener(ShareMedia ref){
 		
 		media = ref;
 		

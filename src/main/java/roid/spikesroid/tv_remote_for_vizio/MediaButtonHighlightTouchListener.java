@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-class ButtonHighlightTouchListener2 implements View.OnTouchListener {
+class MediaButtonHighlightTouchListener implements View.OnTouchListener {
 
 	private final Button button;
 	final ShareMedia media;
 
-	ButtonHighlightTouchListener2(ShareMedia media, Button button) {
+	MediaButtonHighlightTouchListener(ShareMedia media, Button button) {
 		this.media = media;
 		this.button = button;
 	}

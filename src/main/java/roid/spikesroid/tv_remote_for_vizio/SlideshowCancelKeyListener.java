@@ -3,10 +3,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class CancelKeyListener2 implements DialogInterface.OnKeyListener {
+class SlideshowCancelKeyListener implements DialogInterface.OnKeyListener {
 	final ShareMedia media;
 
-	CancelKeyListener2(ShareMedia media) {
+	SlideshowCancelKeyListener(ShareMedia media) {
 		this.media = media;
 	}
 
