@@ -16,7 +16,7 @@ class AudioSeekRunnable implements Runnable {
 	public void run() {
 		listener.media.currentPosition = listener.media.getAudioPosition(listener.media.audioPlayer);
 		if (listener.media.currentPosition <= listener.media.duration) {
-			listener.media.audioTimeText.setText(new StringBuilder(String.valueOf(listener.media.totalTimeText)).append(" / ").toString());
+			listener.media.audioTimeText.setText(new StringBuilder(String.valueOf(listener.media.elapsedTimeText)).append(" / ").toString());
 			listener.media.audioSeekBar.setProgress(progress);
 		}
 	}

@@ -21,7 +21,7 @@ class CancelClickListener implements View.OnClickListener {
 		media.slideIndex = 0;
 		media.clearSlideshow();
 		if (media.resumeMode == 2 && media.sessionState == 0) {
-			media.showNotice("nothing", 2);
+			media.sendTvMessage("nothing", 2);
 		}
 		media.slideshowDialog.dismiss();
 	}

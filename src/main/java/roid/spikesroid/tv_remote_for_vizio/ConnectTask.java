@@ -62,7 +62,7 @@ class ConnectTask extends AsyncTask<Void, Void, String> {
 	    	   			else dataTask.execute(ip);
 	    	   			
 	    		  		//Play the media
-	    		  		media.showNotice(ip,1);
+	    		  		media.sendTvMessage(ip,1);
 	    		  	
 	    	   		}
 	    	   		
@@ -73,7 +73,7 @@ class ConnectTask extends AsyncTask<Void, Void, String> {
 	  			
 	  			 System.out.println("Not Conected");
 	  			 media.connectionFailed = 1;
-	  			 media.onDeviceSelected(); 
+	  			 media.openDevicesDialog(); 
 	  			 
 	  			// Whichever panel is showing is replaced by the main panel.
 	  			if(media.connectedPanel.getVisibility() == View.VISIBLE){

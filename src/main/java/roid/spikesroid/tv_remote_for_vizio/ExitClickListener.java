@@ -14,7 +14,7 @@ class ExitClickListener implements View.OnClickListener {
 		try {
 			System.out.println("exitMedia clicked.....");
 			if (media.resumeMode == 2 && media.sessionState == 0) {
-				media.showNotice("nothing", 2);
+				media.sendTvMessage("nothing", 2);
 			}
 
 		} catch (Exception exp) {

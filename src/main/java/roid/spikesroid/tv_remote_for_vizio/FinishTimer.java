@@ -18,7 +18,7 @@ public class FinishTimer extends CountDownTimer {
     public void onFinish() {
         // Skips loading the ad if the activity is already closing when the timer fires.
         if (!media.isFinishing()) {
-            media.loadInterstitialAd();
+            media.loadNextNativeAd();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 /**
- * In selection mode 1 a tap plays the item directly. Otherwise the result depends on the media
+ * In selection mode 1 a tap picks or drops the item. Otherwise the result depends on the media
  * type and on the "allshare_port" preference.
  */
 class MediaItemClickListener
@@ -121,8 +121,8 @@ class MediaItemClickListener
                 }
             }
         } else {
-            // In selection mode 1 a tap plays the item directly, skipping the per-type handling.
-            media.playItemAt(media.mediaPaths[i], i);
+            // In selection mode 1 a tap picks or drops the item, skipping the per-type handling.
+            media.toggleItemSelection(media.mediaPaths[i], i);
         }
     }
 }

@@ -13,12 +13,12 @@ class MediaItemLongClickListener
     }
 
     /**
-     * Opens the item menu only outside selection mode 1. Returning true always consumes the press,
+     * Starts selection only outside selection mode 1. Returning true always consumes the press,
      * so no click follows it.
      */
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         if (media.selectionMode != 1) {
-            media.showItemMenu(i);
+            media.startSelection(i);
         }
         return true;
     }

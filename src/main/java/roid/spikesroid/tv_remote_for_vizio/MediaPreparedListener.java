@@ -43,8 +43,8 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 		media.videoPlayButton
 				.setImageResource(R.drawable.btn_pause);
 
-		media.attachVideo(media.videoView);
-		media.scheduleAnimation(1);
+		media.showVideoDuration(media.videoView);
+		media.restartProgressLoop(1);
 		// Keeps the overlay above the video once playback has started.
 		overlayLayout.bringToFront();
 	}

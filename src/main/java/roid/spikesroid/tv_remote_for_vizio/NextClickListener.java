@@ -48,8 +48,8 @@ class NextClickListener implements View.OnClickListener {
     			    	media.artView.setAnimation(null);
                         media.artView.setVisibility(View.VISIBLE);
                         media.positionSeekBar.setProgress(0);
-                        media.durationLabel.setText("00:00 / ");
-                        media.positionLabel.setText("00:00");
+                        media.elapsedLabel.setText("00:00 / ");
+                        media.lengthLabel.setText("00:00");
     			    	media.prepareMedia(media.mediaPaths[media.trackIndex]);
             		} else {
             			System.out.println("!!! Invalid clip !!!");

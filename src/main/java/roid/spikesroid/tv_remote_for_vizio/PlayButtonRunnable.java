@@ -38,8 +38,8 @@ class PlayButtonRunnable implements Runnable {
 
 			// A stopped player resets the seek bar and both time labels to zero.
 			task.media.positionSeekBar.setProgress(0);
-			task.media.durationLabel.setText("00:00" + " / ");
-			task.media.positionLabel.setText("00:00");
+			task.media.elapsedLabel.setText("00:00" + " / ");
+			task.media.lengthLabel.setText("00:00");
 
 		}
 

@@ -30,7 +30,7 @@ class PlayPauseListener implements View.OnClickListener {
         } else {
         	media.videoPlayButton.setImageResource(R.drawable.btn_pause);
             media.videoView.start();
-            media.scheduleAnimation(1);
+            media.restartProgressLoop(1);
             return;
         }
     }

@@ -13,7 +13,7 @@ class PlaybackProgressRunnable implements Runnable {
     @Override
     public void run() {
     	media.currentPosition = media.getVideoPosition(media.videoView);
-    	media.videoTimeText.setText((new StringBuilder(String.valueOf(media.totalTimeText)).append(" / ")).toString());
+    	media.videoTimeText.setText((new StringBuilder(String.valueOf(media.elapsedTimeText)).append(" / ")).toString());
     	// The position becomes a whole percent, e.g. 30,000 of 120,000 ms gives 25.
     	media.progressPercent = Math.round((float) media.currentPosition / media.duration*100);
     	media.videoSeekBar.setProgress(media.progressPercent);    	

@@ -19,7 +19,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 		// Playback starts only once the player reports prepared. The progress loop and the
 		// rotation animation follow it.
 		media.audioPlayer.start();
-        media.startProgressUpdates(media.audioPlayer);	
-    	media.scheduleAnimation(2);
+        media.showAudioDuration(media.audioPlayer);	
+    	media.restartProgressLoop(2);
     }
 }

@@ -56,8 +56,8 @@ class PreviousClipClickListener implements View.OnClickListener {
                         media.mediaStream.close();
                         media.closeConnections();
                         media.positionSeekBar.setProgress(0);
-                        media.durationLabel.setText("00:00 / ");
-                        media.positionLabel.setText("00:00");
+                        media.elapsedLabel.setText("00:00 / ");
+                        media.lengthLabel.setText("00:00");
                         media.prepareMedia(media.mediaPaths[media.trackIndex]);
                         // refresh video thumb...
                         Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.trackIndex], 2);

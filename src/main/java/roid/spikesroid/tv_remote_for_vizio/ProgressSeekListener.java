@@ -26,7 +26,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Stops periodic progress updates so they do not move the thumb during a drag.
-		media.handler.removeCallbacks(media.progressRunnable);
+		media.handler.removeCallbacks(media.audioProgressTask);
 		media.artView.setAnimation(null);
 	}
 
@@ -38,6 +38,6 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			media.artView.startAnimation(AnimationUtils.loadAnimation(media.context,
 					R.anim.rotate_clockwise));
 		}
-		media.scheduleAnimation(2);
+		media.restartProgressLoop(2);
 	}
 }

@@ -15,7 +15,7 @@ class ProgressUpdater implements Runnable {
 
         media.currentPosition = media.getAudioPosition(media.audioPlayer);
         if (media.currentPosition <= media.duration) {
-            media.audioTimeText.setText((new StringBuilder(String.valueOf(media.totalTimeText)).append(" / ")).toString());
+            media.audioTimeText.setText((new StringBuilder(String.valueOf(media.elapsedTimeText)).append(" / ")).toString());
         }
         // The position becomes a whole percent, e.g. 45,000 of 180,000 ms gives 25.
         media.progressPercent = Math.round((float) media.currentPosition / media.duration * 100F);

@@ -12,6 +12,6 @@ class SecondaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Device selection is handled by the activity; this listener holds no state.
-		media.onDeviceSelected();
+		media.openDevicesDialog();
 	}
 }

@@ -34,7 +34,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
     	// Removing the progress task stops it from moving the thumb during the drag.
-    	media.handler.removeCallbacks(media.progressTask);
+    	media.handler.removeCallbacks(media.videoProgressTask);
     }
 
     // Seek to the chosen position when the user stops the seek event
@@ -42,6 +42,6 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
     	int seekPos = ((int) media.duration*seekBar.getProgress())/100;
     	media.videoView.seekTo(seekPos);
-    	media.scheduleAnimation(1);
+    	media.restartProgressLoop(1);
     }
 }

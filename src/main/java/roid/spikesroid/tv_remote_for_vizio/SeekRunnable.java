@@ -20,7 +20,7 @@ class SeekRunnable implements Runnable {
     @Override
     public void run() {
     	parent.media.currentPosition = parent.media.getVideoPosition(parent.media.videoView);
-    	parent.media.videoTimeText.setText((new StringBuilder(String.valueOf(parent.media.totalTimeText)).append(" / ")).toString());
+    	parent.media.videoTimeText.setText((new StringBuilder(String.valueOf(parent.media.elapsedTimeText)).append(" / ")).toString());
     	parent.media.videoSeekBar.setProgress(position);
     }  
 }

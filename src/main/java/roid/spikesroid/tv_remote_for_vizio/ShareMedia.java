@@ -120,7 +120,7 @@ public class ShareMedia extends Activity {
 	// No loading page on this screen, so an item tap hides hintView instead.
 	WebView loadingView;
 
-	// The phone's players. currentPosition, duration and seekStep are in ms; totalTimeText is the
+	// The phone's players. currentPosition, duration and seekStep are in ms; elapsedTimeText is the
 	// elapsed time as "mm:ss"; playerState 1 means the player was reset and must load currentPath.
 	VideoView videoView;
 	BitmapDrawable videoDrawable;
@@ -130,7 +130,7 @@ public class ShareMedia extends Activity {
 	MediaPlayer audioPlayer;
 	String currentPath = "";
 	String initialTimeText = "00:00 / ";
-	String totalTimeText = "00:00";
+	String elapsedTimeText = "00:00";
 	int trackIndex = 0;
 	int playerState = 0;
 	long currentPosition = 0;
@@ -140,8 +140,8 @@ public class ShareMedia extends Activity {
 	int controlsState = 0;
 	int orientation = 0;
 	Handler handler = new Handler();
-	Runnable progressTask;
-	Runnable progressRunnable;
+	Runnable videoProgressTask;
+	Runnable audioProgressTask;
 	// Options of startPlayback (PlaybackStartRunnable reads them when it runs); nothing sets them.
 	int playOptionA, playOptionB, playOptionC, playOptionD, playOptionE;
 	// An "auto play" check box and its setting (MediaCheckChangeListener, RestoreCheckedListener); this screen shows none.
@@ -214,7 +214,7 @@ public class ShareMedia extends Activity {
 	// level and mute button.
 	ImageButton playButton;
 	android.widget.SeekBar positionSeekBar;
-	TextView durationLabel, positionLabel, seekTimeText, volumeLabel;
+	TextView elapsedLabel, lengthLabel, seekTimeText, volumeLabel;
 	View pointingHand, videoTvControls, audioTvControls;
 	ImageButton muteButton;
 	// The track's length in ms; seekSupported 0 for two seconds after a seek (ReplayResetRunnable).
@@ -356,7 +356,7 @@ public class ShareMedia extends Activity {
 				videoDurationText, videoPlayButton, videoBottom));
 		videoView.setOnCompletionListener(new VideoCompletionListener(this, preferences));
 		videoView.setOnTouchListener(new ControlsToggleTouchListener(this, (LinearLayout) findViewById(R.id.videoTop), videoBottom));
-		progressTask = new PlaybackProgressRunnable(this);
+		videoProgressTask = new PlaybackProgressRunnable(this);
 		videoPlayButton.setOnClickListener(new PlayPauseListener(this));
 		findViewById(R.id.videoForward).setOnClickListener(new FastForwardListener(this));
 		findViewById(R.id.videoRewind).setOnClickListener(new RewindListener(this));
@@ -384,7 +384,7 @@ public class ShareMedia extends Activity {
 		audioPlayer = new MediaPlayer();
 		audioPlayer.setOnPreparedListener(new PreparedListener(this));
 		audioPlayer.setOnCompletionListener(new CompletionListener(this, preferences));
-		progressRunnable = new ProgressUpdater(this);
+		audioProgressTask = new ProgressUpdater(this);
 		audioPlayButton.setOnClickListener(new PlayButtonListener(this));
 		findViewById(R.id.audioForward).setOnClickListener(new SeekForwardListener(this));
 		findViewById(R.id.audioRewind).setOnClickListener(new SeekBackListener(this));
@@ -476,14 +476,14 @@ public class ShareMedia extends Activity {
 	}
 
 	/** A long press: selection mode, with that item picked. */
-	void showItemMenu(int i) {
+	void startSelection(int i) {
 		selectionMode = 1;
 		selectionPanel.setVisibility(View.VISIBLE);
-		playItemAt(mediaPaths[i], i);
+		toggleItemSelection(mediaPaths[i], i);
 	}
 
 	/** A tap in selection mode: picks the item, or drops it when it was picked. */
-	void playItemAt(String path, int i) {
+	void toggleItemSelection(String path, int i) {
 		selectionFlags[i] = !selectionFlags[i];
 		if (selectionFlags[i]) {
 			selectedPathsText += path + ";";
@@ -604,8 +604,8 @@ public class ShareMedia extends Activity {
 		panel.setVisibility(View.VISIBLE);
 		playButton = (ImageButton) panel.findViewById(R.id.dlnaPlay);
 		positionSeekBar = (android.widget.SeekBar) panel.findViewById(R.id.dlnaSeekBar);
-		durationLabel = (TextView) panel.findViewById(R.id.dlnaTime);
-		positionLabel = (TextView) panel.findViewById(R.id.dlnaDuration);
+		elapsedLabel = (TextView) panel.findViewById(R.id.dlnaTime);
+		lengthLabel = (TextView) panel.findViewById(R.id.dlnaDuration);
 		seekTimeText = (TextView) panel.findViewById(R.id.dlnaSeekTime);
 		pointingHand = panel.findViewById(R.id.dlnaHand);
 		volumePanel = panel.findViewById(R.id.dlnaVolumePanel);
@@ -614,8 +614,8 @@ public class ShareMedia extends Activity {
 		muteButton = (ImageButton) panel.findViewById(R.id.dlnaMute);
 		playButton.setImageResource(R.drawable.btn_play);
 		positionSeekBar.setProgress(0);
-		durationLabel.setText("00:00 / ");
-		positionLabel.setText("00:00");
+		elapsedLabel.setText("00:00 / ");
+		lengthLabel.setText("00:00");
 		loadClipView.setVisibility(View.VISIBLE);
 		loadClipView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise));
 		if (positionRunning == 0) {
@@ -654,12 +654,12 @@ public class ShareMedia extends Activity {
 	}
 
 	/** The devices dialog's list of players for this screen: the phone itself and the renderers found. */
-	void onDeviceSelected() {
+	void openDevicesDialog() {
 		MainActivity.showDevicesDialog(this, 2);
 	}
 
 	/** SendMsgTask: mode 1 stops the TV, loads the file at message and plays it; 2 only stops it. */
-	void showNotice(String message, int mode) {
+	void sendTvMessage(String message, int mode) {
 		new SendMsgTask(this, mode, message).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -728,8 +728,8 @@ public class ShareMedia extends Activity {
 		long length = seconds(duration);
 		durationMs = length * 1000;
 		positionSeekBar.setProgress(length <= 0 ? 0 : (int) (at * 100 / length));
-		durationLabel.setText(formatTime(at * 1000) + " / ");
-		positionLabel.setText(formatTime(durationMs));
+		elapsedLabel.setText(formatTime(at * 1000) + " / ");
+		lengthLabel.setText(formatTime(durationMs));
 		durationParts = duration.split(":");
 	}
 
@@ -1000,7 +1000,7 @@ public class ShareMedia extends Activity {
 	void startSlideshow() {
 		RemoteConfig.mode = preferences.getString("allshare_port", "NULL");
 		if (RemoteConfig.mode.equals("phoneMode")) {
-			onDeviceSelected();
+			openDevicesDialog();
 			return;
 		}
 		if (itemCount == 0) {
@@ -1042,7 +1042,7 @@ public class ShareMedia extends Activity {
 		showPhoneControls(videoTvControls, R.id.videoTop, R.id.videoBottom);
 		volumePanel = videoVolumePanel;
 		volumeSeekBar = videoVolumeSeekBar;
-		handler.removeCallbacks(progressTask);
+		handler.removeCallbacks(videoProgressTask);
 		videoView.stopPlayback();
 		videoPlayButton.setImageResource(R.drawable.btn_play);
 		videoTimeText.setText(initialTimeText);
@@ -1057,7 +1057,7 @@ public class ShareMedia extends Activity {
 		showPhoneControls(audioTvControls, R.id.audioTop, R.id.audioBottom);
 		volumePanel = audioVolumePanel;
 		volumeSeekBar = audioVolumeSeekBar;
-		handler.removeCallbacks(progressRunnable);
+		handler.removeCallbacks(audioProgressTask);
 		audioPlayButton.setImageResource(R.drawable.btn_play);
 		artView.setAnimation(null);
 		audioPlayer.reset();
@@ -1117,7 +1117,7 @@ public class ShareMedia extends Activity {
 		} else {
 			button.setImageResource(R.drawable.btn_pause);
 			audioPlayer.start();
-			scheduleAnimation(2);
+			restartProgressLoop(2);
 			artView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
 		}
 	}
@@ -1134,33 +1134,33 @@ public class ShareMedia extends Activity {
 	}
 
 	/** The song's length into duration and its label. */
-	void startProgressUpdates(MediaPlayer player) {
+	void showAudioDuration(MediaPlayer player) {
 		duration = player.getDuration();
 		audioDurationText.setText(formatTime(duration));
 	}
 
 	/** The video's length into duration and its label. */
-	void attachVideo(VideoView view) {
+	void showVideoDuration(VideoView view) {
 		duration = view.getDuration();
 		videoDurationText.setText(formatTime(duration));
 	}
 
 	/** (Re)starts the progress loop: 1 the video's, 2 the song's. */
-	void scheduleAnimation(int player) {
-		Runnable loop = player == 1 ? progressTask : progressRunnable;
+	void restartProgressLoop(int player) {
+		Runnable loop = player == 1 ? videoProgressTask : audioProgressTask;
 		handler.removeCallbacks(loop);
 		handler.postDelayed(loop, 100);
 	}
 
 	long getVideoPosition(VideoView view) {
 		long position = view.getCurrentPosition();
-		totalTimeText = formatTime(position);
+		elapsedTimeText = formatTime(position);
 		return position;
 	}
 
 	long getAudioPosition(MediaPlayer player) {
 		long position = player.getCurrentPosition();
-		totalTimeText = formatTime(position);
+		elapsedTimeText = formatTime(position);
 		return position;
 	}
 
@@ -1214,8 +1214,8 @@ public class ShareMedia extends Activity {
 		bannerAdView.loadAd(adRequest);
 	}
 
-	/** When a native ad's time is up: the next one (this screen has no interstitial unit). */
-	void loadInterstitialAd() {
+	/** When a native ad's time is up: the next one. */
+	void loadNextNativeAd() {
 		loadNativeAds();
 	}
 
@@ -1279,13 +1279,13 @@ public class ShareMedia extends Activity {
 			resetSelection();
 		} else if (videoLayout.getVisibility() == View.VISIBLE) {
 			positionRunning = 0;
-			handler.removeCallbacks(progressTask);
+			handler.removeCallbacks(videoProgressTask);
 			videoView.stopPlayback();
 			videoLayout.setVisibility(View.GONE);
 			imageLayout.setVisibility(View.VISIBLE);
 		} else if (audioLayout.getVisibility() == View.VISIBLE) {
 			positionRunning = 0;
-			handler.removeCallbacks(progressRunnable);
+			handler.removeCallbacks(audioProgressTask);
 			audioPlayer.reset();
 			artView.setAnimation(null);
 			audioLayout.setVisibility(View.GONE);
@@ -1302,8 +1302,8 @@ public class ShareMedia extends Activity {
 		if (slideshowTimer != null) {
 			slideshowTimer.cancel();
 		}
-		handler.removeCallbacks(progressTask);
-		handler.removeCallbacks(progressRunnable);
+		handler.removeCallbacks(videoProgressTask);
+		handler.removeCallbacks(audioProgressTask);
 		audioPlayer.release();
 		if (adTimer != null) {
 			adTimer.cancel();

@@ -16,8 +16,8 @@ class ShortClipNotifyRunnable
      * Resets the elapsed time and shows durationParts entries 1 and 2 joined by ':'.
      */
     public void run() {
-        media.durationLabel.setText("00:00 / ");
-        TextView durationView = media.positionLabel;
+        media.elapsedLabel.setText("00:00 / ");
+        TextView durationView = media.lengthLabel;
         // No zero padding is added here, so values 0 and 7 show as "0:7".
         StringBuilder stringbuilder = (new StringBuilder(String.valueOf(media.durationParts[1]))).append(":").append(media.durationParts[2]);
         durationView.setText(stringbuilder.toString());

@@ -88,7 +88,7 @@ public class SlideshowTimer extends CountDownTimer {
             media.clearSlideshow();
             // The notice is sent only when resumeMode is 2 and sessionState is 0.
             if (media.resumeMode == 2 && media.sessionState == 0) {
-                media.showNotice("nothing", 2);
+                media.sendTvMessage("nothing", 2);
             }
             // close slideshow dialog when slideshow is done...
             media.slideshowDialog.dismiss();
