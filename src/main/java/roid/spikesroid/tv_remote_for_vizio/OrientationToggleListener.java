@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
- * lastIndex tracks the requested orientation: 0 switches to landscape and sets 1, and 1 switches
+ * orientation tracks the requested orientation: 0 switches to landscape and sets 1, and 1 switches
  * back to portrait.
  */
 class OrientationToggleListener implements View.OnClickListener 
@@ -19,14 +19,14 @@ class OrientationToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		if(activity.lastIndex == 0)
+		if(activity.orientation == 0)
 		{
-			activity.lastIndex = 1;
+			activity.orientation = 1;
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		else if(activity.lastIndex == 1)
+		else if(activity.orientation == 1)
 		{
-			activity.lastIndex = 0;
+			activity.orientation = 0;
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}

@@ -30,16 +30,16 @@ class SwipeTouchListener implements View.OnTouchListener
 			RelativeLayout adContainer = (RelativeLayout)activity.findViewById(R.id.ok123);
 			RelativeLayout adContainer2 = (RelativeLayout)activity.findViewById(R.id.ok1234);  
 			
-			// loadCount is a toggle: 0 hides both containers, and 1 shows them again.
-			if(activity.loadCount == 0)
+			// adsHidden is a toggle: 0 hides both containers, and 1 shows them again.
+			if(activity.adsHidden == 0)
 			{
-				activity.loadCount = 1;
+				activity.adsHidden = 1;
 				adContainer.setVisibility(View.GONE);
 				adContainer2.setVisibility(View.GONE);
 			}
-			else if(activity.loadCount == 1)
+			else if(activity.adsHidden == 1)
 			{
-				activity.loadCount = 0;
+				activity.adsHidden = 0;
 				adContainer.setVisibility(View.VISIBLE);
 				adContainer2.setVisibility(View.VISIBLE); 
 			}
@@ -52,13 +52,13 @@ class SwipeTouchListener implements View.OnTouchListener
                 break;
                 
             case MotionEvent.ACTION_UP:
-                // startY receives the end X here, so deltaX and deltaY are one distance with
+                // endX is the end point, so leftDistance and rightDistance are one distance with
                 // opposite signs. For example, start 400 and end 250 give 150 and -150.
-                activity.startY = event.getX();                
-                float deltaX = activity.startX - activity.startY;
-                float deltaY = activity.startY - activity.startX;
+                activity.endX = event.getX();                
+                float leftDistance = activity.startX - activity.endX;
+                float rightDistance = activity.endX - activity.startX;
 
-                if (deltaX > activity.swipeThreshold)
+                if (leftDistance > activity.swipeThreshold)
                 {
                     System.out.println( "Right to Left swipe detected...");
                     
@@ -67,7 +67,7 @@ class SwipeTouchListener implements View.OnTouchListener
                     	activity.showNext(imageView,titleView);
                     }
                 } 
-                else if (deltaY > activity.swipeThreshold) 
+                else if (rightDistance > activity.swipeThreshold) 
                 {
                     System.out.println("Left to Right swipe detected...");
                     if(activity.currentIndex != 0)

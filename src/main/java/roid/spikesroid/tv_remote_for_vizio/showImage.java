@@ -26,13 +26,13 @@ public class showImage extends Activity{
     LinearLayout displayLayout;
     int currentIndex = 0;
     float startX;
-    float startY;
+    float endX;
     int swipeThreshold = 350;
     
 
     
-    int lastIndex = 0;
-    int loadCount = 0;
+    int orientation = 0;
+    int adsHidden = 0;
     
     int startIndex;
     
@@ -46,9 +46,9 @@ public class showImage extends Activity{
 	 * constructor, so no params are passed.
 	 */
 	@SuppressLint("NewApi")
-	public void loadImageAsync(String imagePath, TouchImageView prevImage) {
+	public void loadImageAsync(String imagePath, TouchImageView imageView) {
 		
-				AsyncTask imageLoadTask = new ImageLoadTask(this, imagePath, prevImage);
+				AsyncTask imageLoadTask = new ImageLoadTask(this, imagePath, imageView);
 				if (Build.VERSION.SDK_INT >= 11) 
 				{
 				    imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null);
@@ -94,10 +94,10 @@ public class showImage extends Activity{
 		
 		// Requires currentIndex + 1 to be within imagePaths. The null check below only skips null
 		// entries.
-		String imagePrevious = imagePaths[currentIndex+1];
+		String imageNext = imagePaths[currentIndex+1];
 		
 
-		if(imagePrevious != null){
+		if(imageNext != null){
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
@@ -105,13 +105,13 @@ public class showImage extends Activity{
 		options.inDither = true;
 		options.inSampleSize = 10;
 
-		Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePrevious, options);
+		Bitmap scaledBitmap = BitmapFactory.decodeFile(imageNext, options);
 		
 		startImage.setImageBitmap(scaledBitmap);
-		filenameText.setText(imagePrevious.substring(imagePrevious.lastIndexOf("/") + 1));
+		filenameText.setText(imageNext.substring(imageNext.lastIndexOf("/") + 1));
 			currentIndex++;
 			
-		    loadImageAsync(imagePrevious, startImage);
+		    loadImageAsync(imageNext, startImage);
 		}
 				
 	}
@@ -179,15 +179,15 @@ public class showImage extends Activity{
 		ImageView landscapeButton = (ImageButton) findViewById(R.id.orientBtn);			
 		landscapeButton.setOnClickListener(new OrientationToggleListener(this));
 		
-		ImageView shareTo = (ImageButton) findViewById(R.id.allshare1);			
-		shareTo.setOnClickListener(new ExitAppClickListener(this));
+		ImageView exitButton = (ImageButton) findViewById(R.id.allshare1);			
+		exitButton.setOnClickListener(new ExitAppClickListener(this));
 		
 		
 		ImageView shareImage = (ImageButton) findViewById(R.id.shareBtn);			
 		shareImage.setOnClickListener(new ShareClickListener(this));
 		
-		Button canbtn = (Button) findViewById(R.id.canbtn);			
-		canbtn.setOnClickListener(new CloseClickListener(this));
+		Button closeButton = (Button) findViewById(R.id.canbtn);			
+		closeButton.setOnClickListener(new CloseClickListener(this));
 			
 	}
 
