@@ -54,8 +54,7 @@ class AudioTabClickListener
             }
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
-            String x = "hello";
-            media.startBackgroundTask(x);
+            media.startBackgroundTask("hello");
             audiobtn1.setImageResource(R.drawable.audiotab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             imagebtn1.setImageResource(R.drawable.imagetab);

@@ -50,10 +50,9 @@ class FolderTabClickListener
             }
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
-            String x = "hello";
             // Setting loadState to 0 above makes ThumbnailLoadTask rebuild the list instead of
             // only fetching thumbnails.
-            media.startBackgroundTask(x);
+            media.startBackgroundTask("hello");
             imagebtn1.setImageResource(R.drawable.imagetab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             audiobtn1.setImageResource(R.drawable.audiotab);

@@ -42,7 +42,6 @@ class ShareAttachmentsClickListener implements android.view.View.OnClickListener
         // code 2000 comes back.
         media.resetSelection();
 
-        String hello = "hello";
-        media.startBackgroundTask(hello);
+        media.startBackgroundTask("hello");
     }
 }

@@ -57,7 +57,6 @@ class ThumbnailLoadTask extends AsyncTask {
                             media.cursor.moveToPosition(x);
                             int thumbId = media.cursor.getInt(i);
                             int j = media.cursor.getColumnIndex("_data");
-                            String s = media.cursor.getString(j);
                             String imagePath = media.cursor.getString(j);
                             File imageFile = new File(imagePath);
                             // Entries whose file no longer exists get no cached thumbnail.
@@ -66,7 +65,7 @@ class ThumbnailLoadTask extends AsyncTask {
                                 imageThumb = imageThumb == null ? media.defaultThumb : Bitmap.createScaledBitmap(imageThumb, media.thumbSize, media.thumbSize, false);
                                 // The cache key is the file path, matching how entries are looked
                                 // up by path.
-                                ShareMedia.bitmapCache.put(s, imageThumb);
+                                ShareMedia.bitmapCache.put(imagePath, imageThumb);
                             }
 
                             // The adapter is notified after every item, so thumbnails appear one
@@ -80,7 +79,6 @@ class ThumbnailLoadTask extends AsyncTask {
                             media.cursor.moveToPosition(video);
                             int vtid = media.cursor.getInt(i);
                             int ik = media.cursor.getColumnIndex("_data");
-                            String vs = media.cursor.getString(ik);
                             String videoPath = media.cursor.getString(ik);
                             File videoFile = new File(videoPath);
                             // Failures are caught per item, so one bad video does not stop the
@@ -89,7 +87,7 @@ class ThumbnailLoadTask extends AsyncTask {
                                 if (videoFile.isFile()) {
                                     Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), vtid, 1, options);
                                     videoThumb = Bitmap.createScaledBitmap(videoThumb, media.thumbSize, media.thumbSize, false);
-                                    ShareMedia.bitmapCache.put(vs, videoThumb);
+                                    ShareMedia.bitmapCache.put(videoPath, videoThumb);
                                 }
                             } catch (Exception exception) {
                                 System.out.println((new StringBuilder("\nHELLO----------------------->2\n")).toString());

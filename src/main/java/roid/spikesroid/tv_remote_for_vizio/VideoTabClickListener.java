@@ -53,8 +53,7 @@ class VideoTabClickListener
             }
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
-            String x = "hello";
-            media.startBackgroundTask(x);
+            media.startBackgroundTask("hello");
             videobtn1.setImageResource(R.drawable.videotab_sel);
             imagebtn1.setImageResource(R.drawable.imagetab);
             audiobtn1.setImageResource(R.drawable.audiotab);
