@@ -10,7 +10,7 @@ class ExitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Shows a notice only in play mode 2 with session state 0; any exception is swallowed.
+		// Stops the TV only in play mode 2 with session state 0; any exception is swallowed.
 		try {
 			System.out.println("exitMedia clicked.....");
 			if (media.resumeMode == 2 && media.sessionState == 0) {

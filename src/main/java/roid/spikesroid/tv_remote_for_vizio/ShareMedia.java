@@ -217,7 +217,7 @@ public class ShareMedia extends Activity {
 	TextView elapsedLabel, lengthLabel, seekTimeText, volumeLabel;
 	View pointingHand, videoTvControls, audioTvControls;
 	ImageButton muteButton;
-	// The track's length in ms; seekSupported 0 for two seconds after a seek (ReplayResetRunnable).
+	// The track's length in ms; seekSupported 0 for two seconds after a seek (SeekHoldRunnable).
 	long durationMs = 0;
 	int seekSupported = 1;
 	// 1 while next/previous may change the item (ClipTimer reopens it).
@@ -311,7 +311,7 @@ public class ShareMedia extends Activity {
 				new SeekTimeListener(this), new ControlsToggleListener(this), new AudioTvVolumeSeekListener(this));
 		findViewById(R.id.videoThumbNail).setOnClickListener(new PlayButtonClickListener(this));
 		artView.setOnClickListener(new PlayClickListener(this));
-		findViewById(R.id.devicesButton).setOnClickListener(new SecondaryClickListener(this));
+		findViewById(R.id.devicesButton).setOnClickListener(new MediaDevicesClickListener(this));
 		findViewById(R.id.slideshowButton).setOnClickListener(v -> startSlideshow());
 
 		wifiPanel = findViewById(R.id.wifiPanel);
@@ -327,8 +327,8 @@ public class ShareMedia extends Activity {
 		ImageButton imageTab = (ImageButton) findViewById(R.id.imageTab);
 		ImageButton videoTab = (ImageButton) findViewById(R.id.videoTab);
 		ImageButton audioTab = (ImageButton) findViewById(R.id.audioTab);
-		imageTab.setOnClickListener(new FolderTabClickListener(this, imageTab, videoTab, audioTab));
-		imageTab.setOnTouchListener(new FolderTabTouchListener(this, imageTab));
+		imageTab.setOnClickListener(new ImageTabClickListener(this, imageTab, videoTab, audioTab));
+		imageTab.setOnTouchListener(new ImageTabTouchListener(this, imageTab));
 		videoTab.setOnClickListener(new VideoTabClickListener(this, videoTab, imageTab, audioTab));
 		videoTab.setOnTouchListener(new VideoTabTouchListener(this, videoTab));
 		audioTab.setOnClickListener(new AudioTabClickListener(this, audioTab, videoTab, imageTab));
@@ -788,14 +788,14 @@ public class ShareMedia extends Activity {
 
 	/**
 	 * Seek (REL_TIME): kind 0 to target ("hh:mm:ss"), kind 1 forward and kind 2 back by target from
-	 * the last polled position, within the track. Seeking then rests two seconds (ReplayResetRunnable).
+	 * the last polled position, within the track. Seeking then rests two seconds (SeekHoldRunnable).
 	 */
 	void sendSeek(Socket s, String target, int kind) throws IOException {
 		long step = seconds(target);
 		long at = seconds(positionParts[0]);
 		long to = kind == 1 ? Math.min(at + step, seconds(positionParts[1])) : kind == 2 ? Math.max(at - step, 0) : step;
 		soapAction(s, "AVTransport", "Seek", "<Unit>REL_TIME</Unit><Target>" + clock(to) + "</Target>");
-		uiHandler.post(new ReplayResetRunnable(this));
+		uiHandler.post(new SeekHoldRunnable(this));
 	}
 
 	void sendSetVolume(Socket s, int volume) throws IOException {
@@ -925,13 +925,13 @@ public class ShareMedia extends Activity {
 
 	/**
 	 * One connection to this server (DataServerTask): a request for path, the file the TV was
-	 * given, is served by SendCommandTask; anything else gets 404.
+	 * given, is served by ServeRequestTask; anything else gets 404.
 	 */
 	void handleClient(Socket client, String path) throws IOException {
 		client.setSoTimeout(socketTimeout);
 		String request = readRequest(client.getInputStream());
 		if (requestedFile(request).equals(path)) {
-			new SendCommandTask(this, client, request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new ServeRequestTask(this, client, request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			respond(client.getOutputStream(), "404 Not Found", "text/plain", 0, "");
 			client.close();

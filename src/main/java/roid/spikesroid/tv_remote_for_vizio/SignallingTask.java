@@ -55,7 +55,7 @@ class SignallingTask extends AsyncTask<Void, Void, Void> {
 					media.sendPause(media.socket);
 
 					media.uiHandler
-							.post(new PlaybackStoppedRunnable(this));
+							.post(new PlaybackPausedRunnable(this));
 
 				} else if (currentState.equals("paused_playback")) {
 

@@ -86,7 +86,7 @@ public class SlideshowTimer extends CountDownTimer {
             media.slideIndex = 0;
             // clear slideshow for next time
             media.clearSlideshow();
-            // The notice is sent only when resumeMode is 2 and sessionState is 0.
+            // The TV is stopped only when resumeMode is 2 and sessionState is 0.
             if (media.resumeMode == 2 && media.sessionState == 0) {
                 media.sendTvMessage("nothing", 2);
             }

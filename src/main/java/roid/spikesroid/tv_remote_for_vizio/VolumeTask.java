@@ -71,7 +71,7 @@ class VolumeTask extends AsyncTask<Void, Void, Void> {
   				  
   				  socket.close();
 				  		  				  
-  				  media.uiHandler.post(new MuteUpdateRunnable(this));  					  					  					  				  
+  				  media.uiHandler.post(new VolumeSentRunnable(this));  					  					  					  				  
 				  
 			  }   	  									
 			  				  

@@ -8,12 +8,12 @@ import android.widget.ImageButton;
 /**
  * Greys the tab button's background on touch-down. The click listener sets it back to transparent.
  */
-class FolderTabTouchListener
+class ImageTabTouchListener
         implements android.view.View.OnTouchListener {
     final ShareMedia media;
     private final ImageButton imagebtn1;
 
-    FolderTabTouchListener(ShareMedia media, ImageButton imagebtn) {
+    ImageTabTouchListener(ShareMedia media, ImageButton imagebtn) {
         super();
         this.media = media;
         imagebtn1 = imagebtn;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Posted after a pause is sent. It shows the play icon and stops the spinner for player type 3.
  */
-class PlaybackStoppedRunnable implements Runnable {
+class PlaybackPausedRunnable implements Runnable {
 
 	final SignallingTask task;
 
-	PlaybackStoppedRunnable(SignallingTask ref) {
+	PlaybackPausedRunnable(SignallingTask ref) {
 
 		task = ref;
 

@@ -3,11 +3,11 @@ package roid.spikesroid.tv_remote_for_vizio;
 /**
  * Runnable to reset the skip flag and start the seek enable timer.
  */
-class ReplayResetRunnable implements Runnable
+class SeekHoldRunnable implements Runnable
 {
     final ShareMedia media;
     
-    ReplayResetRunnable(ShareMedia shareMedia) {
+    SeekHoldRunnable(ShareMedia shareMedia) {
     	media = shareMedia;
     }
 	

@@ -6,11 +6,11 @@ import android.graphics.Color;
  * Shows the volume that was just sent (targetVolume), not a value read back from the device. Zero
  * gets the mute styling.
  */
-class MuteUpdateRunnable implements Runnable {
+class VolumeSentRunnable implements Runnable {
 
 	final VolumeTask task;
 
-	MuteUpdateRunnable(VolumeTask ref) {
+	VolumeSentRunnable(VolumeTask ref) {
 
 		task = ref;
 

@@ -2,10 +2,10 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class SecondaryClickListener implements View.OnClickListener {
+class MediaDevicesClickListener implements View.OnClickListener {
 	final ShareMedia media;
 
-	SecondaryClickListener(ShareMedia sm) {
+	MediaDevicesClickListener(ShareMedia sm) {
 		this.media = sm;
 	}
 

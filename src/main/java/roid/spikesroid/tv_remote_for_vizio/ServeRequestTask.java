@@ -8,32 +8,32 @@ import java.net.Socket;
  * Passes one request on the given socket to serveMediaRequest, off the UI thread. The socket is
  * not closed here, and the "ok" result is not used.
  */
-class SendCommandTask extends AsyncTask<String, Void, String> {
+class ServeRequestTask extends AsyncTask<String, Void, String> {
 	
-	private final String command;
+	private final String request;
 	private final Socket socket;
 	final ShareMedia media;
 	
 	//Constructor
-	SendCommandTask(ShareMedia ref, Socket sk, String cmd){
+	ServeRequestTask(ShareMedia ref, Socket sk, String req){
 		
 		media = ref;
 		socket = sk;
-		command = cmd;
+		request = req;
 		
 	}
 
 	//Perform this in Background
-	protected String sendCommand(String... params) {
+	protected String serveRequest(String... params) {
 		
-	  media.serveMediaRequest(socket, command);	 
+	  media.serveMediaRequest(socket, request);	 
 	  
 	  return "ok";
 		
 	}
 	
 	//Execute this in MainThread, upon finish.
-	protected void onCommandSent(String result) {		
+	protected void onRequestServed(String result) {		
 		
 		
 		
@@ -43,7 +43,7 @@ class SendCommandTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		
-		return sendCommand(params);
+		return serveRequest(params);
 		
 	}
 
@@ -51,7 +51,7 @@ class SendCommandTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		
-		onCommandSent(result);
+		onRequestServed(result);
 		
 	}
 	

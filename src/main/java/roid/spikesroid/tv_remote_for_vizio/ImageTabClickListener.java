@@ -10,11 +10,11 @@ import android.widget.ImageButton;
  * Switches the list to media type 1. It uses the folder thumbnail as the default and selects the
  * image tab icon.
  */
-class FolderTabClickListener
+class ImageTabClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
 
-    FolderTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
+    ImageTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
         super();
         this.media = media;
         audiobtn1 = audiobtn;
