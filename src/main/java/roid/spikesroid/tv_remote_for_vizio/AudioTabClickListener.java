@@ -38,10 +38,10 @@ class AudioTabClickListener
             media.selectionFlags = new boolean[media.itemCount];
             media.selectedPathsText = "";
             media.selectionMode = 0;
-            media.primaryPanel.setVisibility(8);
-            media.secondaryPanel.setVisibility(0);
-            media.mainPanel.setVisibility(0);
-            media.listPanel.setVisibility(8);
+            media.primaryPanel.setVisibility(View.GONE);
+            media.secondaryPanel.setVisibility(View.VISIBLE);
+            media.mainPanel.setVisibility(View.VISIBLE);
+            media.listPanel.setVisibility(View.GONE);
             media.mediaType = 3;
             media.loadState = 0;
             media.selectedIndex = -1;
@@ -58,10 +58,10 @@ class AudioTabClickListener
             audiobtn1.setImageResource(R.drawable.audiotab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             imagebtn1.setImageResource(R.drawable.imagetab);
-            media.audioIndicator.setVisibility(0);
+            media.audioIndicator.setVisibility(View.VISIBLE);
             media.audioIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
-            media.imageIndicator.setVisibility(4);
-            media.videoIndicator.setVisibility(4);
+            media.imageIndicator.setVisibility(View.INVISIBLE);
+            media.videoIndicator.setVisibility(View.INVISIBLE);
             // MIME types are loaded after the reload task has been started.
             media.loadAudioMimeTypes();
 

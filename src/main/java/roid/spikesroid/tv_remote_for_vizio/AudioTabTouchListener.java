@@ -21,8 +21,7 @@ class AudioTabTouchListener
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        int i = motionevent.getAction();
-        if (i == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             audiobtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Not consuming the event keeps the click listener working.

@@ -36,8 +36,8 @@ class ImageTabClickListener
             media.selectionFlags = new boolean[media.itemCount];
             media.selectedPathsText = "";
             media.selectionMode = 0;
-            media.mainPanel.setVisibility(0);
-            media.listPanel.setVisibility(8);
+            media.mainPanel.setVisibility(View.VISIBLE);
+            media.listPanel.setVisibility(View.GONE);
             media.mediaType = 1;
             media.loadState = 0;
             media.selectedIndex = -1;
@@ -56,10 +56,10 @@ class ImageTabClickListener
             imagebtn1.setImageResource(R.drawable.imagetab_sel);
             videobtn1.setImageResource(R.drawable.videotab);
             audiobtn1.setImageResource(R.drawable.audiotab);
-            media.imageIndicator.setVisibility(0);
+            media.imageIndicator.setVisibility(View.VISIBLE);
             media.imageIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
-            media.videoIndicator.setVisibility(4);
-            media.audioIndicator.setVisibility(4);
+            media.videoIndicator.setVisibility(View.INVISIBLE);
+            media.audioIndicator.setVisibility(View.INVISIBLE);
 
         }
     }

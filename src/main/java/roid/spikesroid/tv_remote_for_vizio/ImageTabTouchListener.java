@@ -22,7 +22,7 @@ class ImageTabTouchListener
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             imagebtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Returning false leaves the event unconsumed, so the click listener still fires.

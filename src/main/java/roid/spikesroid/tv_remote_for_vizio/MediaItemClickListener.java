@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -53,8 +54,8 @@ class MediaItemClickListener
             } else if (media.mediaType == 2) {
                 media.showToolTipIfNeeded();
                 media.selectItem(i);
-                media.imageLayout.setVisibility(8);
-                media.videoLayout.setVisibility(0);
+                media.imageLayout.setVisibility(View.GONE);
+                media.videoLayout.setVisibility(View.VISIBLE);
                 // The completion listener compares trackIndex with itemCount - 1 to decide
                 // whether a next item exists.
                 media.trackIndex = i;
@@ -62,62 +63,62 @@ class MediaItemClickListener
                     // Phone mode plays inline: the player view is shown and the thumbnail view
                     // hidden.
                     media.videoView = (VideoView) media.findViewById(R.id.video_player_view);
-                    media.videoView.setVisibility(0);
+                    media.videoView.setVisibility(View.VISIBLE);
                     media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
-                    media.videoThumbnail.setVisibility(8);
-                    playbtn1.setVisibility(0);
+                    media.videoThumbnail.setVisibility(View.GONE);
+                    playbtn1.setVisibility(View.VISIBLE);
                     media.loadClipView.setAnimation(null);
-                    media.loadClipView.setVisibility(4);
+                    media.loadClipView.setVisibility(View.INVISIBLE);
                     media.playVideoInline(media.appContext, media.mediaPaths[i]);
                 } else {
-                    playbtn1.setVisibility(8);
+                    playbtn1.setVisibility(View.GONE);
                     // Outside phone mode only a still frame is shown locally, while the file goes
                     // to prepareMedia.
                     media.prepareVideo(media.mediaPaths[i]);
                     media.prepareMedia(media.mediaPaths[i]);
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[i], 2);
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[i], MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
                     // The completion listener also restores this drawable as the player
                     // background.
                     media.videoDrawable = new BitmapDrawable(bitmap);
                     media.videoView = (VideoView) media.findViewById(R.id.video_player_view);
-                    media.videoView.setVisibility(8);
+                    media.videoView.setVisibility(View.GONE);
                     media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
-                    media.videoThumbnail.setVisibility(0);
+                    media.videoThumbnail.setVisibility(View.VISIBLE);
                     media.videoThumbnail.setImageDrawable(media.videoDrawable);
                 }
                 // Either the loading view or the hint view is hidden. The hint timer is cancelled
                 // before the hint disappears.
                 if (media.loadingView != null) {
-                    media.loadingView.setVisibility(8);
+                    media.loadingView.setVisibility(View.GONE);
                     media.loadingView.stopLoading();
                 } else {
                     if (media.autoHideTimer != null) {
                         media.autoHideTimer.cancel();
                     }
-                    media.hintView.setVisibility(8);
+                    media.hintView.setVisibility(View.GONE);
                 }
             } else if (media.mediaType == 3) {
                 media.showToolTipIfNeeded();
                 media.selectItem(i);
-                media.imageLayout.setVisibility(8);
-                media.audioLayout.setVisibility(0);
+                media.imageLayout.setVisibility(View.GONE);
+                media.audioLayout.setVisibility(View.VISIBLE);
                 media.trackIndex = i;
                 if (RemoteConfig.mode.equals("phoneMode")) {
                     // Phone mode plays audio inline after hiding the loading clip.
-                    media.loadClipView.setVisibility(4);
+                    media.loadClipView.setVisibility(View.INVISIBLE);
                     media.playAudioInline(media.appContext, media.mediaPaths[i]);
                 } else {
                     media.prepareAudio(media.mediaPaths[i]);
                     media.prepareMedia(media.mediaPaths[i]);
                 }
                 if (media.loadingView != null) {
-                    media.loadingView.setVisibility(8);
+                    media.loadingView.setVisibility(View.GONE);
                     media.loadingView.stopLoading();
                 } else {
                     if (media.autoHideTimer != null) {
                         media.autoHideTimer.cancel();
                     }
-                    media.hintView.setVisibility(8);
+                    media.hintView.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -17,7 +17,7 @@ class MediaScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         // State 0 is idle. The visible range is recomputed once scrolling stops, not on every
         // onScroll call.
-        if (i == 0) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             media.updateVisibleRange();
         }
     }

@@ -1,6 +1,7 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 class MenuButtonClickListener implements View.OnClickListener {
@@ -18,10 +19,10 @@ class MenuButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.options:
-                if (this.activity.drawerLayout.isDrawerOpen(3)) {
-                    this.activity.drawerLayout.closeDrawer(3);
+                if (this.activity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    this.activity.drawerLayout.openDrawer(3);
+                    this.activity.drawerLayout.openDrawer(Gravity.LEFT);
                 }
                 break;
             case R.id.SetButtonS:

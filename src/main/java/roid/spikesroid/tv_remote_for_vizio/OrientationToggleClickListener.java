@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class OrientationToggleClickListener
@@ -18,10 +19,10 @@ class OrientationToggleClickListener
     public void onClick(View view) {
         if (media.orientation == 0) {
             media.orientation = 1;
-            media.setRequestedOrientation(0);
+            media.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (media.orientation == 1) {
             media.orientation = 0;
-            media.setRequestedOrientation(1);
+            media.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 }

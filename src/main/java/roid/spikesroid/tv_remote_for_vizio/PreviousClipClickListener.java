@@ -3,6 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.View;
 
 /**
@@ -60,7 +61,7 @@ class PreviousClipClickListener implements View.OnClickListener {
                         media.lengthLabel.setText("00:00");
                         media.prepareMedia(media.mediaPaths[media.trackIndex]);
                         // refresh video thumb...
-                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.trackIndex], 2);
+                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(media.mediaPaths[media.trackIndex], MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
                         media.videoDrawable = new BitmapDrawable(thumb);
                         media.videoThumbnail.setImageDrawable(media.videoDrawable);
                     } else {

@@ -17,7 +17,7 @@ class ShareMediaKeyListener implements DialogInterface.OnKeyListener{
         if ((keyCode ==  KeyEvent.KEYCODE_BACK))
         {
             // Action 1 is ACTION_UP, so the back key acts on release only.
-            if(event.getAction()==1) {
+            if(event.getAction()==KeyEvent.ACTION_UP) {
 
                 MainActivity.contactDialog.dismiss();
 

@@ -61,7 +61,7 @@ class ThumbnailLoadTask extends AsyncTask {
                             File imageFile = new File(imagePath);
                             // Entries whose file no longer exists get no cached thumbnail.
                             if (imageFile.isFile()) {
-                                Bitmap imageThumb = MediaStore.Images.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), thumbId, 1, options);
+                                Bitmap imageThumb = MediaStore.Images.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), thumbId, MediaStore.Images.Thumbnails.MINI_KIND, options);
                                 imageThumb = imageThumb == null ? media.defaultThumb : Bitmap.createScaledBitmap(imageThumb, media.thumbSize, media.thumbSize, false);
                                 // The cache key is the file path, matching how entries are looked
                                 // up by path.
@@ -85,7 +85,7 @@ class ThumbnailLoadTask extends AsyncTask {
                             // rest of the range.
                             try {
                                 if (videoFile.isFile()) {
-                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), vtid, 1, options);
+                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), vtid, MediaStore.Video.Thumbnails.MINI_KIND, options);
                                     videoThumb = Bitmap.createScaledBitmap(videoThumb, media.thumbSize, media.thumbSize, false);
                                     ShareMedia.bitmapCache.put(videoPath, videoThumb);
                                 }
@@ -118,9 +118,9 @@ class ThumbnailLoadTask extends AsyncTask {
                                 try {
                                     trackImage = BitmapFactory.decodeByteArray(rawart, 0, rawart.length);
                                     trackImage = Bitmap.createScaledBitmap(trackImage, media.thumbSize, media.thumbSize, false);
-                                    metaAlbumInfo = retriever.extractMetadata(1);
-                                    metaArtistInfo = retriever.extractMetadata(2);
-                                    metaGenreInfo = retriever.extractMetadata(6);
+                                    metaAlbumInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+                                    metaArtistInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                                    metaGenreInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
                                     if (metaAlbumInfo == null) {
                                         metaAlbumInfo = "Unknown Album";
                                     }

@@ -28,7 +28,7 @@ class VideoTabClickListener
 
     public void onClick(View view) {
         // The touch's grey is cleared; the rest has no effect when the video tab is already active.
-        videobtn1.setBackgroundColor(0);
+        videobtn1.setBackgroundColor(Color.TRANSPARENT);
         if (media.mediaType != 2) {
             // The video and audio tabs use different loading-clip views, so this reference is
             // swapped on every switch.
@@ -38,10 +38,10 @@ class VideoTabClickListener
             media.selectionFlags = new boolean[media.itemCount];
             media.selectedPathsText = "";
             media.selectionMode = 0;
-            media.primaryPanel.setVisibility(8);
-            media.secondaryPanel.setVisibility(0);
-            media.mainPanel.setVisibility(0);
-            media.listPanel.setVisibility(8);
+            media.primaryPanel.setVisibility(View.GONE);
+            media.secondaryPanel.setVisibility(View.VISIBLE);
+            media.mainPanel.setVisibility(View.VISIBLE);
+            media.listPanel.setVisibility(View.GONE);
             media.mediaType = 2;
             media.loadState = 0;
             media.selectedIndex = -1;
@@ -57,10 +57,10 @@ class VideoTabClickListener
             videobtn1.setImageResource(R.drawable.videotab_sel);
             imagebtn1.setImageResource(R.drawable.imagetab);
             audiobtn1.setImageResource(R.drawable.audiotab);
-            media.videoIndicator.setVisibility(0);
+            media.videoIndicator.setVisibility(View.VISIBLE);
             media.videoIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
-            media.imageIndicator.setVisibility(4);
-            media.audioIndicator.setVisibility(4);
+            media.imageIndicator.setVisibility(View.INVISIBLE);
+            media.audioIndicator.setVisibility(View.INVISIBLE);
             // MIME types are loaded after the list reload has been started.
             media.loadVideoMimeTypes();
 

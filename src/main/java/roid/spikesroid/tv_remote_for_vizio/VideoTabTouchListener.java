@@ -21,7 +21,7 @@ class VideoTabTouchListener
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             videobtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Returning false lets the click listener still receive the event.

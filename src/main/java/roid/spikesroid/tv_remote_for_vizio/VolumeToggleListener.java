@@ -1,5 +1,6 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
+import android.media.AudioManager;
 import android.view.View;
 
 class VolumeToggleListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class VolumeToggleListener implements View.OnClickListener {
 			media.volumePanel.bringToFront();
     		// Stream 3 is the music stream, and its level becomes a percent, e.g. 7 of 15 gives
     		// 47.
-    		int mVol = (int) Math.round(((float) media.audioManager.getStreamVolume(3) / media.maxVolume) * 100);
+    		int mVol = (int) Math.round(((float) media.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / media.maxVolume) * 100);
 			media.volumeSeekBar.setProgressAndThumb(mVol);
 			// Each opening starts a fresh 4000 ms hide timer. Closing the panel cancels it.
 			media.volumeTimer = new OverlayHideTimer(media, 4000, 1000 );
