@@ -14,22 +14,22 @@ import android.widget.ImageView;
 class AudioTabClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
-    private final ImageButton audiobtn1;
-    private final ImageButton imagebtn1;
-    private final ImageButton videobtn1;
+    private final ImageButton audioTab;
+    private final ImageButton imageTab;
+    private final ImageButton videoTab;
 
     AudioTabClickListener(ShareMedia media, ImageButton audiobtn, ImageButton videobtn, ImageButton imagebtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
-        videobtn1 = videobtn;
-        imagebtn1 = imagebtn;
+        audioTab = audiobtn;
+        videoTab = videobtn;
+        imageTab = imagebtn;
 
     }
 
     public void onClick(View view) {
         // The touch's grey is cleared; the rest is ignored when the audio tab is already active.
-        audiobtn1.setBackgroundColor(Color.parseColor("#00000000"));
+        audioTab.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 3) {
             // The audio tab has its own loading-clip view, replacing the one the video tab set.
             media.loadClipView = (ImageView) media.findViewById(R.id.loadClip1);
@@ -55,9 +55,9 @@ class AudioTabClickListener
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
             media.startBackgroundTask("hello");
-            audiobtn1.setImageResource(R.drawable.audiotab_sel);
-            videobtn1.setImageResource(R.drawable.videotab);
-            imagebtn1.setImageResource(R.drawable.imagetab);
+            audioTab.setImageResource(R.drawable.audiotab_sel);
+            videoTab.setImageResource(R.drawable.videotab);
+            imageTab.setImageResource(R.drawable.imagetab);
             media.audioIndicator.setVisibility(View.VISIBLE);
             media.audioIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
             media.imageIndicator.setVisibility(View.INVISIBLE);

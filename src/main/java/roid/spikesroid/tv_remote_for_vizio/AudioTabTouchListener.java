@@ -11,18 +11,18 @@ import android.widget.ImageButton;
 class AudioTabTouchListener
         implements android.view.View.OnTouchListener {
     final ShareMedia media;
-    private final ImageButton audiobtn1;
+    private final ImageButton audioTab;
 
     AudioTabTouchListener(ShareMedia media, ImageButton audiobtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
+        audioTab = audiobtn;
 
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
-            audiobtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
+            audioTab.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Not consuming the event keeps the click listener working.
         return false;

@@ -17,19 +17,19 @@ class ImageTabClickListener
     ImageTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
-        videobtn1 = videobtn;
-        imagebtn1 = imagebtn;
+        audioTab = audiobtn;
+        videoTab = videobtn;
+        imageTab = imagebtn;
 
     }
-    private final ImageButton audiobtn1;
-    private final ImageButton imagebtn1;
-    private final ImageButton videobtn1;
+    private final ImageButton audioTab;
+    private final ImageButton imageTab;
+    private final ImageButton videoTab;
 
     public void onClick(View view) {
         // The touch's grey is cleared; clicking the tab already shown does nothing else, so the
         // current list and selection survive.
-        imagebtn1.setBackgroundColor(Color.parseColor("#00000000"));
+        imageTab.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 1) {
             // The flags array is sized from the previous itemCount, which is reset to 0 only
             // further down.
@@ -53,9 +53,9 @@ class ImageTabClickListener
             // Setting loadState to 0 above makes ThumbnailLoadTask rebuild the list instead of
             // only fetching thumbnails.
             media.startBackgroundTask("hello");
-            imagebtn1.setImageResource(R.drawable.imagetab_sel);
-            videobtn1.setImageResource(R.drawable.videotab);
-            audiobtn1.setImageResource(R.drawable.audiotab);
+            imageTab.setImageResource(R.drawable.imagetab_sel);
+            videoTab.setImageResource(R.drawable.videotab);
+            audioTab.setImageResource(R.drawable.audiotab);
             media.imageIndicator.setVisibility(View.VISIBLE);
             media.imageIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
             media.videoIndicator.setVisibility(View.INVISIBLE);

@@ -11,19 +11,19 @@ import android.widget.ImageButton;
 class ImageTabTouchListener
         implements android.view.View.OnTouchListener {
     final ShareMedia media;
-    private final ImageButton imagebtn1;
+    private final ImageButton imageTab;
 
     ImageTabTouchListener(ShareMedia media, ImageButton imagebtn) {
         super();
         this.media = media;
-        imagebtn1 = imagebtn;
+        imageTab = imagebtn;
 
 
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
-            imagebtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
+            imageTab.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;

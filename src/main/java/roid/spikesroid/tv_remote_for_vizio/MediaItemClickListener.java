@@ -19,12 +19,12 @@ import android.widget.VideoView;
 class MediaItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final ShareMedia media;
-    private final ImageButton playbtn1;
+    private final ImageButton playButton;
 
     MediaItemClickListener(ShareMedia media, ImageButton playbtn) {
         super();
         this.media = media;
-        playbtn1 = playbtn;
+        playButton = playbtn;
     }
 
     public void onItemClick(AdapterView view, View view1, int i, long l) {
@@ -66,12 +66,12 @@ class MediaItemClickListener
                     media.videoView.setVisibility(View.VISIBLE);
                     media.videoThumbnail = (ImageView) media.findViewById(R.id.videoThumbNail);
                     media.videoThumbnail.setVisibility(View.GONE);
-                    playbtn1.setVisibility(View.VISIBLE);
+                    playButton.setVisibility(View.VISIBLE);
                     media.loadClipView.setAnimation(null);
                     media.loadClipView.setVisibility(View.INVISIBLE);
                     media.playVideoInline(media.appContext, media.mediaPaths[i]);
                 } else {
-                    playbtn1.setVisibility(View.GONE);
+                    playButton.setVisibility(View.GONE);
                     // Outside phone mode only a still frame is shown locally, while the file goes
                     // to prepareMedia.
                     media.prepareVideo(media.mediaPaths[i]);

@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener
 	{
 		// Shares only the image at currentIndex, wrapped in a one-element array for the
 		// multiple-send intent.
-		String[] APKArray = new String[]{activity.imagePaths[activity.currentIndex]};
+		String[] paths = new String[]{activity.imagePaths[activity.currentIndex]};
 		
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		shareIntent.setType("image/*");
@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "www.tvremote.example");
 
 		ArrayList<Uri> uris = new ArrayList<Uri>();
-		for (String file : APKArray) 
+		for (String file : paths) 
 		{
 			File fileIn = new File(file);
 			Uri u = Uri.fromFile(fileIn);

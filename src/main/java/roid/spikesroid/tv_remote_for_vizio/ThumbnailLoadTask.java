@@ -44,7 +44,7 @@ class ThumbnailLoadTask extends AsyncTask {
             }
             if (media.cursor != null) {
                 if (media.cursor.getCount() > 0) {
-                    int i = media.cursor.getColumnIndex("_id");
+                    int idColumn = media.cursor.getColumnIndex("_id");
                     android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                     // Decodes at half width and height (a quarter of the pixels) before scaling to
                     // thumbSize.
@@ -55,9 +55,9 @@ class ThumbnailLoadTask extends AsyncTask {
                         // loading.
                         for (int x = media.rangeStart; x <= media.rangeEnd && !media.cursor.isClosed(); x++) {
                             media.cursor.moveToPosition(x);
-                            int thumbId = media.cursor.getInt(i);
-                            int j = media.cursor.getColumnIndex("_data");
-                            String imagePath = media.cursor.getString(j);
+                            int thumbId = media.cursor.getInt(idColumn);
+                            int dataColumn = media.cursor.getColumnIndex("_data");
+                            String imagePath = media.cursor.getString(dataColumn);
                             File imageFile = new File(imagePath);
                             // Entries whose file no longer exists get no cached thumbnail.
                             if (imageFile.isFile()) {
@@ -77,15 +77,15 @@ class ThumbnailLoadTask extends AsyncTask {
                     } else if (media.mediaType == 2) {
                         for (int video = media.rangeStart; video <= media.rangeEnd && !media.cursor.isClosed(); video++) {
                             media.cursor.moveToPosition(video);
-                            int vtid = media.cursor.getInt(i);
-                            int ik = media.cursor.getColumnIndex("_data");
-                            String videoPath = media.cursor.getString(ik);
+                            int videoId = media.cursor.getInt(idColumn);
+                            int dataColumn = media.cursor.getColumnIndex("_data");
+                            String videoPath = media.cursor.getString(dataColumn);
                             File videoFile = new File(videoPath);
                             // Failures are caught per item, so one bad video does not stop the
                             // rest of the range.
                             try {
                                 if (videoFile.isFile()) {
-                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), vtid, MediaStore.Video.Thumbnails.MINI_KIND, options);
+                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
                                     videoThumb = Bitmap.createScaledBitmap(videoThumb, media.thumbSize, media.thumbSize, false);
                                     ShareMedia.bitmapCache.put(videoPath, videoThumb);
                                 }

@@ -13,11 +13,11 @@ class VideoCompletionListener
     VideoCompletionListener(ShareMedia media, SharedPreferences sharedprefs) {
         super();
         this.media = media;
-        sharedprefs1 = sharedprefs;
+        prefs = sharedprefs;
 
     }
 
-    private final SharedPreferences sharedprefs1;
+    private final SharedPreferences prefs;
 
     public void onCompletion(MediaPlayer mediaplayer) {
         media.playerState = 1;
@@ -28,20 +28,20 @@ class VideoCompletionListener
         media.videoTimeText.setText("00:00 / ");
         media.videoSeekBar.setProgress(0);
         // 1: stop, 2: replay current, 3: next unless last, 4: always next
-        int i = Integer.parseInt(sharedprefs1.getString("videoQueueShufflePref", "1"));
-        System.out.println((new StringBuilder("videoQueueShuffleVal:")).append(i).toString());
-        if (i != 1) {
-            if (i == 2) {
+        int shuffleValue = Integer.parseInt(prefs.getString("videoQueueShufflePref", "1"));
+        System.out.println((new StringBuilder("videoQueueShuffleVal:")).append(shuffleValue).toString());
+        if (shuffleValue != 1) {
+            if (shuffleValue == 2) {
                 // Mode 2 reloads the same path and sets state 0, unlike the stopped state 1 set
                 // above.
                 media.playerState = 0;
                 media.videoView.setVideoPath(media.currentPath);
-            } else if (i == 3) {
+            } else if (shuffleValue == 3) {
                 // A position equal to itemCount - 1 is the last item, so mode 3 stops there.
                 if (media.trackIndex != media.itemCount - 1) {
                     media.playNext();
                 }
-            } else if (i == 4) {
+            } else if (shuffleValue == 4) {
                 media.playNext();
             }
         }

@@ -13,22 +13,22 @@ import android.widget.ImageView;
 class VideoTabClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
-    private final ImageButton audiobtn1;
-    private final ImageButton imagebtn1;
-    private final ImageButton videobtn1;
+    private final ImageButton audioTab;
+    private final ImageButton imageTab;
+    private final ImageButton videoTab;
 
     VideoTabClickListener(ShareMedia media, ImageButton videobtn, ImageButton imagebtn, ImageButton audiobtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
-        imagebtn1 = imagebtn;
-        videobtn1 = videobtn;
+        audioTab = audiobtn;
+        imageTab = imagebtn;
+        videoTab = videobtn;
 
     }
 
     public void onClick(View view) {
         // The touch's grey is cleared; the rest has no effect when the video tab is already active.
-        videobtn1.setBackgroundColor(Color.TRANSPARENT);
+        videoTab.setBackgroundColor(Color.TRANSPARENT);
         if (media.mediaType != 2) {
             // The video and audio tabs use different loading-clip views, so this reference is
             // swapped on every switch.
@@ -54,9 +54,9 @@ class VideoTabClickListener
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
             media.startBackgroundTask("hello");
-            videobtn1.setImageResource(R.drawable.videotab_sel);
-            imagebtn1.setImageResource(R.drawable.imagetab);
-            audiobtn1.setImageResource(R.drawable.audiotab);
+            videoTab.setImageResource(R.drawable.videotab_sel);
+            imageTab.setImageResource(R.drawable.imagetab);
+            audioTab.setImageResource(R.drawable.audiotab);
             media.videoIndicator.setVisibility(View.VISIBLE);
             media.videoIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
             media.imageIndicator.setVisibility(View.INVISIBLE);

@@ -11,18 +11,18 @@ import android.widget.ImageButton;
 class VideoTabTouchListener
         implements android.view.View.OnTouchListener {
     final ShareMedia media;
-    private final ImageButton videobtn1;
+    private final ImageButton videoTab;
 
     VideoTabTouchListener(ShareMedia media, ImageButton videobtn) {
         super();
         this.media = media;
-        videobtn1 = videobtn;
+        videoTab = videobtn;
 
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
-            videobtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
+            videoTab.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Returning false lets the click listener still receive the event.
         return false;

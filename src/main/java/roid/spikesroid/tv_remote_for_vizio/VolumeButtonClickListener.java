@@ -22,10 +22,10 @@ class VolumeButtonClickListener implements View.OnClickListener {
 			media.volumePanel.setVisibility(View.VISIBLE);
 			media.volumePanel.bringToFront();
 						
-			int devicevolSetting = media.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int streamVolume = media.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			
 			// Example: stream volume 7 of maxVolume 15 gives round(46.67) = 47 percent.
-			int percent = Math.round(((float)devicevolSetting / media.maxVolume) * 100);
+			int percent = Math.round(((float)streamVolume / media.maxVolume) * 100);
 			
 			media.volumeSeekBar.setProgressAndThumb(percent);
 						

@@ -19,8 +19,8 @@ class VolumeToggleListener implements View.OnClickListener {
 			media.volumePanel.bringToFront();
     		// Stream 3 is the music stream, and its level becomes a percent, e.g. 7 of 15 gives
     		// 47.
-    		int mVol = (int) Math.round(((float) media.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / media.maxVolume) * 100);
-			media.volumeSeekBar.setProgressAndThumb(mVol);
+    		int percent = Math.round(((float) media.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / media.maxVolume) * 100);
+			media.volumeSeekBar.setProgressAndThumb(percent);
 			// Each opening starts a fresh 4000 ms hide timer. Closing the panel cancels it.
 			media.volumeTimer = new OverlayHideTimer(media, 4000, 1000 );
 			media.volumeTimer.start();
