@@ -50,7 +50,6 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 	             media.playerState = 1;
 	             return;
 	          }
-				AnimationUtils animFrameAnimation = new AnimationUtils();
 		        Animation rotateClockwise = AnimationUtils.loadAnimation(media.context, R.anim.rotate_clockwise);
 		        media.artView.startAnimation(rotateClockwise);
 		    } else if (shuffleValue == 3) {

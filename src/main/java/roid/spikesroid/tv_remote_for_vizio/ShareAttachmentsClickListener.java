@@ -22,22 +22,22 @@ class ShareAttachmentsClickListener implements android.view.View.OnClickListener
         // The selection is kept as one ';'-separated string. Each piece becomes one file Uri in
         // the stream list.
         media.selectedPaths = media.selectedPathsText.split(";");
-        Intent viewintent = new Intent("android.intent.action.SEND_MULTIPLE");
-        viewintent.setType("*/*");
-        StringBuilder stringbuilder = (new StringBuilder("\"")).append(media.getResources().getString(R.string.app_name)).append("\" sent app attachments");
-        viewintent.putExtra("android.intent.extra.SUBJECT", stringbuilder.toString());
-        ArrayList arraylist = new ArrayList();
-        String as[] = media.selectedPaths;
-        int i = as.length;
-        for (int j = 0; j < i; j++) {
-            String temp = as[j];
-            File file = new File(temp);
-            arraylist.add(Uri.fromFile(file));
+        Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        sendIntent.setType("*/*");
+        StringBuilder subject = (new StringBuilder("\"")).append(media.getResources().getString(R.string.app_name)).append("\" sent app attachments");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
+        ArrayList uris = new ArrayList();
+        String paths[] = media.selectedPaths;
+        int count = paths.length;
+        for (int j = 0; j < count; j++) {
+            String path = paths[j];
+            File file = new File(path);
+            uris.add(Uri.fromFile(file));
         }
 
-        viewintent.putParcelableArrayListExtra("android.intent.extra.STREAM", arraylist);
-        Intent viewintent1 = Intent.createChooser(viewintent, "Share via");
-        media.startActivityForResult(viewintent1, 2000);
+        sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        Intent chooser = Intent.createChooser(sendIntent, "Share via");
+        media.startActivityForResult(chooser, 2000);
         // The selection is cleared as soon as the chooser starts, not when the result for request
         // code 2000 comes back.
         media.resetSelection();

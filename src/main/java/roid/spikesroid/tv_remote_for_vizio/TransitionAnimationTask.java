@@ -49,13 +49,11 @@ class TransitionAnimationTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		if (animationType == 1) {
            	media.artView.setVisibility(View.VISIBLE);
-			AnimationUtils animFrameAnimation = new AnimationUtils();
 	        Animation slideSlowRight = AnimationUtils.loadAnimation(context, R.anim.slide_slow_right);
 	    	media.artView.startAnimation(slideSlowRight);
             // After sliding the art in, type 1 moves on to animation step 2.
             media.handleAnimationStep(2, context);
 		} else if (animationType == 2) {
-			AnimationUtils animFrameAnimation = new AnimationUtils();
 	        Animation rotateClockwise = AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise);
 	        media.artView.startAnimation(rotateClockwise);
 		}
