@@ -14,22 +14,22 @@ import android.widget.ImageView;
 class AudioTabClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
-    private final ImageButton audiobtn1;
-    private final ImageButton imagebtn1;
-    private final ImageButton videobtn1;
+    private final ImageButton audioTab;
+    private final ImageButton imageTab;
+    private final ImageButton videoTab;
 
     AudioTabClickListener(ShareMedia media, ImageButton audiobtn, ImageButton videobtn, ImageButton imagebtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
-        videobtn1 = videobtn;
-        imagebtn1 = imagebtn;
+        audioTab = audiobtn;
+        videoTab = videobtn;
+        imageTab = imagebtn;
 
     }
 
     public void onClick(View view) {
         // The touch's grey is cleared; the rest is ignored when the audio tab is already active.
-        audiobtn1.setBackgroundColor(Color.parseColor("#00000000"));
+        audioTab.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 3) {
             // The audio tab has its own loading-clip view, replacing the one the video tab set.
             media.loadClipView = (ImageView) media.findViewById(R.id.loadClip1);
@@ -38,10 +38,10 @@ class AudioTabClickListener
             media.selectionFlags = new boolean[media.itemCount];
             media.selectedPathsText = "";
             media.selectionMode = 0;
-            media.primaryPanel.setVisibility(8);
-            media.secondaryPanel.setVisibility(0);
-            media.mainPanel.setVisibility(0);
-            media.listPanel.setVisibility(8);
+            media.primaryPanel.setVisibility(View.GONE);
+            media.secondaryPanel.setVisibility(View.VISIBLE);
+            media.mainPanel.setVisibility(View.VISIBLE);
+            media.listPanel.setVisibility(View.GONE);
             media.mediaType = 3;
             media.loadState = 0;
             media.selectedIndex = -1;
@@ -54,15 +54,14 @@ class AudioTabClickListener
             }
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
-            String x = "hello";
-            media.startBackgroundTask(x);
-            audiobtn1.setImageResource(R.drawable.audiotab_sel);
-            videobtn1.setImageResource(R.drawable.videotab);
-            imagebtn1.setImageResource(R.drawable.imagetab);
-            media.audioIndicator.setVisibility(0);
+            media.startBackgroundTask("hello");
+            audioTab.setImageResource(R.drawable.audiotab_sel);
+            videoTab.setImageResource(R.drawable.videotab);
+            imageTab.setImageResource(R.drawable.imagetab);
+            media.audioIndicator.setVisibility(View.VISIBLE);
             media.audioIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
-            media.imageIndicator.setVisibility(4);
-            media.videoIndicator.setVisibility(4);
+            media.imageIndicator.setVisibility(View.INVISIBLE);
+            media.videoIndicator.setVisibility(View.INVISIBLE);
             // MIME types are loaded after the reload task has been started.
             media.loadAudioMimeTypes();
 

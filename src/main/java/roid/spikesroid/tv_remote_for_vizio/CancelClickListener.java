@@ -10,7 +10,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Stops the timer, clears the selection, then dismisses; CancelKeyListener2 does the same on
+	 * Stops the timer, clears the selection, then dismisses; SlideshowCancelKeyListener does the same on
 	 * Back.
 	 */
 	public void onClick(View v) {
@@ -21,7 +21,7 @@ class CancelClickListener implements View.OnClickListener {
 		media.slideIndex = 0;
 		media.clearSlideshow();
 		if (media.resumeMode == 2 && media.sessionState == 0) {
-			media.showNotice("nothing", 2);
+			media.sendTvMessage("nothing", 2);
 		}
 		media.slideshowDialog.dismiss();
 	}

@@ -10,11 +10,11 @@ class ExitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Shows a notice only in play mode 2 with session state 0; any exception is swallowed.
+		// Stops the TV only in play mode 2 with session state 0; any exception is swallowed.
 		try {
 			System.out.println("exitMedia clicked.....");
 			if (media.resumeMode == 2 && media.sessionState == 0) {
-				media.showNotice("nothing", 2);
+				media.sendTvMessage("nothing", 2);
 			}
 
 		} catch (Exception exp) {

@@ -20,13 +20,13 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// Progress is a percentage of duration, e.g. 200000 ms at 25 gives 50000 ms.
 			int currentPosition = totalDuration * seekBar.getProgress() / 100;
 			media.audioPlayer.seekTo(currentPosition);
-			media.handler.post(new ProgressUpdater2(this, progress));
+			media.handler.post(new AudioSeekRunnable(this, progress));
 		}
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Stops periodic progress updates so they do not move the thumb during a drag.
-		media.handler.removeCallbacks(media.progressRunnable);
+		media.handler.removeCallbacks(media.audioProgressTask);
 		media.artView.setAnimation(null);
 	}
 
@@ -38,6 +38,6 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			media.artView.startAnimation(AnimationUtils.loadAnimation(media.context,
 					R.anim.rotate_clockwise));
 		}
-		media.scheduleAnimation(2);
+		media.restartProgressLoop(2);
 	}
 }

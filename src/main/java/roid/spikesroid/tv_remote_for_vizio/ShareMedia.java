@@ -120,7 +120,7 @@ public class ShareMedia extends Activity {
 	// No loading page on this screen, so an item tap hides hintView instead.
 	WebView loadingView;
 
-	// The phone's players. currentPosition, duration and seekStep are in ms; totalTimeText is the
+	// The phone's players. currentPosition, duration and seekStep are in ms; elapsedTimeText is the
 	// elapsed time as "mm:ss"; playerState 1 means the player was reset and must load currentPath.
 	VideoView videoView;
 	BitmapDrawable videoDrawable;
@@ -130,7 +130,7 @@ public class ShareMedia extends Activity {
 	MediaPlayer audioPlayer;
 	String currentPath = "";
 	String initialTimeText = "00:00 / ";
-	String totalTimeText = "00:00";
+	String elapsedTimeText = "00:00";
 	int trackIndex = 0;
 	int playerState = 0;
 	long currentPosition = 0;
@@ -140,8 +140,8 @@ public class ShareMedia extends Activity {
 	int controlsState = 0;
 	int orientation = 0;
 	Handler handler = new Handler();
-	Runnable progressTask;
-	Runnable progressRunnable;
+	Runnable videoProgressTask;
+	Runnable audioProgressTask;
 	// Options of startPlayback (PlaybackStartRunnable reads them when it runs); nothing sets them.
 	int playOptionA, playOptionB, playOptionC, playOptionD, playOptionE;
 	// An "auto play" check box and its setting (MediaCheckChangeListener, RestoreCheckedListener); this screen shows none.
@@ -214,10 +214,10 @@ public class ShareMedia extends Activity {
 	// level and mute button.
 	ImageButton playButton;
 	android.widget.SeekBar positionSeekBar;
-	TextView durationLabel, positionLabel, seekTimeText, volumeLabel;
+	TextView elapsedLabel, lengthLabel, seekTimeText, volumeLabel;
 	View pointingHand, videoTvControls, audioTvControls;
 	ImageButton muteButton;
-	// The track's length in ms; seekSupported 0 for two seconds after a seek (ReplayResetRunnable).
+	// The track's length in ms; seekSupported 0 for two seconds after a seek (SeekHoldRunnable).
 	long durationMs = 0;
 	int seekSupported = 1;
 	// 1 while next/previous may change the item (ClipTimer reopens it).
@@ -303,21 +303,21 @@ public class ShareMedia extends Activity {
 
 		setUpVideoPlayer();
 		setUpAudioPlayer();
-		videoTvControls = setUpTvControls(R.id.dlnaVideo, new PlayClickListener2(this), new SkipBackClickListener(this),
+		videoTvControls = setUpTvControls(R.id.dlnaVideo, new VideoTvPlayClickListener(this), new SkipBackClickListener(this),
 				new SkipForwardClickListener(this), new PreviousClipClickListener(this), new NextClipClickListener(this),
-				new TimeSeekListener(this), new ToggleVisibilityClickListener(this), new VolumeSeekListener4(this));
-		audioTvControls = setUpTvControls(R.id.dlnaAudio, new PlayClickListener3(this), new SeekBackwardClickListener(this),
+				new TimeSeekListener(this), new ToggleVisibilityClickListener(this), new VideoTvVolumeSeekListener(this));
+		audioTvControls = setUpTvControls(R.id.dlnaAudio, new AudioTvPlayClickListener(this), new SeekBackwardClickListener(this),
 				new ForwardClickListener(this), new PreviousClickListener(this), new NextClickListener(this),
-				new SeekTimeListener(this), new ControlsToggleListener(this), new VolumeSeekListener(this));
+				new SeekTimeListener(this), new ControlsToggleListener(this), new AudioTvVolumeSeekListener(this));
 		findViewById(R.id.videoThumbNail).setOnClickListener(new PlayButtonClickListener(this));
 		artView.setOnClickListener(new PlayClickListener(this));
-		findViewById(R.id.devicesButton).setOnClickListener(new SecondaryClickListener(this));
+		findViewById(R.id.devicesButton).setOnClickListener(new MediaDevicesClickListener(this));
 		findViewById(R.id.slideshowButton).setOnClickListener(v -> startSlideshow());
 
 		wifiPanel = findViewById(R.id.wifiPanel);
 		wifiPanel.setVisibility(getConnectionType() == 2 ? View.GONE : View.VISIBLE);
-		findViewById(R.id.wifiEnable).setOnClickListener(new MenuClickListener(this));
-		findViewById(R.id.wifiIcon).setOnClickListener(new MenuClickListener2(this));
+		findViewById(R.id.wifiEnable).setOnClickListener(new MediaWifiEnableClickListener(this));
+		findViewById(R.id.wifiIcon).setOnClickListener(new MediaWifiIconClickListener(this));
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -327,8 +327,8 @@ public class ShareMedia extends Activity {
 		ImageButton imageTab = (ImageButton) findViewById(R.id.imageTab);
 		ImageButton videoTab = (ImageButton) findViewById(R.id.videoTab);
 		ImageButton audioTab = (ImageButton) findViewById(R.id.audioTab);
-		imageTab.setOnClickListener(new FolderTabClickListener(this, imageTab, videoTab, audioTab));
-		imageTab.setOnTouchListener(new FolderTabTouchListener(this, imageTab));
+		imageTab.setOnClickListener(new ImageTabClickListener(this, imageTab, videoTab, audioTab));
+		imageTab.setOnTouchListener(new ImageTabTouchListener(this, imageTab));
 		videoTab.setOnClickListener(new VideoTabClickListener(this, videoTab, imageTab, audioTab));
 		videoTab.setOnTouchListener(new VideoTabTouchListener(this, videoTab));
 		audioTab.setOnClickListener(new AudioTabClickListener(this, audioTab, videoTab, imageTab));
@@ -356,12 +356,12 @@ public class ShareMedia extends Activity {
 				videoDurationText, videoPlayButton, videoBottom));
 		videoView.setOnCompletionListener(new VideoCompletionListener(this, preferences));
 		videoView.setOnTouchListener(new ControlsToggleTouchListener(this, (LinearLayout) findViewById(R.id.videoTop), videoBottom));
-		progressTask = new PlaybackProgressRunnable(this);
+		videoProgressTask = new PlaybackProgressRunnable(this);
 		videoPlayButton.setOnClickListener(new PlayPauseListener(this));
 		findViewById(R.id.videoForward).setOnClickListener(new FastForwardListener(this));
 		findViewById(R.id.videoRewind).setOnClickListener(new RewindListener(this));
 		findViewById(R.id.videoPrevious).setOnClickListener(new PreviousVideoListener(this));
-		findViewById(R.id.videoNext).setOnClickListener(new ButtonClickListener(this));
+		findViewById(R.id.videoNext).setOnClickListener(new NextVideoListener(this));
 		videoSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		ImageButton shuffle = (ImageButton) findViewById(R.id.videoShuffle);
 		shuffle.setImageResource(queueIcon(preferences.getString("videoQueueShufflePref", "1")));
@@ -372,7 +372,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.videoVolume).setOnClickListener(new VolumeButtonClickListener(this));
 		videoVolumePanel = findViewById(R.id.videoVolumePanel);
 		videoVolumeSeekBar = (VolumeSeekBar) findViewById(R.id.videoVolumeSeekBar);
-		videoVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener2(this,
+		videoVolumeSeekBar.setOnSeekBarChangeListener(new VideoVolumeSeekListener(this,
 				(TextView) findViewById(R.id.videoVolumeLabel), (ImageButton) findViewById(R.id.videoVolumeIcon)));
 	}
 
@@ -384,12 +384,12 @@ public class ShareMedia extends Activity {
 		audioPlayer = new MediaPlayer();
 		audioPlayer.setOnPreparedListener(new PreparedListener(this));
 		audioPlayer.setOnCompletionListener(new CompletionListener(this, preferences));
-		progressRunnable = new ProgressUpdater(this);
+		audioProgressTask = new ProgressUpdater(this);
 		audioPlayButton.setOnClickListener(new PlayButtonListener(this));
 		findViewById(R.id.audioForward).setOnClickListener(new SeekForwardListener(this));
 		findViewById(R.id.audioRewind).setOnClickListener(new SeekBackListener(this));
 		findViewById(R.id.audioPrevious).setOnClickListener(new PreviousTrackListener(this));
-		findViewById(R.id.audioNext).setOnClickListener(new ActionClickListener5(this));
+		findViewById(R.id.audioNext).setOnClickListener(new NextTrackListener(this));
 		audioSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 		ImageButton shuffle = (ImageButton) findViewById(R.id.audioShuffle);
 		shuffle.setImageResource(queueIcon(preferences.getString("audioQueueShufflePref", "1")));
@@ -397,7 +397,7 @@ public class ShareMedia extends Activity {
 		findViewById(R.id.audioVolume).setOnClickListener(new VolumeToggleListener(this));
 		audioVolumePanel = findViewById(R.id.audioVolumePanel);
 		audioVolumeSeekBar = (VolumeSeekBar) findViewById(R.id.audioVolumeSeekBar);
-		audioVolumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener3(this,
+		audioVolumeSeekBar.setOnSeekBarChangeListener(new AudioVolumeSeekListener(this,
 				(TextView) findViewById(R.id.audioVolumeLabel), (ImageButton) findViewById(R.id.audioVolumeIcon)));
 	}
 
@@ -476,14 +476,14 @@ public class ShareMedia extends Activity {
 	}
 
 	/** A long press: selection mode, with that item picked. */
-	void showItemMenu(int i) {
+	void startSelection(int i) {
 		selectionMode = 1;
 		selectionPanel.setVisibility(View.VISIBLE);
-		playItemAt(mediaPaths[i], i);
+		toggleItemSelection(mediaPaths[i], i);
 	}
 
 	/** A tap in selection mode: picks the item, or drops it when it was picked. */
-	void playItemAt(String path, int i) {
+	void toggleItemSelection(String path, int i) {
 		selectionFlags[i] = !selectionFlags[i];
 		if (selectionFlags[i]) {
 			selectedPathsText += path + ";";
@@ -548,10 +548,10 @@ public class ShareMedia extends Activity {
 			Button no = (Button) dialog.findViewById(R.id.confirmNo);
 			yes.setOnClickListener(question == R.string.media_delete_confirm
 					? new DeleteConfirmListener(ShareMedia.this, 1, dialog) : new ResetConfirmListener(ShareMedia.this, 1, dialog));
-			no.setOnClickListener(new DialogDismissListener3(ShareMedia.this, dialog));
-			yes.setOnTouchListener(new ButtonHighlightTouchListener2(ShareMedia.this, yes));
-			no.setOnTouchListener(new ButtonHighlightTouchListener2(ShareMedia.this, no));
-			dialog.setOnKeyListener(new DialogBackKeyListener2(ShareMedia.this, dialog));
+			no.setOnClickListener(new MediaDialogDismissListener(ShareMedia.this, dialog));
+			yes.setOnTouchListener(new MediaButtonHighlightTouchListener(ShareMedia.this, yes));
+			no.setOnTouchListener(new MediaButtonHighlightTouchListener(ShareMedia.this, no));
+			dialog.setOnKeyListener(new MediaDialogBackKeyListener(ShareMedia.this, dialog));
 			dialog.show();
 		}
 	}
@@ -569,8 +569,8 @@ public class ShareMedia extends Activity {
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.media_tool_tip);
-		dialog.findViewById(R.id.toolTipOk).setOnClickListener(new DialogDismissListener3(this, dialog));
-		dialog.setOnKeyListener(new DialogBackKeyListener2(this, dialog));
+		dialog.findViewById(R.id.toolTipOk).setOnClickListener(new MediaDialogDismissListener(this, dialog));
+		dialog.setOnKeyListener(new MediaDialogBackKeyListener(this, dialog));
 		dialog.show();
 	}
 
@@ -604,8 +604,8 @@ public class ShareMedia extends Activity {
 		panel.setVisibility(View.VISIBLE);
 		playButton = (ImageButton) panel.findViewById(R.id.dlnaPlay);
 		positionSeekBar = (android.widget.SeekBar) panel.findViewById(R.id.dlnaSeekBar);
-		durationLabel = (TextView) panel.findViewById(R.id.dlnaTime);
-		positionLabel = (TextView) panel.findViewById(R.id.dlnaDuration);
+		elapsedLabel = (TextView) panel.findViewById(R.id.dlnaTime);
+		lengthLabel = (TextView) panel.findViewById(R.id.dlnaDuration);
 		seekTimeText = (TextView) panel.findViewById(R.id.dlnaSeekTime);
 		pointingHand = panel.findViewById(R.id.dlnaHand);
 		volumePanel = panel.findViewById(R.id.dlnaVolumePanel);
@@ -614,8 +614,8 @@ public class ShareMedia extends Activity {
 		muteButton = (ImageButton) panel.findViewById(R.id.dlnaMute);
 		playButton.setImageResource(R.drawable.btn_play);
 		positionSeekBar.setProgress(0);
-		durationLabel.setText("00:00 / ");
-		positionLabel.setText("00:00");
+		elapsedLabel.setText("00:00 / ");
+		lengthLabel.setText("00:00");
 		loadClipView.setVisibility(View.VISIBLE);
 		loadClipView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_clockwise));
 		if (positionRunning == 0) {
@@ -654,12 +654,12 @@ public class ShareMedia extends Activity {
 	}
 
 	/** The devices dialog's list of players for this screen: the phone itself and the renderers found. */
-	void onDeviceSelected() {
+	void openDevicesDialog() {
 		MainActivity.showDevicesDialog(this, 2);
 	}
 
 	/** SendMsgTask: mode 1 stops the TV, loads the file at message and plays it; 2 only stops it. */
-	void showNotice(String message, int mode) {
+	void sendTvMessage(String message, int mode) {
 		new SendMsgTask(this, mode, message).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -728,8 +728,8 @@ public class ShareMedia extends Activity {
 		long length = seconds(duration);
 		durationMs = length * 1000;
 		positionSeekBar.setProgress(length <= 0 ? 0 : (int) (at * 100 / length));
-		durationLabel.setText(formatTime(at * 1000) + " / ");
-		positionLabel.setText(formatTime(durationMs));
+		elapsedLabel.setText(formatTime(at * 1000) + " / ");
+		lengthLabel.setText(formatTime(durationMs));
 		durationParts = duration.split(":");
 	}
 
@@ -788,14 +788,14 @@ public class ShareMedia extends Activity {
 
 	/**
 	 * Seek (REL_TIME): kind 0 to target ("hh:mm:ss"), kind 1 forward and kind 2 back by target from
-	 * the last polled position, within the track. Seeking then rests two seconds (ReplayResetRunnable).
+	 * the last polled position, within the track. Seeking then rests two seconds (SeekHoldRunnable).
 	 */
 	void sendSeek(Socket s, String target, int kind) throws IOException {
 		long step = seconds(target);
 		long at = seconds(positionParts[0]);
 		long to = kind == 1 ? Math.min(at + step, seconds(positionParts[1])) : kind == 2 ? Math.max(at - step, 0) : step;
 		soapAction(s, "AVTransport", "Seek", "<Unit>REL_TIME</Unit><Target>" + clock(to) + "</Target>");
-		uiHandler.post(new ReplayResetRunnable(this));
+		uiHandler.post(new SeekHoldRunnable(this));
 	}
 
 	void sendSetVolume(Socket s, int volume) throws IOException {
@@ -925,13 +925,13 @@ public class ShareMedia extends Activity {
 
 	/**
 	 * One connection to this server (DataServerTask): a request for path, the file the TV was
-	 * given, is served by SendCommandTask; anything else gets 404.
+	 * given, is served by ServeRequestTask; anything else gets 404.
 	 */
 	void handleClient(Socket client, String path) throws IOException {
 		client.setSoTimeout(socketTimeout);
 		String request = readRequest(client.getInputStream());
 		if (requestedFile(request).equals(path)) {
-			new SendCommandTask(this, client, request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new ServeRequestTask(this, client, request).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			respond(client.getOutputStream(), "404 Not Found", "text/plain", 0, "");
 			client.close();
@@ -1000,7 +1000,7 @@ public class ShareMedia extends Activity {
 	void startSlideshow() {
 		RemoteConfig.mode = preferences.getString("allshare_port", "NULL");
 		if (RemoteConfig.mode.equals("phoneMode")) {
-			onDeviceSelected();
+			openDevicesDialog();
 			return;
 		}
 		if (itemCount == 0) {
@@ -1016,7 +1016,7 @@ public class ShareMedia extends Activity {
 		slideCounterText = (TextView) slideshowDialog.findViewById(R.id.slideCounter);
 		slideNameText = (TextView) slideshowDialog.findViewById(R.id.slideName);
 		slideshowDialog.findViewById(R.id.slideshowCancel).setOnClickListener(new CancelClickListener(this));
-		slideshowDialog.setOnKeyListener(new CancelKeyListener2(this));
+		slideshowDialog.setOnKeyListener(new SlideshowCancelKeyListener(this));
 		slideAnim = AnimationUtils.loadAnimation(this, R.anim.center_to_right);
 		slideAnim.setAnimationListener(new ThumbnailAnimationListener(this));
 		slideshowDialog.show();
@@ -1042,7 +1042,7 @@ public class ShareMedia extends Activity {
 		showPhoneControls(videoTvControls, R.id.videoTop, R.id.videoBottom);
 		volumePanel = videoVolumePanel;
 		volumeSeekBar = videoVolumeSeekBar;
-		handler.removeCallbacks(progressTask);
+		handler.removeCallbacks(videoProgressTask);
 		videoView.stopPlayback();
 		videoPlayButton.setImageResource(R.drawable.btn_play);
 		videoTimeText.setText(initialTimeText);
@@ -1057,7 +1057,7 @@ public class ShareMedia extends Activity {
 		showPhoneControls(audioTvControls, R.id.audioTop, R.id.audioBottom);
 		volumePanel = audioVolumePanel;
 		volumeSeekBar = audioVolumeSeekBar;
-		handler.removeCallbacks(progressRunnable);
+		handler.removeCallbacks(audioProgressTask);
 		audioPlayButton.setImageResource(R.drawable.btn_play);
 		artView.setAnimation(null);
 		audioPlayer.reset();
@@ -1117,7 +1117,7 @@ public class ShareMedia extends Activity {
 		} else {
 			button.setImageResource(R.drawable.btn_pause);
 			audioPlayer.start();
-			scheduleAnimation(2);
+			restartProgressLoop(2);
 			artView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
 		}
 	}
@@ -1134,33 +1134,33 @@ public class ShareMedia extends Activity {
 	}
 
 	/** The song's length into duration and its label. */
-	void startProgressUpdates(MediaPlayer player) {
+	void showAudioDuration(MediaPlayer player) {
 		duration = player.getDuration();
 		audioDurationText.setText(formatTime(duration));
 	}
 
 	/** The video's length into duration and its label. */
-	void attachVideo(VideoView view) {
+	void showVideoDuration(VideoView view) {
 		duration = view.getDuration();
 		videoDurationText.setText(formatTime(duration));
 	}
 
 	/** (Re)starts the progress loop: 1 the video's, 2 the song's. */
-	void scheduleAnimation(int player) {
-		Runnable loop = player == 1 ? progressTask : progressRunnable;
+	void restartProgressLoop(int player) {
+		Runnable loop = player == 1 ? videoProgressTask : audioProgressTask;
 		handler.removeCallbacks(loop);
 		handler.postDelayed(loop, 100);
 	}
 
 	long getVideoPosition(VideoView view) {
 		long position = view.getCurrentPosition();
-		totalTimeText = formatTime(position);
+		elapsedTimeText = formatTime(position);
 		return position;
 	}
 
 	long getAudioPosition(MediaPlayer player) {
 		long position = player.getCurrentPosition();
-		totalTimeText = formatTime(position);
+		elapsedTimeText = formatTime(position);
 		return position;
 	}
 
@@ -1187,7 +1187,7 @@ public class ShareMedia extends Activity {
 	}
 
 	void onWifiCheck() {
-		new WifiEnableTask6(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new MediaWifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void onWifiEnabled() {
@@ -1202,8 +1202,8 @@ public class ShareMedia extends Activity {
 	}
 
 	void loadNativeAds() {
-		new AdLoader.Builder(this, getNativeAdId()).forContentAd(new ContentAdLoadedListener2(this))
-				.forAppInstallAd(new AppInstallAdListener2(this)).withAdListener(new AdErrorListener(this))
+		new AdLoader.Builder(this, getNativeAdId()).forContentAd(new MediaContentAdLoadedListener(this))
+				.forAppInstallAd(new MediaAppInstallAdListener(this)).withAdListener(new AdErrorListener(this))
 				.withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
 				.loadAd(new AdRequest.Builder().build());
 	}
@@ -1214,8 +1214,8 @@ public class ShareMedia extends Activity {
 		bannerAdView.loadAd(adRequest);
 	}
 
-	/** When a native ad's time is up: the next one (this screen has no interstitial unit). */
-	void loadInterstitialAd() {
+	/** When a native ad's time is up: the next one. */
+	void loadNextNativeAd() {
 		loadNativeAds();
 	}
 
@@ -1279,13 +1279,13 @@ public class ShareMedia extends Activity {
 			resetSelection();
 		} else if (videoLayout.getVisibility() == View.VISIBLE) {
 			positionRunning = 0;
-			handler.removeCallbacks(progressTask);
+			handler.removeCallbacks(videoProgressTask);
 			videoView.stopPlayback();
 			videoLayout.setVisibility(View.GONE);
 			imageLayout.setVisibility(View.VISIBLE);
 		} else if (audioLayout.getVisibility() == View.VISIBLE) {
 			positionRunning = 0;
-			handler.removeCallbacks(progressRunnable);
+			handler.removeCallbacks(audioProgressTask);
 			audioPlayer.reset();
 			artView.setAnimation(null);
 			audioLayout.setVisibility(View.GONE);
@@ -1302,8 +1302,8 @@ public class ShareMedia extends Activity {
 		if (slideshowTimer != null) {
 			slideshowTimer.cancel();
 		}
-		handler.removeCallbacks(progressTask);
-		handler.removeCallbacks(progressRunnable);
+		handler.removeCallbacks(videoProgressTask);
+		handler.removeCallbacks(audioProgressTask);
 		audioPlayer.release();
 		if (adTimer != null) {
 			adTimer.cancel();

@@ -44,7 +44,7 @@ class ThumbnailLoadTask extends AsyncTask {
             }
             if (media.cursor != null) {
                 if (media.cursor.getCount() > 0) {
-                    int i = media.cursor.getColumnIndex("_id");
+                    int idColumn = media.cursor.getColumnIndex("_id");
                     android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                     // Decodes at half width and height (a quarter of the pixels) before scaling to
                     // thumbSize.
@@ -55,47 +55,45 @@ class ThumbnailLoadTask extends AsyncTask {
                         // loading.
                         for (int x = media.rangeStart; x <= media.rangeEnd && !media.cursor.isClosed(); x++) {
                             media.cursor.moveToPosition(x);
-                            int thumbId = media.cursor.getInt(i);
-                            int j = media.cursor.getColumnIndex("_data");
-                            String s = media.cursor.getString(j);
-                            String imagePath = media.cursor.getString(j);
+                            int thumbId = media.cursor.getInt(idColumn);
+                            int dataColumn = media.cursor.getColumnIndex("_data");
+                            String imagePath = media.cursor.getString(dataColumn);
                             File imageFile = new File(imagePath);
                             // Entries whose file no longer exists get no cached thumbnail.
                             if (imageFile.isFile()) {
-                                Bitmap imageThumb = MediaStore.Images.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), thumbId, 1, options);
+                                Bitmap imageThumb = MediaStore.Images.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), thumbId, MediaStore.Images.Thumbnails.MINI_KIND, options);
                                 imageThumb = imageThumb == null ? media.defaultThumb : Bitmap.createScaledBitmap(imageThumb, media.thumbSize, media.thumbSize, false);
                                 // The cache key is the file path, matching how entries are looked
                                 // up by path.
-                                ShareMedia.bitmapCache.put(s, imageThumb);
+                                ShareMedia.bitmapCache.put(imagePath, imageThumb);
                             }
 
                             // The adapter is notified after every item, so thumbnails appear one
                             // at a time.
-                            VideoThumbUpdateRunnable videoupdate = new VideoThumbUpdateRunnable(this);
-                            media.runOnUiThread(videoupdate);
+                            ImageThumbUpdateRunnable imageUpdate = new ImageThumbUpdateRunnable(this);
+                            media.runOnUiThread(imageUpdate);
                         }
 
                     } else if (media.mediaType == 2) {
                         for (int video = media.rangeStart; video <= media.rangeEnd && !media.cursor.isClosed(); video++) {
                             media.cursor.moveToPosition(video);
-                            int vtid = media.cursor.getInt(i);
-                            int ik = media.cursor.getColumnIndex("_data");
-                            String vs = media.cursor.getString(ik);
-                            String videoPath = media.cursor.getString(ik);
+                            int videoId = media.cursor.getInt(idColumn);
+                            int dataColumn = media.cursor.getColumnIndex("_data");
+                            String videoPath = media.cursor.getString(dataColumn);
                             File videoFile = new File(videoPath);
                             // Failures are caught per item, so one bad video does not stop the
                             // rest of the range.
                             try {
                                 if (videoFile.isFile()) {
-                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), vtid, 1, options);
+                                    Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(media.getApplicationContext().getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
                                     videoThumb = Bitmap.createScaledBitmap(videoThumb, media.thumbSize, media.thumbSize, false);
-                                    ShareMedia.bitmapCache.put(vs, videoThumb);
+                                    ShareMedia.bitmapCache.put(videoPath, videoThumb);
                                 }
                             } catch (Exception exception) {
                                 System.out.println((new StringBuilder("\nHELLO----------------------->2\n")).toString());
                             }
-                            ImageThumbUpdateRunnable imagethumbupdate = new ImageThumbUpdateRunnable(this);
-                            media.runOnUiThread(imagethumbupdate);
+                            VideoThumbUpdateRunnable videoUpdate = new VideoThumbUpdateRunnable(this);
+                            media.runOnUiThread(videoUpdate);
                         }
 
                     } else if (media.mediaType == 3) {
@@ -120,9 +118,9 @@ class ThumbnailLoadTask extends AsyncTask {
                                 try {
                                     trackImage = BitmapFactory.decodeByteArray(rawart, 0, rawart.length);
                                     trackImage = Bitmap.createScaledBitmap(trackImage, media.thumbSize, media.thumbSize, false);
-                                    metaAlbumInfo = retriever.extractMetadata(1);
-                                    metaArtistInfo = retriever.extractMetadata(2);
-                                    metaGenreInfo = retriever.extractMetadata(6);
+                                    metaAlbumInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+                                    metaArtistInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                                    metaGenreInfo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
                                     if (metaAlbumInfo == null) {
                                         metaAlbumInfo = "Unknown Album";
                                     }

@@ -8,22 +8,22 @@ import android.widget.ImageButton;
 /**
  * Greys the tab button's background on touch-down. The click listener sets it back to transparent.
  */
-class FolderTabTouchListener
+class ImageTabTouchListener
         implements android.view.View.OnTouchListener {
     final ShareMedia media;
-    private final ImageButton imagebtn1;
+    private final ImageButton imageTab;
 
-    FolderTabTouchListener(ShareMedia media, ImageButton imagebtn) {
+    ImageTabTouchListener(ShareMedia media, ImageButton imagebtn) {
         super();
         this.media = media;
-        imagebtn1 = imagebtn;
+        imageTab = imagebtn;
 
 
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
-            imagebtn1.setBackgroundColor(Color.parseColor("#44BFBFBF"));
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+            imageTab.setBackgroundColor(Color.parseColor("#44BFBFBF"));
         }
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;

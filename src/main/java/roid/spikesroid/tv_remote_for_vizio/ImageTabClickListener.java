@@ -10,34 +10,34 @@ import android.widget.ImageButton;
  * Switches the list to media type 1. It uses the folder thumbnail as the default and selects the
  * image tab icon.
  */
-class FolderTabClickListener
+class ImageTabClickListener
         implements android.view.View.OnClickListener {
     final ShareMedia media;
 
-    FolderTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
+    ImageTabClickListener(ShareMedia media, ImageButton imagebtn, ImageButton videobtn, ImageButton audiobtn) {
         super();
         this.media = media;
-        audiobtn1 = audiobtn;
-        videobtn1 = videobtn;
-        imagebtn1 = imagebtn;
+        audioTab = audiobtn;
+        videoTab = videobtn;
+        imageTab = imagebtn;
 
     }
-    private final ImageButton audiobtn1;
-    private final ImageButton imagebtn1;
-    private final ImageButton videobtn1;
+    private final ImageButton audioTab;
+    private final ImageButton imageTab;
+    private final ImageButton videoTab;
 
     public void onClick(View view) {
         // The touch's grey is cleared; clicking the tab already shown does nothing else, so the
         // current list and selection survive.
-        imagebtn1.setBackgroundColor(Color.parseColor("#00000000"));
+        imageTab.setBackgroundColor(Color.parseColor("#00000000"));
         if (media.mediaType != 1) {
             // The flags array is sized from the previous itemCount, which is reset to 0 only
             // further down.
             media.selectionFlags = new boolean[media.itemCount];
             media.selectedPathsText = "";
             media.selectionMode = 0;
-            media.mainPanel.setVisibility(0);
-            media.listPanel.setVisibility(8);
+            media.mainPanel.setVisibility(View.VISIBLE);
+            media.listPanel.setVisibility(View.GONE);
             media.mediaType = 1;
             media.loadState = 0;
             media.selectedIndex = -1;
@@ -50,17 +50,16 @@ class FolderTabClickListener
             }
             media.itemCount = 0;
             media.mediaListView.setAdapter(media.mediaAdapter);
-            String x = "hello";
             // Setting loadState to 0 above makes ThumbnailLoadTask rebuild the list instead of
             // only fetching thumbnails.
-            media.startBackgroundTask(x);
-            imagebtn1.setImageResource(R.drawable.imagetab_sel);
-            videobtn1.setImageResource(R.drawable.videotab);
-            audiobtn1.setImageResource(R.drawable.audiotab);
-            media.imageIndicator.setVisibility(0);
+            media.startBackgroundTask("hello");
+            imageTab.setImageResource(R.drawable.imagetab_sel);
+            videoTab.setImageResource(R.drawable.videotab);
+            audioTab.setImageResource(R.drawable.audiotab);
+            media.imageIndicator.setVisibility(View.VISIBLE);
             media.imageIndicator.setBackgroundColor(Color.parseColor("#30B9E2"));
-            media.videoIndicator.setVisibility(4);
-            media.audioIndicator.setVisibility(4);
+            media.videoIndicator.setVisibility(View.INVISIBLE);
+            media.audioIndicator.setVisibility(View.INVISIBLE);
 
         }
     }

@@ -2,16 +2,16 @@ package roid.spikesroid.tv_remote_for_vizio;
 
 import android.view.View;
 
-class SecondaryClickListener implements View.OnClickListener {
+class MediaDevicesClickListener implements View.OnClickListener {
 	final ShareMedia media;
 
-	SecondaryClickListener(ShareMedia sm) {
+	MediaDevicesClickListener(ShareMedia sm) {
 		this.media = sm;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Device selection is handled by the activity; this listener holds no state.
-		media.onDeviceSelected();
+		media.openDevicesDialog();
 	}
 }

@@ -1,10 +1,10 @@
 package roid.spikesroid.tv_remote_for_vizio;
 
-class ProgressUpdater2 implements Runnable {
+class AudioSeekRunnable implements Runnable {
 	final ProgressSeekListener listener;
 	private final int progress;
 
-	ProgressUpdater2(ProgressSeekListener listener, int progress) {
+	AudioSeekRunnable(ProgressSeekListener listener, int progress) {
 		this.listener = listener;
 		this.progress = progress;
 	}
@@ -16,7 +16,7 @@ class ProgressUpdater2 implements Runnable {
 	public void run() {
 		listener.media.currentPosition = listener.media.getAudioPosition(listener.media.audioPlayer);
 		if (listener.media.currentPosition <= listener.media.duration) {
-			listener.media.audioTimeText.setText(new StringBuilder(String.valueOf(listener.media.totalTimeText)).append(" / ").toString());
+			listener.media.audioTimeText.setText(new StringBuilder(String.valueOf(listener.media.elapsedTimeText)).append(" / ").toString());
 			listener.media.audioSeekBar.setProgress(progress);
 		}
 	}
