@@ -12,25 +12,25 @@ import com.google.android.gms.common.internal.bl;
  */
 public class f extends android.support.v4.app.DialogFragment {
 	// dialog shown by this fragment
-	private Dialog Y = null;
+	private Dialog dialog = null;
 	// listener notified when the dialog is cancelled
-	private DialogInterface.OnCancelListener Z = null;
+	private DialogInterface.OnCancelListener cancelListener = null;
 	
 	public f(){
 		super();
 	}
 	/**
 	 * Listeners already set on the dialog are cleared, so a cancel reaches the caller only through
-	 * Z, via onCancel below.
+	 * cancelListener, via onCancel below.
 	 */
-	public static f a(Dialog dial, DialogInterface.OnCancelListener cancelListener){
+	public static f newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener){
 		f fragment = new f();
-		Dialog dialog1 = (Dialog) bl.a(dial, "Cannot display null dialog");
-		dialog1.setOnCancelListener(null);
-		dialog1.setOnDismissListener(null);
-		fragment.Y = dialog1;
+		Dialog checkedDialog = bl.a(dialog, "Cannot display null dialog");
+		checkedDialog.setOnCancelListener(null);
+		checkedDialog.setOnDismissListener(null);
+		fragment.dialog = checkedDialog;
 		if(cancelListener != null)
-			fragment.Z = cancelListener;
+			fragment.cancelListener = cancelListener;
 		return fragment;
 	}
 	@Override
@@ -39,16 +39,16 @@ public class f extends android.support.v4.app.DialogFragment {
 	}
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState){
-		// An instance made with the public constructor instead of a(...) reaches here with Y still
+		// An instance made with the public constructor instead of newInstance(...) reaches here with dialog still
 		// null.
-		if(Y == null)
+		if(dialog == null)
 			setShowsDialog(false);
-		return Y;
+		return dialog;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog){
-		// Z stays null when a(...) got a null listener, and a cancel is then ignored.
-		if(Z != null)	
-			Z.onCancel(dialog);
+		// cancelListener stays null when newInstance(...) got a null listener, and a cancel is then ignored.
+		if(cancelListener != null)	
+			cancelListener.onCancel(dialog);
 	}
 }

@@ -24,7 +24,7 @@ public class fTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Dialog dialog = new Dialog(activity);
         final List<DialogInterface> cancelled = new ArrayList<>();
-        f fragment = f.a(dialog, new DialogInterface.OnCancelListener() {
+        f fragment = f.newInstance(dialog, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
                 cancelled.add(d);
@@ -43,6 +43,6 @@ public class fTest {
 
     @Test(expected = NullPointerException.class)
     public void refusesANullDialog() {
-        f.a(null, null);
+        f.newInstance(null, null);
     }
 }
