@@ -14,30 +14,30 @@ import java.util.List;
 public class WakeLockTracker {
 
 	// log tag
-	private static String a = "WakeLockTracker";
+	private static String TAG = "WakeLockTracker";
 	// shared instance
-	private static WakeLockTracker b = new WakeLockTracker();
+	private static WakeLockTracker instance = new WakeLockTracker();
 	// cached logging level, read on first use
-	private static Integer c;
+	private static Integer logLevel;
 	
 	/**
-	 * The level is read once and cached in c, so a later change to it is not seen by this process.
+	 * The level is read once and cached in logLevel, so a later change to it is not seen by this process.
 	 * Logging runs for any level other than f.b.
 	 */
-	private static boolean a(Context context){
-		if(c == null){
-			c = b();
+	private static boolean isLoggingOn(Context context){
+		if(logLevel == null){
+			logLevel = readLogLevel();
 		}
-		return c.intValue() != f.b;
+		return logLevel != f.b;
 	}
 	/**
-	 * Every fallback returns f.b, which turns logging off through the check in a(Context).
+	 * Every fallback returns f.b, which turns logging off through the check in isLoggingOn(Context).
 	 */
-	private static int b(){
+	private static int readLogLevel(){
 		int level;
 		try{
 		if(wv.a()){
-				level = ((Integer)e.a.c()).intValue();
+				level = (Integer) e.wakeLocksLevel.c();
 			}else{
 				level = f.b;
 			}
@@ -46,20 +46,20 @@ public class WakeLockTracker {
 		}
 		return level;
 	}
-	public static WakeLockTracker a(){
-		return b;
+	public static WakeLockTracker getInstance(){
+		return instance;
 	}
 	/**
 	 * Same as the overload below, with a timeout of 0.
 	 */
-	public void a(Context context,String key, int eventType, String wakeLockName, String secondaryName, int flags, List list){
-		a(context, key, eventType, wakeLockName, secondaryName, flags, list, 0L);
+	public void registerEvent(Context context,String key, int eventType, String wakeLockName, String secondaryName, int flags, List list){
+		registerEvent(context, key, eventType, wakeLockName, secondaryName, flags, list, 0L);
 	}
-	public void a(Context context, String key, int eventtype, String wakeLockName, String secondaryName, int flags, List list, long timeout){
-		if(a(context)){
+	public void registerEvent(Context context, String key, int eventtype, String wakeLockName, String secondaryName, int flags, List list, long timeout){
+		if(isLoggingOn(context)){
 			// A null or empty key is logged as an error and no event is sent.
 			if(TextUtils.isEmpty(key)){
-				Log.e(a, "missing wakeLock key. " + key);
+				Log.e(TAG, "missing wakeLock key. " + key);
 			}else{
 				long currenttime = System.currentTimeMillis();
 				// only these event types are logged
@@ -80,7 +80,7 @@ public class WakeLockTracker {
 			           }
 			           catch (Exception e)
 			           {
-			             Log.wtf(a, e);
+			             Log.wtf(TAG, e);
 			           }
 	            }
 			}

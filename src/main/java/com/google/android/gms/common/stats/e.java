@@ -8,7 +8,7 @@ import com.google.android.gms.b.wg;
 public final class e {
 
 	// wake lock logging level
-	public static wg a = wg.a("gms:common:stats:wakeLocks:level", Integer.valueOf(f.b));
+	public static wg wakeLocksLevel = wg.a("gms:common:stats:wakeLocks:level", Integer.valueOf(f.b));
 	// wake lock time-out duration
-	public static wg b = wg.a("gms:common:stats:wakelocks:time_out_duration", Long.valueOf(600000L));
+	public static wg wakeLocksTimeOutDuration = wg.a("gms:common:stats:wakelocks:time_out_duration", Long.valueOf(600000L));
 }
