@@ -1,5 +1,5 @@
 // Stand-in for Google+'s +1 button (com.google.android.gms.plus, a sign-in service): an empty view that keeps
-// no listener is ever called.
+// no listener, so none is ever called.
 package com.google.android.gms.plus;
 
 import android.content.Context;
