@@ -28,16 +28,16 @@ class Layout1KeyClickListener implements View.OnClickListener {
                 // The fun button only cycles panels while fadeRunning is 0. Otherwise the click
                 // just vibrates and animates.
                 if (activity.fadeRunning == 0) {
-                    // sliderValueA picks the next view: 0 shows contactLayout22, 1 shows
+                    // sliderValueA picks the next view: 0 shows panel2Layout, 1 shows
                     // panel3Layout and 2 shows panel1Layout. Each step hides the view shown before
                     // it and fades the new one in.
                     if (activity.sliderValueA == 0) {
                         activity.panel1Layout.setVisibility(View.GONE);
                         activity.funButton.setImageResource(R.drawable.fun3);
-                        activity.contactLayout22.setVisibility(View.VISIBLE);
-                        activity.contactLayout22.startAnimation(activity.fadeAnimation);
+                        activity.panel2Layout.setVisibility(View.VISIBLE);
+                        activity.panel2Layout.startAnimation(activity.fadeAnimation);
                     } else if (activity.sliderValueA == 1) {
-                        activity.contactLayout22.setVisibility(View.GONE);
+                        activity.panel2Layout.setVisibility(View.GONE);
                         activity.funButton.setImageResource(R.drawable.fun1);
                         activity.panel3Layout.setVisibility(View.VISIBLE);
                         activity.panel3Layout.startAnimation(activity.fadeAnimation);
@@ -195,8 +195,7 @@ class Layout1KeyClickListener implements View.OnClickListener {
                 break;
             case R.id.l1_med1:
                 // Each med case hides the hover and no-shadow variants, leaves the plain button
-                // visible, and then sends its code. med7 hides imageButton2 and imageButton12
-                // instead, and med8 hides imageButton4 and imageButton3.
+                // visible, and then sends its code.
                 activity.mediaPressedIcon1.setVisibility(View.INVISIBLE);
                 activity.mediaPressedBackground1.setVisibility(View.INVISIBLE);
                 activity.mediaButton1.setVisibility(View.VISIBLE);

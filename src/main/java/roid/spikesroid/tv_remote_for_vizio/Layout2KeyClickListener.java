@@ -25,9 +25,9 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 		// changes with the command.
 		case R.id.l2_med1:
 
-			activity.buttonUp.setVisibility(Button.INVISIBLE);
-			activity.buttonRight.setVisibility(Button.INVISIBLE);
-			activity.bt1Button.setVisibility(Button.VISIBLE);
+			activity.med1HoverBtn.setVisibility(Button.INVISIBLE);
+			activity.med1NoShadowBtn.setVisibility(Button.INVISIBLE);
+			activity.med1Btn.setVisibility(Button.VISIBLE);
 
 			activity.sendCommand("12",MainActivity.appContext);
 
@@ -36,8 +36,8 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 		case R.id.l2_med2:
 
 			activity.med2HoverBtn.setVisibility(Button.INVISIBLE);
-			activity.buttonDown.setVisibility(Button.INVISIBLE);
-			activity.cancelButton2.setVisibility(TextView.VISIBLE);
+			activity.med2NoShadowBtn.setVisibility(Button.INVISIBLE);
+			activity.med2Btn.setVisibility(TextView.VISIBLE);
 
 			// l2_med2 toggles: touchCount 0 sends "30" and sets it to 1, and touchCount 1 sends
 			// "29" and sets it to 0.
@@ -68,9 +68,9 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 
 		case R.id.l2_med4:
 
-			activity.downTouchButton.setVisibility(Button.INVISIBLE);
-			activity.downArrowButton.setVisibility(Button.INVISIBLE);
-			activity.headerButton.setVisibility(Button.VISIBLE);
+			activity.med4HoverBtn.setVisibility(Button.INVISIBLE);
+			activity.med4NoShadowBtn.setVisibility(Button.INVISIBLE);
+			activity.med4Btn.setVisibility(Button.VISIBLE);
 
 			activity.sendCommand("19",MainActivity.appContext);
 
@@ -78,9 +78,9 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 
 		case R.id.l2_med5:
 
-			activity.downLongButton.setVisibility(Button.INVISIBLE);
+			activity.med5HoverBtn.setVisibility(Button.INVISIBLE);
 			activity.med5NoShadowBtn.setVisibility(Button.INVISIBLE);
-			activity.cancelButton3.setVisibility(TextView.VISIBLE);
+			activity.med5Btn.setVisibility(TextView.VISIBLE);
 
 			activity.sendCommand("32",MainActivity.appContext);
 
@@ -89,7 +89,7 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 		case R.id.l2_med6:
 
 			activity.med6HoverBtn.setVisibility(Button.INVISIBLE);
-			activity.dropCancelButton.setVisibility(Button.INVISIBLE);
+			activity.med6NoShadowBtn.setVisibility(Button.INVISIBLE);
 			activity.med6Btn.setVisibility(TextView.VISIBLE);
 
 			activity.sendCommand("36",MainActivity.appContext);
@@ -100,7 +100,7 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 
 			activity.med7HoverBtn.setVisibility(Button.INVISIBLE);
 			activity.med7NoShadowBtn.setVisibility(Button.INVISIBLE);
-			activity.listButton.setVisibility(TextView.VISIBLE);
+			activity.med7Btn.setVisibility(TextView.VISIBLE);
 
 			activity.sendCommand("15",MainActivity.appContext);
 
@@ -110,7 +110,7 @@ class Layout2KeyClickListener implements android.view.View.OnClickListener{
 
 			activity.med8HoverBtn.setVisibility(Button.INVISIBLE);
 			activity.med8NoShadowBtn.setVisibility(Button.INVISIBLE);
-			activity.buttonLeft.setVisibility(TextView.VISIBLE);
+			activity.med8Btn.setVisibility(TextView.VISIBLE);
 
 			activity.sendCommand("28",MainActivity.appContext);
 

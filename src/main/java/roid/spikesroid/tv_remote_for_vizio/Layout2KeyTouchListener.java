@@ -26,25 +26,25 @@ class Layout2KeyTouchListener implements View.OnTouchListener {
             case R.id.l2_med4: {
                 // Other actions such as ACTION_MOVE match neither branch and change nothing.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.headerButton.setVisibility(View.INVISIBLE);
-                    activity.downTouchButton.setVisibility(View.VISIBLE);
-                    activity.downArrowButton.setVisibility(View.VISIBLE);
+                    activity.med4Btn.setVisibility(View.INVISIBLE);
+                    activity.med4HoverBtn.setVisibility(View.VISIBLE);
+                    activity.med4NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.downTouchButton.setVisibility(View.INVISIBLE);
-                    activity.downArrowButton.setVisibility(View.INVISIBLE);
-                    activity.headerButton.setVisibility(View.VISIBLE);
+                    activity.med4HoverBtn.setVisibility(View.INVISIBLE);
+                    activity.med4NoShadowBtn.setVisibility(View.INVISIBLE);
+                    activity.med4Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.l2_med5: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.cancelButton3.setVisibility(View.INVISIBLE);
-                    activity.downLongButton.setVisibility(View.VISIBLE);
+                    activity.med5Btn.setVisibility(View.INVISIBLE);
+                    activity.med5HoverBtn.setVisibility(View.VISIBLE);
                     activity.med5NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.downLongButton.setVisibility(View.INVISIBLE);
+                    activity.med5HoverBtn.setVisibility(View.INVISIBLE);
                     activity.med5NoShadowBtn.setVisibility(View.INVISIBLE);
-                    activity.cancelButton3.setVisibility(View.VISIBLE);
+                    activity.med5Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
@@ -52,35 +52,35 @@ class Layout2KeyTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.med6Btn.setVisibility(View.INVISIBLE);
                     activity.med6HoverBtn.setVisibility(View.VISIBLE);
-                    activity.dropCancelButton.setVisibility(View.VISIBLE);
+                    activity.med6NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.med6HoverBtn.setVisibility(View.INVISIBLE);
-                    activity.dropCancelButton.setVisibility(View.INVISIBLE);
+                    activity.med6NoShadowBtn.setVisibility(View.INVISIBLE);
                     activity.med6Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.l2_med7: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.listButton.setVisibility(View.INVISIBLE);
+                    activity.med7Btn.setVisibility(View.INVISIBLE);
                     activity.med7HoverBtn.setVisibility(View.VISIBLE);
                     activity.med7NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.med7HoverBtn.setVisibility(View.INVISIBLE);
                     activity.med7NoShadowBtn.setVisibility(View.INVISIBLE);
-                    activity.listButton.setVisibility(View.VISIBLE);
+                    activity.med7Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.l2_med8: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.buttonLeft.setVisibility(View.INVISIBLE);
+                    activity.med8Btn.setVisibility(View.INVISIBLE);
                     activity.med8HoverBtn.setVisibility(View.VISIBLE);
                     activity.med8NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.med8HoverBtn.setVisibility(View.INVISIBLE);
                     activity.med8NoShadowBtn.setVisibility(View.INVISIBLE);
-                    activity.buttonLeft.setVisibility(View.VISIBLE);
+                    activity.med8Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
@@ -88,25 +88,25 @@ class Layout2KeyTouchListener implements View.OnTouchListener {
             // hide must be matched by hand to its restore.
             case R.id.l2_med1: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.bt1Button.setVisibility(View.INVISIBLE);
-                    activity.buttonUp.setVisibility(View.VISIBLE);
-                    activity.buttonRight.setVisibility(View.VISIBLE);
+                    activity.med1Btn.setVisibility(View.INVISIBLE);
+                    activity.med1HoverBtn.setVisibility(View.VISIBLE);
+                    activity.med1NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.buttonUp.setVisibility(View.INVISIBLE);
-                    activity.buttonRight.setVisibility(View.INVISIBLE);
-                    activity.bt1Button.setVisibility(View.VISIBLE);
+                    activity.med1HoverBtn.setVisibility(View.INVISIBLE);
+                    activity.med1NoShadowBtn.setVisibility(View.INVISIBLE);
+                    activity.med1Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.l2_med2: {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.cancelButton2.setVisibility(View.INVISIBLE);
+                    activity.med2Btn.setVisibility(View.INVISIBLE);
                     activity.med2HoverBtn.setVisibility(View.VISIBLE);
-                    activity.buttonDown.setVisibility(View.VISIBLE);
+                    activity.med2NoShadowBtn.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.med2HoverBtn.setVisibility(View.INVISIBLE);
-                    activity.buttonDown.setVisibility(View.INVISIBLE);
-                    activity.cancelButton2.setVisibility(View.VISIBLE);
+                    activity.med2NoShadowBtn.setVisibility(View.INVISIBLE);
+                    activity.med2Btn.setVisibility(View.VISIBLE);
                 }
             }
             break;

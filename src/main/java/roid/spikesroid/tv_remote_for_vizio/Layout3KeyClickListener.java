@@ -97,15 +97,15 @@ class Layout3KeyClickListener implements View.OnClickListener {
                 activity.sendCommand("46", MainActivity.appContext);
                 break;
             case R.id.l3_down:
-                activity.downButton3.setImageResource(R.drawable.down_black);
+                activity.downButton.setImageResource(R.drawable.down_black);
                 activity.sendCommand("14", MainActivity.appContext);
                 break;
             case R.id.l3_left:
-                activity.closeButton4.setImageResource(R.drawable.left_black);
+                activity.leftButton.setImageResource(R.drawable.left_black);
                 activity.sendCommand("25", MainActivity.appContext);
                 break;
             case R.id.l3_right:
-                activity.popupButton.setImageResource(R.drawable.right_black);
+                activity.rightButton.setImageResource(R.drawable.right_black);
                 activity.sendCommand("39", MainActivity.appContext);
                 break;
             case R.id.l3_enter:
@@ -177,13 +177,13 @@ class Layout3KeyClickListener implements View.OnClickListener {
             case R.id.l3_volume_1:
                 activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                 activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
-                activity.helpButton2.setImageResource(R.drawable.volume_3_black);
+                activity.volume3Button.setImageResource(R.drawable.volume_3_black);
                 activity.sendCommand("47", MainActivity.appContext);
                 break;
             case R.id.l3_volume_3:
                 activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                 activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
-                activity.helpButton2.setImageResource(R.drawable.volume_3_black);
+                activity.volume3Button.setImageResource(R.drawable.volume_3_black);
                 activity.sendCommand("48", MainActivity.appContext);
                 break;
             // Same rule as the volume pair: these calls mirror the program release branch in
@@ -248,17 +248,15 @@ class Layout3KeyClickListener implements View.OnClickListener {
                 activity.med6Button2.setVisibility(View.VISIBLE);
                 activity.sendCommand("36", MainActivity.appContext);
                 break;
-            // med7 and med8 use the hover and no-shadow fields without the "2" suffix;
-            // Layout3KeyTouchListener uses the same fields.
             case R.id.l3_med7:
-                activity.med7HoverButton.setVisibility(View.INVISIBLE);
-                activity.med7NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med7HoverButton2.setVisibility(View.INVISIBLE);
+                activity.med7NoShadowButton2.setVisibility(View.INVISIBLE);
                 activity.med7Button2.setVisibility(View.VISIBLE);
                 activity.sendCommand("15", MainActivity.appContext);
                 break;
             case R.id.l3_med8:
-                activity.med8HoverButton.setVisibility(View.INVISIBLE);
-                activity.med8NoShadowButton.setVisibility(View.INVISIBLE);
+                activity.med8HoverButton2.setVisibility(View.INVISIBLE);
+                activity.med8NoShadowButton2.setVisibility(View.INVISIBLE);
                 activity.med8Button2.setVisibility(View.VISIBLE);
                 activity.sendCommand("28", MainActivity.appContext);
                 break;

@@ -36,28 +36,28 @@ class Layout3KeyTouchListener implements View.OnTouchListener {
             case R.id.l3_down:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.commandState = 1;
-                    activity.downButton3.setImageResource(R.drawable.down_back_black);
+                    activity.downButton.setImageResource(R.drawable.down_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.commandState = 0;
-                    activity.downButton3.setImageResource(R.drawable.down_black);
+                    activity.downButton.setImageResource(R.drawable.down_black);
                 }
                 break;
             case R.id.l3_left:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.commandState = 1;
-                    activity.closeButton4.setImageResource(R.drawable.left_back_black);
+                    activity.leftButton.setImageResource(R.drawable.left_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.commandState = 0;
-                    activity.closeButton4.setImageResource(R.drawable.left_black);
+                    activity.leftButton.setImageResource(R.drawable.left_black);
                 }
                 break;
             case R.id.l3_right:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.commandState = 1;
-                    activity.popupButton.setImageResource(R.drawable.right_back_black);
+                    activity.rightButton.setImageResource(R.drawable.right_back_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.commandState = 0;
-                    activity.popupButton.setImageResource(R.drawable.right_black);
+                    activity.rightButton.setImageResource(R.drawable.right_black);
                 }
                 break;
             // Program up is drawn from three views that change together. While pressed, the middle
@@ -94,20 +94,20 @@ class Layout3KeyTouchListener implements View.OnTouchListener {
                 }
                 break;
             // Volume up and down follow the same three-view rule as the program buttons.
-            // volume2Button and helpButton2 share the state.
+            // volume2Button and volume3Button share the state.
             case R.id.l3_volume_1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.commandState = 1;
                     activity.volume1Button.setImageResource(R.drawable.vol_up_clicked_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.vol_up_clicked_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#FFFFFF"));
-                    activity.helpButton2.setImageResource(R.drawable.vol_up_clicked_3_black);
+                    activity.volume3Button.setImageResource(R.drawable.vol_up_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.commandState = 0;
                     activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#9D9D9D"));
-                    activity.helpButton2.setImageResource(R.drawable.volume_3_black);
+                    activity.volume3Button.setImageResource(R.drawable.volume_3_black);
                 }
                 break;
             case R.id.l3_volume_3:
@@ -116,13 +116,13 @@ class Layout3KeyTouchListener implements View.OnTouchListener {
                     activity.volume1Button.setImageResource(R.drawable.vol_down_clicked_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.vol_down_clicked_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#FFFFFF"));
-                    activity.helpButton2.setImageResource(R.drawable.vol_down_clicked_3_black);
+                    activity.volume3Button.setImageResource(R.drawable.vol_down_clicked_3_black);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.commandState = 0;
                     activity.volume1Button.setImageResource(R.drawable.volume_1_black);
                     activity.volume2Button.setBackgroundResource(R.drawable.volume_2_black);
                     activity.volume2Button.setTextColor(Color.parseColor("#9D9D9D"));
-                    activity.helpButton2.setImageResource(R.drawable.volume_3_black);
+                    activity.volume3Button.setImageResource(R.drawable.volume_3_black);
                 }
                 break;
             // Each med button is three stacked views. While pressed the normal view hides and
@@ -194,27 +194,25 @@ class Layout3KeyTouchListener implements View.OnTouchListener {
                     activity.med6Button2.setVisibility(View.VISIBLE);
                 }
                 break;
-            // med7 and med8 use hover and no-shadow fields without the "2" suffix, the same ones
-            // Layout3KeyClickListener resets.
             case R.id.l3_med7:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.med7Button2.setVisibility(View.INVISIBLE);
-                    activity.med7HoverButton.setVisibility(View.VISIBLE);
-                    activity.med7NoShadowButton.setVisibility(View.VISIBLE);
+                    activity.med7HoverButton2.setVisibility(View.VISIBLE);
+                    activity.med7NoShadowButton2.setVisibility(View.VISIBLE);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.med7HoverButton.setVisibility(View.INVISIBLE);
-                    activity.med7NoShadowButton.setVisibility(View.INVISIBLE);
+                    activity.med7HoverButton2.setVisibility(View.INVISIBLE);
+                    activity.med7NoShadowButton2.setVisibility(View.INVISIBLE);
                     activity.med7Button2.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.l3_med8:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.med8Button2.setVisibility(View.INVISIBLE);
-                    activity.med8HoverButton.setVisibility(View.VISIBLE);
-                    activity.med8NoShadowButton.setVisibility(View.VISIBLE);
+                    activity.med8HoverButton2.setVisibility(View.VISIBLE);
+                    activity.med8NoShadowButton2.setVisibility(View.VISIBLE);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    activity.med8HoverButton.setVisibility(View.INVISIBLE);
-                    activity.med8NoShadowButton.setVisibility(View.INVISIBLE);
+                    activity.med8HoverButton2.setVisibility(View.INVISIBLE);
+                    activity.med8NoShadowButton2.setVisibility(View.INVISIBLE);
                     activity.med8Button2.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -275,7 +275,7 @@ class Layout4KeyClickListener implements View.OnClickListener {
             case R.id.l4_med8:
                 activity.med8Hover.setVisibility(View.INVISIBLE);
                 activity.med8NoShadow.setVisibility(View.INVISIBLE);
-                activity.imageButton22.setVisibility(View.VISIBLE);
+                activity.med8.setVisibility(View.VISIBLE);
                 activity.sendCommand("28", MainActivity.appContext);
                 break;
 

@@ -112,17 +112,15 @@ class Layout4KeyTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            // The eighth media button's idle image is imageButton22, not a med8 field. Keep both
-            // branches on that same view.
             case R.id.l4_med8:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.imageButton22.setVisibility(View.INVISIBLE);
+                    activity.med8.setVisibility(View.INVISIBLE);
                     activity.med8Hover.setVisibility(View.VISIBLE);
                     activity.med8NoShadow.setVisibility(View.VISIBLE);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     activity.med8Hover.setVisibility(View.INVISIBLE);
                     activity.med8NoShadow.setVisibility(View.INVISIBLE);
-                    activity.imageButton22.setVisibility(View.VISIBLE);
+                    activity.med8.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;

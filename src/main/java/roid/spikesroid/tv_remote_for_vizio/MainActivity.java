@@ -112,8 +112,8 @@ public class MainActivity extends Activity {
 	// The views of the four remote layouts, each named as its click and touch listeners name it.
 	ImageView leftImage, rightImage, upImage, downImage, volumeTopImage, volumeBottomImage, programTopImage,
 			programBottomImage, funButton, leftBtn, rightBtn, upBtn, downBtn, volume1Btn, volume3Btn,
-			program1Btn, program3Btn, upButton, downButton3, closeButton4, popupButton, volume1Button,
-			helpButton2, program1Button, program3Button, funButton2, leftBtn2, rightBtn2, upBtn2, downBtn2,
+			program1Btn, program3Btn, upButton, downButton, leftButton, rightButton, volume1Button,
+			volume3Button, program1Button, program3Button, funButton2, leftBtn2, rightBtn2, upBtn2, downBtn2,
 			volume1, volume3, program1, program3;
 	TextView volumeMiddleView, programMiddleView, volume2Btn, program2Btn, volume2Button, program2Button,
 			volume2, program2;
@@ -122,18 +122,18 @@ public class MainActivity extends Activity {
 			mediaPressedIcon4, mediaPressedBackground4, mediaButton5, mediaPressedIcon5,
 			mediaPressedBackground5, mediaButton6, mediaPressedIcon6, mediaPressedBackground6, mediaButton7,
 			mediaPressedIcon7, mediaPressedBackground7, mediaButton8, mediaPressedIcon8,
-			mediaPressedBackground8, panel1Layout, contactLayout22, panel3Layout, bt1Button, buttonUp,
-			buttonRight, cancelButton2, med2HoverBtn, buttonDown, med3Btn, med3HoverBtn, med3NoShadowBtn,
-			headerButton, downTouchButton, downArrowButton, cancelButton3, downLongButton, med5NoShadowBtn,
-			med6Btn, med6HoverBtn, dropCancelButton, listButton, med7HoverBtn, med7NoShadowBtn, buttonLeft,
+			mediaPressedBackground8, panel1Layout, panel2Layout, panel3Layout, med1Btn, med1HoverBtn,
+			med1NoShadowBtn, med2Btn, med2HoverBtn, med2NoShadowBtn, med3Btn, med3HoverBtn, med3NoShadowBtn,
+			med4Btn, med4HoverBtn, med4NoShadowBtn, med5Btn, med5HoverBtn, med5NoShadowBtn,
+			med6Btn, med6HoverBtn, med6NoShadowBtn, med7Btn, med7HoverBtn, med7NoShadowBtn, med8Btn,
 			med8HoverBtn, med8NoShadowBtn, med1Button2, med1HoverButton2, med1NoShadowButton2, med2Button2,
 			med2HoverButton2, med2NoShadowButton2, med3Button2, med3HoverButton2, med3NoShadowButton2,
 			med4Button2, med4HoverButton2, med4NoShadowButton2, med5Button2, med5HoverButton2,
 			med5NoShadowButton2, med6Button2, med6HoverButton2, med6NoShadowButton2, med7Button2,
-			med7HoverButton, med7NoShadowButton, med8Button2, med8HoverButton, med8NoShadowButton, panel1,
+			med7HoverButton2, med7NoShadowButton2, med8Button2, med8HoverButton2, med8NoShadowButton2, panel1,
 			panel2, panel3, med1, med1Hover, med1NoShadow, med2, med2Hover, med2NoShadow, med3, med3Hover,
 			med3NoShadow, med4, med4Hover, med4NoShadow, med5, med5Hover, med5NoShadow, med6, med6Hover,
-			med6NoShadow, med7, med7Hover, med7NoShadow, imageButton22, med8Hover, med8NoShadow,
+			med6NoShadow, med7, med7Hover, med7NoShadow, med8, med8Hover, med8NoShadow,
 			layout1Panel, layout2Panel, layout3Panel, layout4Panel;
 
 	@Override
@@ -1605,7 +1605,7 @@ public class MainActivity extends Activity {
 		mediaPressedBackground8 = findViewById(R.id.l1_med8_noshadow);
 		funButton = (ImageView) findViewById(R.id.l1_funBtn_img);
 		panel1Layout = findViewById(R.id.l1_panel1);
-		contactLayout22 = findViewById(R.id.l1_panel2);
+		panel2Layout = findViewById(R.id.l1_panel2);
 		panel3Layout = findViewById(R.id.l1_panel3);
 		leftBtn = (ImageView) findViewById(R.id.l2_left_img);
 		rightBtn = (ImageView) findViewById(R.id.l2_right_img);
@@ -1617,36 +1617,36 @@ public class MainActivity extends Activity {
 		program3Btn = (ImageView) findViewById(R.id.l2_program_3_img);
 		volume2Btn = (TextView) findViewById(R.id.l2_volume_2);
 		program2Btn = (TextView) findViewById(R.id.l2_program_2);
-		bt1Button = findViewById(R.id.l2_med1_normal);
-		buttonUp = findViewById(R.id.l2_med1_hover);
-		buttonRight = findViewById(R.id.l2_med1_noshadow);
-		cancelButton2 = findViewById(R.id.l2_med2_normal);
+		med1Btn = findViewById(R.id.l2_med1_normal);
+		med1HoverBtn = findViewById(R.id.l2_med1_hover);
+		med1NoShadowBtn = findViewById(R.id.l2_med1_noshadow);
+		med2Btn = findViewById(R.id.l2_med2_normal);
 		med2HoverBtn = findViewById(R.id.l2_med2_hover);
-		buttonDown = findViewById(R.id.l2_med2_noshadow);
+		med2NoShadowBtn = findViewById(R.id.l2_med2_noshadow);
 		med3Btn = findViewById(R.id.l2_med3_normal);
 		med3HoverBtn = findViewById(R.id.l2_med3_hover);
 		med3NoShadowBtn = findViewById(R.id.l2_med3_noshadow);
-		headerButton = findViewById(R.id.l2_med4_normal);
-		downTouchButton = findViewById(R.id.l2_med4_hover);
-		downArrowButton = findViewById(R.id.l2_med4_noshadow);
-		cancelButton3 = findViewById(R.id.l2_med5_normal);
-		downLongButton = findViewById(R.id.l2_med5_hover);
+		med4Btn = findViewById(R.id.l2_med4_normal);
+		med4HoverBtn = findViewById(R.id.l2_med4_hover);
+		med4NoShadowBtn = findViewById(R.id.l2_med4_noshadow);
+		med5Btn = findViewById(R.id.l2_med5_normal);
+		med5HoverBtn = findViewById(R.id.l2_med5_hover);
 		med5NoShadowBtn = findViewById(R.id.l2_med5_noshadow);
 		med6Btn = findViewById(R.id.l2_med6_normal);
 		med6HoverBtn = findViewById(R.id.l2_med6_hover);
-		dropCancelButton = findViewById(R.id.l2_med6_noshadow);
-		listButton = findViewById(R.id.l2_med7_normal);
+		med6NoShadowBtn = findViewById(R.id.l2_med6_noshadow);
+		med7Btn = findViewById(R.id.l2_med7_normal);
 		med7HoverBtn = findViewById(R.id.l2_med7_hover);
 		med7NoShadowBtn = findViewById(R.id.l2_med7_noshadow);
-		buttonLeft = findViewById(R.id.l2_med8_normal);
+		med8Btn = findViewById(R.id.l2_med8_normal);
 		med8HoverBtn = findViewById(R.id.l2_med8_hover);
 		med8NoShadowBtn = findViewById(R.id.l2_med8_noshadow);
 		upButton = (ImageView) findViewById(R.id.l3_up_img);
-		downButton3 = (ImageView) findViewById(R.id.l3_down_img);
-		closeButton4 = (ImageView) findViewById(R.id.l3_left_img);
-		popupButton = (ImageView) findViewById(R.id.l3_right_img);
+		downButton = (ImageView) findViewById(R.id.l3_down_img);
+		leftButton = (ImageView) findViewById(R.id.l3_left_img);
+		rightButton = (ImageView) findViewById(R.id.l3_right_img);
 		volume1Button = (ImageView) findViewById(R.id.l3_volume_1_img);
-		helpButton2 = (ImageView) findViewById(R.id.l3_volume_3_img);
+		volume3Button = (ImageView) findViewById(R.id.l3_volume_3_img);
 		program1Button = (ImageView) findViewById(R.id.l3_program_1_img);
 		program3Button = (ImageView) findViewById(R.id.l3_program_3_img);
 		volume2Button = (TextView) findViewById(R.id.l3_volume_2);
@@ -1670,11 +1670,11 @@ public class MainActivity extends Activity {
 		med6HoverButton2 = findViewById(R.id.l3_med6_hover);
 		med6NoShadowButton2 = findViewById(R.id.l3_med6_noshadow);
 		med7Button2 = findViewById(R.id.l3_med7_normal);
-		med7HoverButton = findViewById(R.id.l3_med7_hover);
-		med7NoShadowButton = findViewById(R.id.l3_med7_noshadow);
+		med7HoverButton2 = findViewById(R.id.l3_med7_hover);
+		med7NoShadowButton2 = findViewById(R.id.l3_med7_noshadow);
 		med8Button2 = findViewById(R.id.l3_med8_normal);
-		med8HoverButton = findViewById(R.id.l3_med8_hover);
-		med8NoShadowButton = findViewById(R.id.l3_med8_noshadow);
+		med8HoverButton2 = findViewById(R.id.l3_med8_hover);
+		med8NoShadowButton2 = findViewById(R.id.l3_med8_noshadow);
 		funButton2 = (ImageView) findViewById(R.id.l3_funBtn_img);
 		panel1 = findViewById(R.id.l3_panel1);
 		panel2 = findViewById(R.id.l3_panel2);
@@ -1710,7 +1710,7 @@ public class MainActivity extends Activity {
 		med7 = findViewById(R.id.l4_med7_normal);
 		med7Hover = findViewById(R.id.l4_med7_hover);
 		med7NoShadow = findViewById(R.id.l4_med7_noshadow);
-		imageButton22 = findViewById(R.id.l4_med8_normal);
+		med8 = findViewById(R.id.l4_med8_normal);
 		med8Hover = findViewById(R.id.l4_med8_hover);
 		med8NoShadow = findViewById(R.id.l4_med8_noshadow);
 		layout1Panel = findViewById(R.id.layout1Panel);
