@@ -966,7 +966,7 @@ public class VoiceCmd extends Activity {
 					public void handleVoiceCommand(String command){
 				 		String voiceText = command;
 				 		int success = 0;
-						MainActivity intentHandle0 = new MainActivity();
+						MainActivity commandSender = new MainActivity();
 						
 						int plus = 0;
 						
@@ -1144,13 +1144,13 @@ public class VoiceCmd extends Activity {
 							
 							if (voiceText.equals("mute") || voiceText.equals("cute") || voiceText.equals("nude") || voiceText.equals("new") || voiceText.equals("news") || voiceText.equals("route") || voiceText.equals("view") || voiceText.equals("you")){
 								// Mute 
-								intentHandle0.sendCommand("27", appContext);
+								commandSender.sendCommand("27", appContext);
 							}
 							
 							// =========================================================== Similar words ======================================================
 							else if (voiceText.equals("switch off")){
 								// Switch off
-								intentHandle0.sendCommand("31", appContext);
+								commandSender.sendCommand("31", appContext);
 								// Power state is marked off as soon as the switch-off code has
 								// been handed to sendCommand.
 								AppSettings.powerState = 0;
@@ -1161,134 +1161,134 @@ public class VoiceCmd extends Activity {
 							
 							else if (voiceText.equals("tv")){
 								// TV
-								intentHandle0.sendCommand("42", appContext);
+								commandSender.sendCommand("42", appContext);
 							}
 							else if (voiceText.equals("devices")){
 								// Devices
-								intentHandle0.sendCommand("42", appContext);
+								commandSender.sendCommand("42", appContext);
 							}
 							else if (voiceText.equals("smart") || voiceText.equals("internet") || voiceText.equals("Internet")){
 								// Smart | Internet
-								intentHandle0.sendCommand("22", appContext);
+								commandSender.sendCommand("22", appContext);
 							}
 							else if (voiceText.equals("play")){
 								// Play
-								intentHandle0.sendCommand("29", appContext);
+								commandSender.sendCommand("29", appContext);
 							}
 							else if (voiceText.equals("pause") || voiceText.equals("paul") || voiceText.equals("pass") || voiceText.equals("boss") || voiceText.equals("still")  || voiceText.equals("wait") || voiceText.equals("bose")){
 								// Pause
-								intentHandle0.sendCommand("30", appContext);
+								commandSender.sendCommand("30", appContext);
 							}
 							else if (voiceText.equals("stop")){
 								// Stop
-								intentHandle0.sendCommand("41", appContext);
+								commandSender.sendCommand("41", appContext);
 							}
 							else if (voiceText.equals("record")){
 								// Record
-								intentHandle0.sendCommand("36", appContext);
+								commandSender.sendCommand("36", appContext);
 							}
 							else if (voiceText.equals("exit")){
 								// Exit
-								intentHandle0.sendCommand("17", appContext);
+								commandSender.sendCommand("17", appContext);
 							}
 							else if (voiceText.equals("return") || voiceText.equals("back")){
 								// Return | Back
-								intentHandle0.sendCommand("38", appContext);
+								commandSender.sendCommand("38", appContext);
 							}
 							else if (voiceText.equals("menu")){
 								// Menu
-								intentHandle0.sendCommand("26", appContext);
+								commandSender.sendCommand("26", appContext);
 							}
 							else if (voiceText.equals("tools") || voiceText.equals("tool")){
 								// Tools
-								intentHandle0.sendCommand("35", appContext);
+								commandSender.sendCommand("35", appContext);
 							}	
 							else if (voiceText.equals("left")){
 								// Left
-								intentHandle0.sendCommand("25", appContext);
+								commandSender.sendCommand("25", appContext);
 							}	
 							else if (voiceText.equals("right")){
 								// Right
-								intentHandle0.sendCommand("39", appContext);
+								commandSender.sendCommand("39", appContext);
 							}	
 							else if (voiceText.equals("up") || voiceText.equals("aap")){
 								// Up
-								intentHandle0.sendCommand("46", appContext);
+								commandSender.sendCommand("46", appContext);
 							}	
 							else if (voiceText.equals("down") || voiceText.equals("download")){
 								// Down
-								intentHandle0.sendCommand("14", appContext);
+								commandSender.sendCommand("14", appContext);
 							}
 							
 							else if (voiceText.equals("red") || voiceText.equals("hey")){
 								// Red
-								intentHandle0.sendCommand("37", appContext);
+								commandSender.sendCommand("37", appContext);
 							}	
 							else if (voiceText.equals("blue")){
 								// Blue
-								intentHandle0.sendCommand("13", appContext);
+								commandSender.sendCommand("13", appContext);
 							}	
 							else if (voiceText.equals("yellow")){
 								// Yellow
-								intentHandle0.sendCommand("49", appContext);
+								commandSender.sendCommand("49", appContext);
 							}	
 							else if (voiceText.equals("green")){
 								// Green
-								intentHandle0.sendCommand("20", appContext);
+								commandSender.sendCommand("20", appContext);
 							}	
 							else if (voiceText.equals("enter") || voiceText.equals("go")){
 								// Enter / Go
-								intentHandle0.sendCommand("16", appContext);
+								commandSender.sendCommand("16", appContext);
 							}	
 							else if (voiceText.equals("1") || voiceText.equals("one")){
 								// 1
-								intentHandle0.sendCommand("1", appContext);
+								commandSender.sendCommand("1", appContext);
 							}
 							else if (voiceText.equals("2") || voiceText.equals("two")){
 								// 2
-								intentHandle0.sendCommand("2", appContext);
+								commandSender.sendCommand("2", appContext);
 							}								
 							else if (voiceText.equals("3") || voiceText.equals("three")){
 								// 3
-								intentHandle0.sendCommand("3", appContext);
+								commandSender.sendCommand("3", appContext);
 							}
 							else if (voiceText.equals("4") || voiceText.equals("four")){
 								// 4
-								intentHandle0.sendCommand("4", appContext);
+								commandSender.sendCommand("4", appContext);
 							}
 							else if (voiceText.equals("5") || voiceText.equals("five")){
 								// 5
-								intentHandle0.sendCommand("5", appContext);
+								commandSender.sendCommand("5", appContext);
 							}
 							else if (voiceText.equals("6") || voiceText.equals("six")){
 								// 6
-								intentHandle0.sendCommand("6", appContext);
+								commandSender.sendCommand("6", appContext);
 							}
 							
 				//			=============================================================================== 
 							else if (voiceText.equals("7") || voiceText.equals("seven")){
 								// 7
-								intentHandle0.sendCommand("7", appContext);
+								commandSender.sendCommand("7", appContext);
 							}
 							
 							else if (voiceText.equals("8") || voiceText.equals("eight")){
 								// 8
-								intentHandle0.sendCommand("8", appContext);
+								commandSender.sendCommand("8", appContext);
 							}
 							
 							else if (voiceText.equals("9") || voiceText.equals("nine")){
 								// 9
-								intentHandle0.sendCommand("9", appContext);
+								commandSender.sendCommand("9", appContext);
 							}
 							
 							else if (voiceText.equals("0") || voiceText.equals("zero")){
 								// 0
-								intentHandle0.sendCommand("0", appContext);
+								commandSender.sendCommand("0", appContext);
 							}
 							
 							else if (voiceText.equals("input") || voiceText.equals("HDMI")){
 								// Input
-								intentHandle0.sendCommand("42", appContext);
+								commandSender.sendCommand("42", appContext);
 							}
 							
 						// ==================================================================== All voice commands end ========================
