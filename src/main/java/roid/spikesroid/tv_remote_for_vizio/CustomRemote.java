@@ -734,7 +734,7 @@ public class CustomRemote extends Activity {
 	/**
 	 * Posts to the UI thread, so this may be called from a background thread such as an AsyncTask.
 	 */
-	public void showMessageOnUi(final String message, final Context context)
+	public void sendKeyOnUi(final String message, final Context context)
 	{
 		runOnUiThread(new RemoteCommandRunnable(this, message, context));
 	}

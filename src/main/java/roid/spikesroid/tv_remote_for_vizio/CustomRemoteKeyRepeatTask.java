@@ -3,7 +3,7 @@ package roid.spikesroid.tv_remote_for_vizio;
 import android.os.AsyncTask;
 
 /**
- * Repeats a message on the UI while the remote's keyHeld is 1. onProgress and onResult are
+ * Sends a key again on the UI while the remote's keyHeld is 1. onProgress and onResult are
  * empty hooks.
  */
 public class CustomRemoteKeyRepeatTask extends AsyncTask<String, String, String> {
@@ -53,7 +53,7 @@ public class CustomRemoteKeyRepeatTask extends AsyncTask<String, String, String>
 		String spareCode = data[0];
 		do {
 			if (remote.keyHeld == 1) {
-				remote.showMessageOnUi(spareCode, remote.context);
+				remote.sendKeyOnUi(spareCode, remote.context);
 				System.out.println("executing code ...");
 
 				try {

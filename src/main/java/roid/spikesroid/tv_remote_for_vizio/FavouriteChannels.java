@@ -2395,7 +2395,7 @@ public class FavouriteChannels extends Activity{
 	@Override
 	public void onBackPressed() {
 
-		// The first press cancels the auto-exit timer and starts the exit animation. The second
+		// The first press cancels the ad reload timer and starts the exit animation. The second
 		// press only resets the state, so a third press starts the animation again.
 		if (backState == 0){
 			if (adReloadTimer != null){

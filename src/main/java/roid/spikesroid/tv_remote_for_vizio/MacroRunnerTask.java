@@ -19,7 +19,7 @@ class MacroRunnerTask extends AsyncTask {
     protected String waitDelay(Void... params) {
         try {
             // Sleeps the delay parsed from the previous step; after a full run it is reset to 0.
-            Thread.sleep(activity.discoveryState);
+            Thread.sleep(activity.stepDelay);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -30,24 +30,24 @@ class MacroRunnerTask extends AsyncTask {
         // While the activity is finishing nothing is sent and the step counters keep their values.
         if (!activity.isFinishing()) {
             // Each macro step is "buttonIndex:delayMs"
-            String step = activity.commandArgs[activity.pendingAction2];
+            String step = activity.commandArgs[activity.nextStep];
             // Step "12:500" gives index 12 and delay 500; no ':' or a non-numeric part throws.
             String buttonIndex = step.substring(0, step.indexOf(":"));
             String delay = step.substring(step.indexOf(":") + 1, step.length());
             System.out.println("command:" + step + ", command1:" + buttonIndex + ", command2:" + delay);
             // The next waitDelay sleeps this value, so a step's delay comes after its own command.
-            activity.discoveryState = Integer.parseInt(delay);
-            System.out.println("macroTaskDelayValue: " + activity.discoveryState);
+            activity.stepDelay = Integer.parseInt(delay);
+            System.out.println("macroTaskDelayValue: " + activity.stepDelay);
             activity.dropImage.startAnimation(activity.createAnimation(3));
             activity.sendCommand(activity.getCodeForIndex(Integer.parseInt(buttonIndex)), context);
-            activity.pendingAction2++;
-            if (activity.pendingAction2 < activity.commandArgs.length) {
+            activity.nextStep++;
+            if (activity.nextStep < activity.commandArgs.length) {
                 activity.startBackgroundLoad(context);
             } else {
                 // Last step done: clear delay, step index and running flag so the next macro
                 // starts fresh.
-                activity.discoveryState = 0;
-                activity.pendingAction2 = 0;
+                activity.stepDelay = 0;
+                activity.nextStep = 0;
                 activity.commandRunning = 0;
             }
         }

@@ -395,7 +395,7 @@ public class MainActivity extends Activity {
 	// True sweeps scan_address's network instead of the phone's (sweepsScanAddress).
 	boolean sweepScanAddress = false;
 	// Find-TV by SSDP: the reply, then its rest; the TV's address, port and description path from LOCATION; the description, then the name.
-	String discoveredAddress, tvAddress, tvPort, descriptionPath, tvName;
+	String ssdpReply, tvAddress, tvPort, descriptionPath, tvName;
 	// The SSDP searches made for one Find-TV.
 	int attemptCount = 0;
 	// The first-run features dialog, and the count of tips shown (pref "layout_tool_tip").
@@ -909,6 +909,10 @@ public class MainActivity extends Activity {
 		new Handler(Looper.getMainLooper()).post(new SendCommandRunnable(this, code, context));
 	}
 
+	/**
+	 * A short toast, from any thread. A screen opened without the main screen having run has no
+	 * context to show it in, and goes without.
+	 */
 	void runOnUi(String message, Context context) {
 		if (context != null) {
 			new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, message));
@@ -1176,7 +1180,7 @@ public class MainActivity extends Activity {
 	TextView link1Text, link2Text, bottomLabel, saveButton1, saveButton2, writeToUsText;
 
 	/** Help: the Wi-Fi and IR pages slide in from the first; Back slides back, then closes. */
-	void showDialogOne(Context context) {
+	void showHelpDialog(Context context) {
 		helpDialog = newDialog(R.layout.help_dialog);
 		clickState = 0;
 		contactLayout2 = helpDialog.findViewById(R.id.contactLayout2);
@@ -1810,9 +1814,9 @@ public class MainActivity extends Activity {
 	android.widget.TextView warningText;
 	// The macro running: its steps, the next step, 1 while it runs, and the delay before the next.
 	String[] commandArgs = {};
-	int pendingAction2 = 0;
+	int nextStep = 0;
 	int commandRunning = 0;
-	int discoveryState = 0;
+	int stepDelay = 0;
 	// Flashes at each step sent.
 	View dropImage;
 	// While a delay +/- is held: 1 longer, 2 shorter; and 1 until it is let go.
@@ -2002,8 +2006,8 @@ public class MainActivity extends Activity {
 			return;
 		}
 		commandArgs = macroSteps(macroData.split("#")[position]);
-		pendingAction2 = 0;
-		discoveryState = 0;
+		nextStep = 0;
+		stepDelay = 0;
 		commandRunning = 1;
 		new MacroStartDelayTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}

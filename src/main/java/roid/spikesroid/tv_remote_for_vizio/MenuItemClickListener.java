@@ -69,7 +69,7 @@ class MenuItemClickListener implements  AdapterView.OnItemClickListener {
         }
         else if(position == 5)
         {
-        	activity.showDialogOne(MainActivity.appContext);
+        	activity.showHelpDialog(MainActivity.appContext);
         }
         else if(position == 6)
         {

@@ -74,7 +74,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
                     editor.commit();
                     // Discovery state and counters are cleared before waitForDiscovery. A nonzero
                     // descriptionRead afterwards counts as one found device.
-                    listener.activity.discoveredAddress = null;
+                    listener.activity.ssdpReply = null;
                     listener.activity.attemptCount = 0;
                     MainActivity.ssdpReplyHandled = 0;
                     MainActivity.descriptionRead = 0;

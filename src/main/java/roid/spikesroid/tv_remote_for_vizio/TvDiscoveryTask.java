@@ -49,7 +49,7 @@ class TvDiscoveryTask extends AsyncTask {
 
                     // Without this one-second timeout, receive would block the background thread
                     // for good when no device answers. The timeout exception lands in the catch
-                    // and leaves discoveredAddress as it was.
+                    // and leaves ssdpReply as it was.
                     datagramSocket.setSoTimeout(1000);
 
                     // The char count is used as the byte length; the two match because the message
@@ -68,7 +68,7 @@ class TvDiscoveryTask extends AsyncTask {
                     // buffer.
                     String ssdpResponse = new String(buf, 0, packet.getLength());
 
-                    activity.discoveredAddress = ssdpResponse;
+                    activity.ssdpReply = ssdpResponse;
 
                 } catch (Exception ex) {
                     System.out.println("Fail...");
@@ -136,7 +136,7 @@ class TvDiscoveryTask extends AsyncTask {
     protected void handleResult(String result) {
 
         if (mode == 1) {
-            if (activity.discoveredAddress != null) {
+            if (activity.ssdpReply != null) {
                 if(MainActivity.ssdpReplyHandled==0)
                 {
                     // The counter is set before parsing, so a reply that fails to parse still
@@ -147,40 +147,40 @@ class TvDiscoveryTask extends AsyncTask {
                     String rest;
 
                     // Keep up to 40 characters following the "//" of the location URL
-                    x = activity.discoveredAddress.indexOf("//");
+                    x = activity.ssdpReply.indexOf("//");
                     if (x < 0) {
                         return;
                     }
                     x += 2;
-                    rest = activity.discoveredAddress.substring(x, Math.min(x + 40, activity.discoveredAddress.length()));
+                    rest = activity.ssdpReply.substring(x, Math.min(x + 40, activity.ssdpReply.length()));
 
-                    activity.discoveredAddress = rest;
+                    activity.ssdpReply = rest;
                     rest = "";
 
-                    x = activity.discoveredAddress.indexOf(":");
+                    x = activity.ssdpReply.indexOf(":");
                     // Each early return leaves the counter at 1 and skips runDiscoveryStep(2).
                     if (x < 0) {
                         return;
                     }
-                    rest = activity.discoveredAddress.substring(0, x);
+                    rest = activity.ssdpReply.substring(0, x);
 
                     activity.tvAddress = rest;
                     System.out.println("IP:- "+activity.tvAddress);
 
 
-                    activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
+                    activity.ssdpReply = activity.ssdpReply.substring(x+1, activity.ssdpReply.length());
 
 
-                    x = activity.discoveredAddress.indexOf("/");
+                    x = activity.ssdpReply.indexOf("/");
                     if (x < 0) {
                         return;
                     }
-                    rest = activity.discoveredAddress.substring(0, x);
+                    rest = activity.ssdpReply.substring(0, x);
 
                     activity.tvPort = rest;
                     System.out.println("Port:- "+activity.tvPort);
 
-                    activity.discoveredAddress = activity.discoveredAddress.substring(x+1, activity.discoveredAddress.length());
+                    activity.ssdpReply = activity.ssdpReply.substring(x+1, activity.ssdpReply.length());
 
 
                     try
@@ -188,8 +188,8 @@ class TvDiscoveryTask extends AsyncTask {
                         // The minus one drops the "\r" of a CRLF line end. With no "\n" in the
                         // kept 40 characters, x is -2, substring throws, and the fallback below is
                         // used.
-                        x = activity.discoveredAddress.indexOf("\n")-1;
-                        rest = activity.discoveredAddress.substring(0, x);
+                        x = activity.ssdpReply.indexOf("\n")-1;
+                        rest = activity.ssdpReply.substring(0, x);
 
                         activity.descriptionPath = rest;
                         System.out.println("Third:- "+activity.descriptionPath);

@@ -99,19 +99,19 @@ public class DiscoveryRulesTest {
         MainActivity activity = new MainActivity();
         TvDiscoveryTask ssdp = new TvDiscoveryTask(activity, 1);
         MainActivity.ssdpReplyHandled = 0;
-        activity.discoveredAddress = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/smp_2_\r\nST: x\r\n\r\n";
+        activity.ssdpReply = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/smp_2_\r\nST: x\r\n\r\n";
         ssdp.handleResult("ok");
         assertEquals("127.0.0.1 1 smp_2_", activity.tvAddress + " " + activity.tvPort + " " + activity.descriptionPath);
 
         MainActivity.ssdpReplyHandled = 0;
         activity.descriptionPath = null;
-        activity.discoveredAddress = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/a-path-longer-than-the-forty-characters-kept\r\n";
+        activity.ssdpReply = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.1:1/a-path-longer-than-the-forty-characters-kept\r\n";
         ssdp.handleResult("ok");
         assertEquals("smp_2_", activity.descriptionPath);
 
         MainActivity.ssdpReplyHandled = 0;
         activity.tvAddress = null;
-        activity.discoveredAddress = "HTTP/1.1 200 OK\r\nST: no location\r\n\r\n";
+        activity.ssdpReply = "HTTP/1.1 200 OK\r\nST: no location\r\n\r\n";
         ssdp.handleResult("ok");
         assertNull(activity.tvAddress);
         assertEquals(1, MainActivity.ssdpReplyHandled);
