@@ -31,7 +31,7 @@ class NetworkScanTask extends AsyncTask<Void, Void, Void> {
             int timeoutMs = 110;
             int searchMode = mode;
             String ipAddr = "127.0.0.";
-            // With the pop-up shown, the scan is forced to a full sweep of the "scan_address" setting's
+            // With sweepsScanAddress(), the scan is forced to a full sweep of the "scan_address" setting's
             // network with a longer 300 ms timeout.
             if (listener.activity.sweepsScanAddress()) {
                 searchMode = 2;

@@ -16,8 +16,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
     	media.audioPlayButton.setImageResource(R.drawable.btn_pause);
-		// Playback starts only once the player reports prepared. The progress loop and the
-		// rotation animation follow it.
+		// Playback starts only once the player reports prepared. The progress loop
+		// follows it.
 		media.audioPlayer.start();
         media.showAudioDuration(media.audioPlayer);	
     	media.restartProgressLoop(2);

@@ -19,7 +19,7 @@ class ReceiverResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the flag, then unregisters; countdownReceiver must be registered or
-		// unregisterReceiver throws. Device selection then reopens in mode 2.
+		// unregisterReceiver throws. Then the sleep dialog closes (mode 2).
 		activity.receiverRegistered = 0;
 		activity.unregisterReceiver(activity.countdownReceiver);
 		activity.closeDialogAnimated(activity.sleepDialog, context, mainLayout, null, 2);

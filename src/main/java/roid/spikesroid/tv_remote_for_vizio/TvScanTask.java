@@ -32,7 +32,7 @@ class TvScanTask extends AsyncTask {
             int timeout = 110;
             int port = 55000;
             Thread.sleep(1);
-            // While the popup is shown, the scan covers the "scan_address" network with the longer timeout
+            // With sweepsScanAddress(), the scan covers the "scan_address" network with the longer timeout
             // instead of the phone's own subnet.
             if (activity.sweepsScanAddress()) {
                 timeout = 300;
@@ -104,7 +104,7 @@ class TvScanTask extends AsyncTask {
 
         MainActivity.waitImage.setAnimation(null);
         MainActivity.waitImage.setVisibility(View.INVISIBLE);
-        // Lets DevicesRefreshClickListener act on device rows.
+        // Lets the devices dialog's Refresh search again.
         MainActivity.searchIdle = 1;
     }
     //=====================================================================================================================

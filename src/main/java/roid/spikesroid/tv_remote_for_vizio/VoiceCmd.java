@@ -1700,7 +1700,7 @@ public class VoiceCmd extends Activity {
 		
 		adPlaceholderRow = (TableRow) findViewById(R.id.fl_adplaceholder);
 		
-		// A nonzero purchase state loads the native ad directly; 0 runs the remote task instead.
+		// A nonzero network state loads the native ad directly; 0 first turns Wi-Fi on (loadAdsAsync).
 		// Both are skipped once the activity is finishing.
 		if (getNetworkState() != 0 && !isFinishing())
 			loadAds();
